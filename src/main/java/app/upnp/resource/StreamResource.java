@@ -1,0 +1,19 @@
+package app.upnp.resource;
+
+import java.net.URI;
+
+import org.fourthline.cling.model.meta.h_2;
+
+/**
+ * 流媒体资源类
+ */
+public class StreamResource extends ResourceBase<h_2> {
+
+    /**
+     * Adds nothing to ResourceBase beyond fixing its type parameter.
+     */
+    public StreamResource(URI pathQuery, h_2 model) {
+        super(pathQuery, model);
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.telnotec.androidapp.been;
+
+/**
+ * Declares no fields or methods, so an instance carries no data.
+ */
+public class LivingResoult {}

@@ -1,0 +1,7 @@
+package com.telnotec.androidapp.http;
+
+public interface TGOnHttpCallBack<T> {
+    void onSuccessful(T requestResponseRecord);
+
+    void onFaild(String message);
+}

@@ -1,0 +1,21 @@
+package com.telnotec.androidapp.model;
+
+import com.telnotec.androidapp.been.MyAgreementResult;
+import com.telnotec.androidapp.http.ApiClient;
+import com.telnotec.androidapp.http.CallbackSubscriber;
+import com.telnotec.androidapp.http.ResponseCallback;
+import com.telnotec.androidapp.utils.UserSettings;
+import contract.MyAgreementContract;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class AgreementModel implements MyAgreementContract.Api {
+    @Override
+    public void loadAgreement(int pageIndex, int pageSize, ResponseCallback<MyAgreementResult> callback) {
+        ApiClient.getInstance().getService().getAgreementList(pageIndex, pageSize,UserSettings.getAuthKey())
+                .I3(AndroidSchedulers.a())
+                .w5(Schedulers.f())
+                .r5(new CallbackSubscriber<>(callback));
+
+    }
+}

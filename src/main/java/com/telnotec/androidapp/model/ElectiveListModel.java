@@ -1,0 +1,19 @@
+package com.telnotec.androidapp.model;
+
+import com.telnotec.androidapp.been.ElectiveListResult;
+import com.telnotec.androidapp.http.ApiClient;
+import com.telnotec.androidapp.http.CallbackSubscriber;
+import com.telnotec.androidapp.http.ResponseCallback;
+import contract.ElectiveCourseContract;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class ElectiveListModel implements ElectiveCourseContract.Api {
+    @Override
+    public void loadCourses(int PageName, int PageSize, int SortType, int SbjId, ResponseCallback<ElectiveListResult> callback) {
+        ApiClient.getInstance().getService().getElectiveCourses(PageName,PageSize,SortType,SbjId)
+                .I3(AndroidSchedulers.a())
+                .w5(Schedulers.f())
+                .r5(new CallbackSubscriber<>(callback));
+    }
+}

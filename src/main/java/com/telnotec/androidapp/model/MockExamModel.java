@@ -1,0 +1,41 @@
+package com.telnotec.androidapp.model;
+
+import com.telnotec.androidapp.been.MockPageResult;
+import com.telnotec.androidapp.been.MockSingUpResult;
+import com.telnotec.androidapp.http.ApiClient;
+import com.telnotec.androidapp.http.CallbackSubscriber;
+import com.telnotec.androidapp.http.ResponseCallback;
+import com.telnotec.androidapp.utils.UserSettings;
+import contract.MockPageContract;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+/**
+ * Mock exam sign-up and page data. Both results are forwarded through CallbackSubscriber.
+ */
+public class MockExamModel implements MockPageContract.Api {
+
+    @Override
+    public void submitMockSignUp(int subjectId,
+                                 int classId,
+                                 String userName,
+                                 String contactPhone,
+                                 final ResponseCallback<MockSingUpResult> callback) {
+        // The four sign-up values go to signUpMock unchanged. No signature is built here.
+        ApiClient.getInstance().getService().signUpMock(subjectId,classId,userName,contactPhone)
+                .I3(AndroidSchedulers.mainThread())
+                .w5(rx.schedulers.c_2.f())
+                .r5(new CallbackSubscriber<>(callback));
+    }
+
+    @Override
+    public void loadMockPage(final ResponseCallback<MockPageResult> callback) {
+        // The stored user table id must be a decimal integer. An empty or non-numeric value makes
+        // parseInt throw here, before any request is made.
+        ApiClient.getInstance().getService().getMockPage
+        (Integer.parseInt(UserSettings.getUserTableId()))
+                .I3(AndroidSchedulers.mainThread())
+                .w5(rx.schedulers.c_2.f())
+                .r5(new CallbackSubscriber<>(callback));
+    }
+}

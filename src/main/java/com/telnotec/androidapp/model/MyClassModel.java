@@ -1,0 +1,27 @@
+package com.telnotec.androidapp.model;
+
+import com.telnotec.androidapp.been.MyClassResult;
+import com.telnotec.androidapp.http.ApiClient;
+import com.telnotec.androidapp.http.CallbackSubscriber;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+import contract.MyClassContract;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+public class MyClassModel implements MyClassContract.Api{
+
+
+    /**
+     * Loads one page of the user's classes. Only pageIndex, keyword and pageSize come from the
+     * caller; the other three arguments are fixed.
+     */
+    @Override
+    public void loadMyClass(int pageIndex, String keyword, int pageSize, final ResponseCallback<MyClassResult> callback) {
+        ApiClient.getInstance().getService()
+                .getMyClassPage(pageIndex, keyword, 20, pageSize, 1)
+                .I3(AndroidSchedulers.mainThread())
+                .w5(Schedulers.f())
+                .r5(new CallbackSubscriber<>(callback));
+    }
+}

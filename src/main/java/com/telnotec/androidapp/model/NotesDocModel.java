@@ -1,0 +1,53 @@
+package com.telnotec.androidapp.model;
+
+import com.telnotec.androidapp.been.NotesNewBean;
+import com.telnotec.androidapp.http.RequestParams;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+import contract.NotesNewContract;
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
+import logger.AppLogger;
+
+public class NotesDocModel implements NotesNewContract.Model {
+
+    /**
+     * The callback gets e.getMessage() as it is, and that may be null. The log text and the k_2.o
+     * text then show "null".
+     */
+    private static void handleError(ResponseCallback callback, Throwable e) throws Throwable {
+        callback.onError(e.getMessage());
+        AppLogger.error("请求发生错误：" + e.getMessage());
+        com.hjq.toast.k_2.o("请求发生错误：" + e.getMessage());
+    }
+
+    @Override
+    public void loadNotesNew(String userTableId,
+                             String userAuthKey,
+                             String typeId,
+                             String classId,
+                             String pageIndex,
+                             String pageSize,
+                             final ResponseCallback<NotesNewBean> callback) {
+        RequestParams requestParams =
+                new RequestParams();
+        requestParams.putString("UserTableId", userTableId);
+        requestParams.putString("UserAuthKey", userAuthKey);
+        requestParams.putString("TypeId", typeId);
+        requestParams.putString("ClassId", classId);
+        requestParams.putString("PageIndex", pageIndex);
+        requestParams.putString("PageSize", pageSize);
+        String sign = requestParams.sign(requestParams);
+
+        // This request uses the RxJava 3 main-thread scheduler, not the RxJava 1 one the other
+        // models import. The timestamp is added beside the signed params, not inside them, so sign
+        // does not cover it.
+        rxhttp.n_2.l0("APIService.aspx/")
+                .j1("method", "NewApp.GetDocList")
+                .j1("v", "3")
+                .j1("req", sign)
+                .j1("timestamp", System.currentTimeMillis())
+                .n(NotesNewBean.class)
+                .r4(AndroidSchedulers.mainThread())
+                .d6(callback::onSuccess, throwable -> handleError(callback, throwable));
+    }
+}

@@ -1,0 +1,21 @@
+package com.telnotec.androidapp.model;
+
+import com.telnotec.androidapp.been.OpenClassResult;
+import com.telnotec.androidapp.http.ApiClient;
+import com.telnotec.androidapp.http.CallbackSubscriber;
+import com.telnotec.androidapp.http.ResponseCallback;
+import contract.OpenClassContract;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+public class OpenClassModel implements OpenClassContract.Model {
+
+    @Override
+    public void loadOpenClass(int tableId, final ResponseCallback<OpenClassResult> callback) {
+        // tableId goes to getOpenClass as it is. Nothing is signed here.
+        ApiClient.getInstance().getService().getOpenClass(tableId)
+                .I3(AndroidSchedulers.mainThread())
+                .w5(rx.schedulers.c_2.f())
+                .r5(new CallbackSubscriber<OpenClassResult>(callback));
+    }
+}

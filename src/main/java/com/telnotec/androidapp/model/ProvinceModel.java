@@ -1,0 +1,22 @@
+package com.telnotec.androidapp.model;
+
+import com.telnotec.androidapp.been.OverYearsProvincesBean;
+import com.telnotec.androidapp.http.ApiClient;
+import com.telnotec.androidapp.http.CallbackSubscriber;
+import com.telnotec.androidapp.http.ResponseCallback;
+import contract.OverYearsProvincesContract;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+public class ProvinceModel implements OverYearsProvincesContract.Model {
+
+    @Override
+    public void loadProvinces(final ResponseCallback<OverYearsProvincesBean> callback) {
+        // Takes no arguments. The result arrives as a single OverYearsProvincesBean through
+        // CallbackSubscriber.
+        ApiClient.getInstance().getService().getProvinces()
+                .I3(AndroidSchedulers.mainThread())
+                .w5(rx.schedulers.c_2.f())
+                .r5(new CallbackSubscriber<>(callback));
+    }
+}

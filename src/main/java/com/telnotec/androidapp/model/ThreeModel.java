@@ -1,0 +1,23 @@
+package com.telnotec.androidapp.model;
+
+import com.telnotec.androidapp.been.ThreeBean;
+import com.telnotec.androidapp.http.ApiClient;
+import com.telnotec.androidapp.http.CallbackSubscriber;
+import com.telnotec.androidapp.http.ResponseCallback;
+import contract.ThreeContract;
+
+import rx.android.schedulers.AndroidSchedulers;
+
+public class ThreeModel implements ThreeContract.Model {
+
+    @Override
+    public void loadThree(String userTableId, int pageIndex, String userAuthKey,
+                          final ResponseCallback<ThreeBean> callback) {
+        // All three values go to getThreeInfo unchanged. pageIndex is an int, while the user id
+        // and the auth key stay strings.
+        ApiClient.getInstance().getService().getThreeInfo(userTableId, pageIndex,userAuthKey)
+                .I3(AndroidSchedulers.mainThread())
+                .w5(rx.schedulers.c_2.f())
+                .r5(new CallbackSubscriber<ThreeBean>(callback));
+    }
+}

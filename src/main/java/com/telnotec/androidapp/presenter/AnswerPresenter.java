@@ -1,0 +1,49 @@
+package com.telnotec.androidapp.presenter;
+
+import com.telnotec.androidapp.been.AnswerQuestionResult;
+import com.telnotec.androidapp.http.ResponseCallback;
+import com.telnotec.androidapp.model.AnswerQuestionModel;
+
+import contract.AnswerQuestionContract;
+
+public class AnswerPresenter implements AnswerQuestionContract.Presenter {
+
+    private AnswerQuestionContract.View2 view;
+    private AnswerQuestionContract.Api model;
+
+    public AnswerPresenter(AnswerQuestionContract.View2 view) {
+        this.view = view;
+        model = new AnswerQuestionModel();
+
+    }
+
+
+    /**
+     * One request per rootId. The result goes to showAnswerQuestion with no message-code check,
+     * and failures pass the model's msg to onError.
+     */
+    @Override
+    public void loadAnswerQuestion(int rootId) {
+        view.showLoading();
+
+        model.getAnswerQuestion(rootId, new ResponseCallback<AnswerQuestionResult>() {
+            @Override
+            public void onFailure(String msg) {
+
+                view.showLoading();
+                view.onError(msg);
+            }
+
+            @Override
+            public void onSuccess(AnswerQuestionResult result) {
+
+                view.showLoading();
+                view.showAnswerQuestion(result);
+
+            }
+        });
+
+    }
+
+
+}

@@ -1,0 +1,172 @@
+package com.telnotec.androidapp.presenter;
+
+import android.text.TextUtils;
+
+import com.telnotec.androidapp.been.AppBannerDataResult;
+import com.telnotec.androidapp.been.ExamTimeResult;
+import com.telnotec.androidapp.been.FreeClassListBean;
+import com.telnotec.androidapp.been.NewsListBean;
+import com.telnotec.androidapp.been.ThreeBean;
+import com.telnotec.androidapp.http.ResponseCallback;
+import com.telnotec.androidapp.model.HomeContentModel;
+import com.telnotec.androidapp.utils.UserSettings;
+
+import contract.HomeContract;
+
+/**
+ * Presenter for the home screen. Each request is independent, and none of them shows loading
+ * first.
+ */
+public class HomePresenter implements HomeContract.Presenter {
+
+    HomeContract.Model model;
+    HomeContract.View2 view;
+
+    public HomePresenter(HomeContract.View2 v2) {
+        this.model = new HomeContentModel();
+        this.view = v2;
+    }
+
+    @Override
+    public void requestHome() {
+
+        // On failure the banner, news, banner list, exam time and free class requests leave the
+        // view unchanged. Only successful responses reach it.
+        model.loadBannerList(new ResponseCallback<AppBannerDataResult>() {
+            @Override
+            public void onSuccess(AppBannerDataResult resp) {
+                view.showBanner(resp);
+            }
+
+            @Override
+            public void onError(String error) {
+
+            }
+        });
+
+    }
+
+    @Override
+    public void requestNews(int count, int pn) {
+        model.loadNews(count, pn, new ResponseCallback<NewsListBean>() {
+            @Override
+            public void onSuccess(NewsListBean resp) {
+                view.showNews(resp);
+            }
+
+            @Override
+            public void onError(String error) {
+
+            }
+        });
+    }
+
+    @Override
+    public void requestBanner(int width) {
+
+        model.loadBanner(width, new ResponseCallback<AppBannerDataResult>() {
+            @Override
+            public void onSuccess(AppBannerDataResult resp) {
+
+                view.showBannerList(resp);
+
+            }
+
+            @Override
+            public void onError(String error) {
+
+            }
+        });
+
+    }
+
+    @Override
+    public void requestExamTime() {
+
+        // The stored user table id is a string. Null or empty falls back to table id 0.
+        String uti = UserSettings.getUserTableId();
+
+        int tableId;
+
+        if (uti != null && !TextUtils.isEmpty(uti)) {
+
+            // Integer.parseInt throws NumberFormatException on non-numeric text, so the stored
+            // value must be a plain decimal number, e.g. "42" gives 42.
+            tableId = Integer.parseInt(uti);
+
+        } else {
+
+            tableId = 0;
+
+        }
+
+        model.loadThreeBean(tableId, new ResponseCallback<ThreeBean>() {
+
+            @Override
+            public void onSuccess(ThreeBean resp) {
+
+                view.hideLoading();
+
+                // Only msg code "001" counts as success. Any other code, including null, shows the
+                // error message.
+                if (resp.getMsgCode() != null && resp.getMsgCode().equals("001")) {
+
+                    view.showThree(resp);
+
+                } else {
+
+                    view.showError(resp.getErrMsg());
+
+                }
+
+            }
+
+            @Override
+            public void onError(String error) {
+
+                // A failed call uses the same showError as a rejected response.
+                view.showError(error);
+
+            }
+        });
+
+    }
+
+    @Override
+    public void requestFreeClassList(String provinceid) {
+
+        model.loadExamTime(provinceid, new ResponseCallback<ExamTimeResult>() {
+            @Override
+            public void onSuccess(ExamTimeResult resp) {
+
+                view.showExamTime(resp);
+
+            }
+
+            @Override
+            public void onError(String error) {
+
+            }
+        });
+
+    }
+
+    @Override
+    public void requestExam(String provinceid) {
+
+        model.loadFreeClassList(provinceid, new ResponseCallback<FreeClassListBean>() {
+            @Override
+            public void onSuccess(FreeClassListBean resp) {
+
+                view.showFreeClassList(resp);
+
+            }
+
+            @Override
+            public void onError(String error) {
+
+            }
+        });
+
+    }
+}

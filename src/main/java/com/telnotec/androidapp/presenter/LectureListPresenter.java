@@ -1,0 +1,41 @@
+package com.telnotec.androidapp.presenter;
+
+import com.telnotec.androidapp.been.LRLectureBean;
+import com.telnotec.androidapp.http.ResponseCallback;
+import com.telnotec.androidapp.model.LearnRecordModel;
+
+import contract.LectureContract;
+
+public class LectureListPresenter implements LectureContract.Presenter {
+
+    private LectureContract.View2 view;
+    private LectureContract.Model model;
+
+
+    public LectureListPresenter(LectureContract.View2 view) {
+        this.view = view;
+        model = new LearnRecordModel();
+    }
+
+    /**
+     * departId is a string and studyMethod an int, and both are passed unchanged. Errors go to
+     * showError after loading is hidden.
+     */
+    @Override
+    public void requestLecture(String departId, int studyMethod) {
+        view.showLoading();
+        model.loadLecture(departId, studyMethod, new ResponseCallback<LRLectureBean>() {
+            @Override
+            public void onSuccess(LRLectureBean data) {
+                view.hideLoading();
+                view.showLecture(data);
+            }
+
+            @Override
+            public void onError(String msg) {
+                view.hideLoading();
+                view.showError(msg);
+            }
+        });
+    }
+}

@@ -1,0 +1,150 @@
+package com.telnotec.androidapp.presenter;
+
+import android.text.TextUtils;
+
+import com.telnotec.androidapp.been.MockBean;
+import com.telnotec.androidapp.been.MockSingUpResult;
+import com.telnotec.androidapp.http.ResponseCallback;
+import com.telnotec.androidapp.model.MockExamModel2;
+import com.telnotec.androidapp.utils.LogUtils;
+import com.telnotec.androidapp.utils.UserSettings;
+
+import contract.MockSignUpContract;
+
+/**
+ * 模考大赛的Presenter,直接从Model中拿数据，然后传给View
+ *
+ */
+public class MockExamPresenter implements MockSignUpContract.Presenter{
+    public static final String TAG = "m0";
+
+    private MockSignUpContract.View2 view;
+    private MockSignUpContract.Api model;
+
+
+
+    public MockExamPresenter(MockSignUpContract.View2 view ) {
+        this.view = view;
+        model = new MockExamModel2();
+    }
+
+
+
+    /**
+     * purpose 0 requests by paper type. Any other purpose ignores paperType and requests by
+     * purpose alone. Both paths treat only msgCode "001" as success.
+     */
+    @Override
+    public void loadMockExam(int purpose,int paperType) {
+        view.showLoading();
+        String userIdS = UserSettings.getUserId();
+        // 0 is sent when no user id is stored. A stored id must be a plain decimal int, or
+        // parseInt throws NumberFormatException before any request starts.
+        int userId =0;
+        if(userIdS != null && !TextUtils.isEmpty(userIdS)){
+            userId = Integer.parseInt(userIdS);
+        }
+
+        if(purpose==0){
+
+            model.getMockExamByPaperType(purpose,userId, paperType, new ResponseCallback<MockBean>() {
+
+                @Override
+                public void onFailure(String msg) {
+
+                    view.hideLoading();
+                    view.showLoadFailed();
+
+                }
+
+                @Override
+                public void onSuccess(MockBean result) {
+                    view.hideLoading();
+                    // The null check comes first, so a missing code falls through to
+                    // showLoadFailed instead of throwing.
+                    if (result.getMsgCode()!=null&&result.getMsgCode().equals("001")){
+                        view.showMockExam(result);
+                        LogUtils.log(TAG,"\u6a21\u8003\u9996\u9875\u6570\u636e\u6210\u529f"+result.toString());
+                    }else {
+
+                        view.showLoadFailed();
+                    }
+                }
+
+            });
+
+
+        }else {
+            model.getMockExam(purpose,userId, new ResponseCallback<MockBean>() {
+                @Override
+                public void onFailure(String msg) {
+                    view.hideLoading();
+                    view.showLoadFailed();
+                }
+
+                @Override
+                public void onSuccess(MockBean result) {
+                    view.hideLoading();
+                    if (result.getMsgCode()!=null&&result.getMsgCode().equals("001")){
+                        view.showMockExam(result);
+                        LogUtils.log(TAG,"\u6a21\u8003\u9996\u9875\u6570\u636e\u6210\u529f"+result.toString());
+                    }else {
+
+                        view.showLoadFailed();
+                    }
+                }
+            });
+
+        }
+
+
+    }
+
+    /**
+     * Sends preId with the stored user id, name and mobile. The id is parsed the same way as in
+     * loadMockExam.
+     */
+    @Override
+    public void signUp(int preId) {
+        String userIdS = UserSettings.getUserId();
+        int userId =0;
+        if(userIdS != null && !TextUtils.isEmpty(userIdS)){
+            userId = Integer.parseInt(userIdS);
+        }
+        String mobile = UserSettings.getMobile();
+        String userName = UserSettings.getUserName();
+        model.signUp(preId, userId, userName, mobile, new ResponseCallback<MockSingUpResult>() {
+            @Override
+            public void onFailure(String msg) {
+
+                view.hideLoading();
+                view.showLoadFailed();
+
+            }
+
+            @Override
+            public void onSuccess(MockSingUpResult result) {
+
+                if (result.getMsgCode()!=null&&result.getMsgCode().equals("001")){
+                    view.onSignUpSuccess(result);
+                    LogUtils.log(TAG,"\u62a5\u540d\u63a5\u53e3\u6210\u529f"+result.toString());
+                }else {
+
+                    // Code "100" carries an error text for the view. Every other non-success code
+                    // gets the generic failure view.
+                    if (result.getMsgCode()!=null&&result.getMsgCode().equals("100")){
+                        view.showSignUpError(result.getErrMsg());
+                    }else {
+                        view.showLoadFailed();
+                    }
+
+                }
+            }
+
+        });
+
+
+    }
+
+
+}

@@ -1,0 +1,36 @@
+package com.telnotec.androidapp.presenter;
+
+import com.telnotec.androidapp.been.NewsListBean;
+import com.telnotec.androidapp.http.ResponseCallback;
+import com.telnotec.androidapp.model.NewsListModel;
+
+import contract.NewsListContract;
+
+public class NewsListPresenter implements NewsListContract.Presenter {
+
+    private NewsListContract.Api model;
+    private NewsListContract.View2 view;
+
+    public NewsListPresenter(NewsListContract.View2 view) {
+        this.view = view;
+        this.model = new NewsListModel();
+    }
+
+    @Override
+    public void onNewsSelected(int id, int pageIndex, int pageSize) {
+        view.showLoading();
+        model.loadNewsList(id, pageIndex, pageSize, new ResponseCallback<NewsListBean>() {
+            @Override
+            public void onSuccess(NewsListBean result) {
+                view.hideLoading();
+                view.showNewsList(result);
+            }
+
+            @Override
+            public void onError(String errorMessage) {
+                view.hideLoading();
+            }
+        });
+    }
+
+}

@@ -1,0 +1,75 @@
+package com.telnotec.androidapp.presenter;
+
+import com.telnotec.androidapp.been.QuestionListBean;
+import com.telnotec.androidapp.been.TiKuResult;
+import com.telnotec.androidapp.http.ResponseCallback;
+import com.telnotec.androidapp.model.ExamPaperModel2;
+
+import contract.QuestionListContract;
+
+public class QuestionPresenter implements QuestionListContract.Presenter {
+
+    private QuestionListContract.View2 view;
+    /**
+     * The model is typed by the Api contract and backed by ExamPaperModel2.
+     */
+    private QuestionListContract.Api model;
+
+    public QuestionPresenter(QuestionListContract.View2 view) {
+        this.view = view;
+        model = new ExamPaperModel2();
+    }
+
+    @Override
+    public void onFilterChanged(String subjectId, String paperId, int pageNo, int pageSize, int type) {
+        view.showLoading();
+        model.loadQuestionList(subjectId, paperId, pageNo, pageSize, type, new ResponseCallback<QuestionListBean>() {
+            @Override
+            public void onSuccess(QuestionListBean data) {
+                view.hideLoading();
+                // msgCode "001" shows the list and "100" shows a warning. Anything else shows a
+                // plain message, each using msgContent.
+                if (data.getMsgCode().equals("001")) {
+                    view.showQuestionList(data);
+                } else if (data.getMsgCode() != null && data.getMsgCode().equals("100")) {
+                    view.showWarning(data.getMsgContent());
+                } else {
+                    view.showMessage(data.getMsgContent());
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                view.hideLoading();
+                // Transport errors for the list also reach showMessage.
+                view.showMessage(msg);
+
+            }
+        });
+    }
+
+    @Override
+    public void onQuestionSelected(String subjectId) {
+        view.showLoading();
+        // Details use the same code routing, but here transport errors only hide loading.
+        model.loadQuestionDetail(subjectId, new ResponseCallback<TiKuResult>() {
+            @Override
+            public void onSuccess(TiKuResult data) {
+                view.hideLoading();
+                if (data.getMsgCode().equals("001")) {
+                    view.showDetail(data);
+                } else if (data.getMsgCode() != null && data.getMsgCode().equals("100")) {
+                    view.showWarning(data.getMsgContent());
+                } else {
+                    view.showMessage(data.getMsgContent());
+                }
+            }
+
+            @Override
+            public void onError(String msg) {
+                view.hideLoading();
+
+            }
+        });
+    }
+}

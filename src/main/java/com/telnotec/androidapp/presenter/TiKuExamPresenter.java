@@ -1,0 +1,279 @@
+package com.telnotec.androidapp.presenter;
+
+import com.telnotec.androidapp.been.TiKuKaoShiBean;
+import com.telnotec.androidapp.been.TiKuResult;
+import com.telnotec.androidapp.been.UserAnswer;
+import com.telnotec.androidapp.http.ResponseCallback;
+import com.telnotec.androidapp.model.ExamPaperRepository;
+import com.telnotec.androidapp.utils.LogUtils;
+
+import java.util.List;
+
+import contract.QuestionBankContract;
+
+/**
+ * Sends exam requests to ExamPaperRepository and maps the reply's message code to view calls.
+ * "001" is success, "100" shows the server's message, "002" means nothing is left, and any other
+ * code ends up in a toast.
+ */
+public class TiKuExamPresenter implements QuestionBankContract.Presenter {
+    private static final String TAG = "TGTiKuKaoShiPresenter";
+
+    private QuestionBankContract.View2 view;
+    private ExamPaperRepository model;
+
+    /**
+     * Each presenter builds its own repository and keeps the view for its whole lifetime.
+     */
+    public TiKuExamPresenter(QuestionBankContract.View2 view) {
+        this.view = view;
+        model = new ExamPaperRepository();
+    }
+
+    @Override
+    public void onQuestionChanged(int questionIndex, String answer) {
+        view.showLoading();
+        model.loadQuestionBank(questionIndex, answer, new ResponseCallback<TiKuResult>() {
+            @Override
+            public void onError(String error) {
+                view.hideLoading();
+            }
+
+            @Override
+            public void onSuccess(TiKuResult result) {
+                view.hideLoading();
+                // getMsgCode() is dereferenced, so a reply with a null code throws here instead of
+                // being ignored.
+                if (result.getMsgCode().equals("001")) {
+                    view.showEmpty();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onOptionSelected(int subjectId, int index) {
+        view.showLoading();
+        model.loadSubjectKaoShi(subjectId, index, new ResponseCallback<TiKuKaoShiBean>() {
+            @Override
+            public void onError(String error) {
+                view.hideLoading();
+                LogUtils.logInfo(TAG, "获取继续专项三级数据失败" + error);
+                view.showToast(error);
+            }
+
+            @Override
+            public void onSuccess(TiKuKaoShiBean bean) {
+                view.hideLoading();
+                // In this call both "001" and "002" are treated as exam data and go to
+                // showExamInfo.
+                if (bean.getMsgCode().equals("001") || bean.getMsgCode().equals("002")) {
+                    LogUtils.logInfo(TAG, "获取继续专项三级数据成功" + bean.toString());
+                    view.showExamInfo(bean);
+                } else if (bean.getMsgCode().equals("100")) {
+                    LogUtils.logInfo(TAG, "获取继续专项三级数据被踢" + bean.toString());
+                    view.showMessage(bean.getMsgContent());
+                } else {
+                    if (bean.getMsgCode().equals("002")) {
+                        LogUtils.logInfo(TAG, "获取继续专项三级数据为空" + bean.toString());
+                        view.showCompleted();
+                    } else {
+                        LogUtils.logInfo(TAG, "获取继续专项三级数据失败" + bean.toString());
+                        view.showToast(bean.getMsgContent());
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onPageSelected(int pageIndex) {
+        view.showLoading();
+        model.loadExamKaoShi(pageIndex, new ResponseCallback<TiKuKaoShiBean>() {
+            @Override
+            public void onError(String error) {
+                LogUtils.logInfo(TAG, "获取继续题数据失败" + error);
+                view.hideLoading();
+            }
+
+            @Override
+            public void onSuccess(TiKuKaoShiBean bean) {
+                if (bean.getMsgCode().equals("001")) {
+                    LogUtils.logInfo(TAG, "获取继续题数据成功" + bean.toString());
+                    view.showExamInfo(bean);
+                } else if (bean.getMsgCode().equals("100")) {
+                    LogUtils.logInfo(TAG, "获取继续题数据被踢" + bean.toString());
+                    view.showMessage(bean.getMsgContent());
+                } else if (bean.getMsgCode().equals("002")) {
+                    LogUtils.logInfo(TAG, "获取继续题数据为空" + bean.toString());
+                    view.showCompleted();
+                } else {
+                    LogUtils.logInfo(TAG, "获取继续题数据失败" + bean.toString());
+                    view.showToast(bean.getMsgContent());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onSubmitExam(String examId, int subjectId, String total, int qNum, List<UserAnswer.LstTExamSubjectsBean> stringStringMap, int time, int xiaYiTi) {
+        view.showLoading();
+        model.saveExam(examId, subjectId, total, qNum, stringStringMap, time, xiaYiTi, new ResponseCallback<TiKuResult>() {
+            @Override
+            public void onError(String error) {
+                view.hideLoading();
+                LogUtils.logInfo(TAG, "提交专项三级答题结果失败" + error);
+                view.showToast(error);
+            }
+
+            @Override
+            public void onSuccess(TiKuResult result) {
+                view.hideLoading();
+                if (result.getMsgCode().equals("001")) {
+                    LogUtils.logInfo(TAG, "提交专项三级答题结果成功" + result.toString());
+                    view.showQuestionResult(result);
+                } else if (result.getMsgCode().equals("100")) {
+                    LogUtils.logInfo(TAG, "提交专项三级答题结果被踢" + result.toString());
+                    view.showMessage(result.getMsgContent());
+                } else {
+                    LogUtils.logInfo(TAG, "提交专项三级答题结果失败" + result.toString());
+                    view.showToast(result.getMsgContent());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onExamStart(int examResultId) {
+        model.loadQuestionResult(examResultId, new ResponseCallback<TiKuResult>() {
+            @Override
+            public void onError(String error) {
+
+            }
+
+            @Override
+            public void onSuccess(TiKuResult result) {
+                if (result.getMsgCode().equals("001")) {
+                    LogUtils.logInfo(TAG, result.getMsgContent());
+                    view.closePage();
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onExamEnd(int examPaperId) {
+        view.showLoading();
+        model.loadExamDetail(examPaperId, new ResponseCallback<TiKuKaoShiBean>() {
+
+            @Override
+            public void onError(String error) {
+                LogUtils.logInfo(TAG, "获取题数据失败" + error);
+                view.hideLoading();
+            }
+
+            @Override
+            public void onSuccess(TiKuKaoShiBean bean) {
+                if (bean.getMsgCode().equals("001")) {
+                    LogUtils.logInfo(TAG, "获取题数据成功" + bean.toString());
+                    view.showExamInfo(bean);
+                } else if (bean.getMsgCode().equals("100")) {
+                    LogUtils.logInfo(TAG, "获取题数据被踢" + bean.toString());
+                    view.showMessage(bean.getMsgContent());
+                } else if (bean.getMsgCode().equals("002")) {
+                    LogUtils.logInfo(TAG, "获取题数据为空" + bean.toString());
+                    view.showCompleted();
+                } else {
+                    LogUtils.logInfo(TAG, "获取题数据失败" + bean.toString());
+                    view.showToast(bean.getMsgContent());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onSaveExam(String response, int currentExamType, String currentTestId, String examId, int timeUsed, List<UserAnswer.LstTExamSubjectsBean> answerList) {
+        view.showLoading();
+        model.submitExam(response, currentExamType, currentTestId, examId, timeUsed, answerList, new ResponseCallback<TiKuResult>() {
+            @Override
+            public void onError(String error) {
+                view.hideLoading();
+                view.showToast(error);
+            }
+
+            @Override
+            public void onSuccess(TiKuResult result) {
+                view.hideLoading();
+                if (result.getMsgCode().equals("001")) {
+                    view.showQuestionResult(result);
+                } else if (result.getMsgCode().equals("100")) {
+                    view.showMessage(result.getMsgContent());
+                } else {
+                    view.showToast(result.getMsgContent());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onRetry(int examId) {
+        view.showLoading();
+        model.loadExamRecord(examId, new ResponseCallback<TiKuKaoShiBean>() {
+            @Override
+            public void onError(String error) {
+                LogUtils.logInfo(TAG, "获取智能刷题数据失败" + error);
+                view.hideLoading();
+            }
+
+            @Override
+            public void onSuccess(TiKuKaoShiBean bean) {
+                if (bean.getMsgCode().equals("001")) {
+                    LogUtils.logInfo(TAG, "获取智能刷题数据成功" + bean.toString());
+                    view.showExamInfo(bean);
+                } else if (bean.getMsgCode().equals("100")) {
+                    LogUtils.logInfo(TAG, "获取智能刷题数据被踢" + bean.toString());
+                    view.showMessage(bean.getMsgContent());
+                } else if (bean.getMsgCode().equals("002")) {
+                    LogUtils.logInfo(TAG, "获取智能刷题数据为空" + bean.toString());
+                    view.showCompleted();
+                } else {
+                    view.hideLoading();
+                    LogUtils.logInfo(TAG, "获取智能刷题数据失败" + bean.getMsgContent());
+                    view.showToast(bean.getMsgContent());
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public void onTimeChanged(int result, int time) {
+        view.showLoading();
+        model.loadExamInfo(result, time, new ResponseCallback<TiKuKaoShiBean>() {
+            @Override
+            public void onError(String error) {
+                LogUtils.logInfo(TAG, "获取专项三级数据失败" + error);
+                view.hideLoading();
+                view.showToast(error);
+            }
+
+            @Override
+            public void onSuccess(TiKuKaoShiBean bean) {
+                view.hideLoading();
+                if (bean.getMsgCode().equals("001")) {
+                    LogUtils.logInfo(TAG, "获取专项三级数据成功" + bean.toString());
+                    view.showExamInfo(bean);
+                } else if (bean.getMsgCode().equals("100")) {
+                    LogUtils.logInfo(TAG, "获取专项三级数据被踢" + bean.toString());
+                    view.showMessage(bean.getMsgContent());
+                } else if (bean.getMsgCode().equals("002")) {
+                    LogUtils.logInfo(TAG, "获取专项三级数据为空" + bean.getMsgContent());
+                    view.showCompleted();
+                } else {
+                    LogUtils.logInfo(TAG, "获取专项三级数据失败" + bean.toString());
+                    view.showToast(bean.getMsgContent());
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,297 @@
+package com.telnotec.androidapp.presenter;
+
+import com.telnotec.androidapp.been.TiKuJiXiBean;
+import com.telnotec.androidapp.been.TiKuResult;
+import com.telnotec.androidapp.http.ResponseCallback;
+import com.telnotec.androidapp.model.SpecialExamModel;
+
+import java.util.List;
+
+import contract.QuestionAnalysisListContract;
+
+/**
+ * Presenter for the analysis list. Every load method follows one reply rule: "001" shows the list,
+ * "100" kicks the user out with msgContent, and any other code shows a message. Network failures
+ * show the model's msg text.
+ */
+public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
+    private QuestionAnalysisListContract.View2 view;
+    private SpecialExamModel model;
+    private String userId;
+    private String subject;
+
+
+    public TiKuPresenter(QuestionAnalysisListContract.View2 view, String subject,String userId) {
+        this.view = view;
+        this.userId = userId;
+        this.model = new SpecialExamModel();
+        this.subject = subject;
+    }
+
+
+    /**
+     * The userId argument is sent with the request, not the one passed to the constructor.
+     */
+    @Override
+    public void addCollection(int rowsId,String userId) {
+
+        view.showLoading();
+        model.addCollection(rowsId,userId,new ResponseCallback<TiKuResult>() {
+            @Override
+            public void onFailure(String msg) {
+                view.hideLoading();
+                view.showMessage(msg);
+            }
+
+            @Override
+            public void onSuccess(TiKuResult result) {
+
+                view.hideLoading();
+                // The literal is the argument to equals, so the reply must carry a non-null
+                // msgCode here and in the loaders below.
+                if (result.getMsgCode().equals("001")){
+                    view.onCollected();
+                }else if (result.getMsgCode().equals("100")){
+                    view.onKickedOut(result.getMsgContent());
+                } else {
+                    // Codes other than "001" and "100" show a fixed text, not the server's.
+                    view.showMessage("\u6dfb\u52a0\u6536\u85cf\u5931\u8d25");
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void loadSubjectAnalysis(String subjectId) {
+
+        view.showLoading();
+        model.getSubjectAnalysis(subjectId, new ResponseCallback<TiKuJiXiBean>() {
+            @Override
+            public void onFailure(String msg) {
+
+                view.hideLoading();
+                view.showMessage(msg);
+
+            }
+
+            @Override
+            public void onSuccess(TiKuJiXiBean result) {
+                view.hideLoading();
+                if (result.getMsgCode().equals("001")){
+                    List<TiKuJiXiBean.ListContainerBean> tiKuResult = result.getListContainer();
+                    view.showAnalysisList(tiKuResult);
+                }else if (result.getMsgCode().equals("100")){
+
+                    view.onKickedOut(result.getMsgContent());
+
+                } else {
+
+                    // This method and loadSpecialAnalysis show the raw msgCode for other codes.
+                    // The remaining loaders show msgContent instead.
+                    view.showMessage(result.getMsgCode());
+
+                }
+            }
+        });
+    }
+
+    @Override
+    public void loadSpecialAnalysis(String subjectId) {
+
+        view.showLoading();
+        model.getSpecialAnalysis(subjectId, new ResponseCallback<TiKuJiXiBean>() {
+            @Override
+            public void onFailure(String msg) {
+
+                view.hideLoading();
+                view.showMessage(msg);
+            }
+
+            @Override
+            public void onSuccess(TiKuJiXiBean result) {
+                view.hideLoading();
+                if (result.getMsgCode().equals("001")){
+
+                    List<TiKuJiXiBean.ListContainerBean> tiKuResult = result.getListContainer();
+                    view.showAnalysisList(tiKuResult);
+                }else if (result.getMsgCode().equals("100")){
+
+                    view.onKickedOut(result.getMsgContent());
+
+                } else {
+                    view.showMessage(result.getMsgCode());
+                }
+            }
+        });
+
+    }
+
+    /**
+     * Uses the userId argument, not the one passed to the constructor.
+     */
+    @Override
+    public void loadUserAnalysis(String userId) {
+
+        view.showLoading();
+        model.getUserAnalysis(userId,new ResponseCallback<TiKuJiXiBean>() {
+
+            @Override
+            public void onFailure(String msg) {
+
+                view.hideLoading();
+                view.showMessage(msg);
+
+            }
+
+            @Override
+            public void onSuccess(TiKuJiXiBean result) {
+
+                view.hideLoading();
+
+                if (result.getMsgCode().equals("001")){
+                    List<TiKuJiXiBean.ListContainerBean> tiKuResult = result.getListContainer();
+                    view.showAnalysisList(tiKuResult);
+                }else if (result.getMsgCode().equals("100")){
+
+                    view.onKickedOut(result.getMsgContent());
+
+                } else {
+
+                    view.showMessage(result.getMsgContent());
+
+                }
+
+            }
+        });
+    }
+
+    @Override
+    public void loadRootAnalysis(String problemRootId) {
+
+        view.showLoading();
+        model.getRootAnalysis(problemRootId, new ResponseCallback<TiKuJiXiBean>() {
+            @Override
+            public void onFailure(String msg) {
+
+                view.hideLoading();
+                view.showMessage(msg);
+
+            }
+
+            @Override
+            public void onSuccess(TiKuJiXiBean result) {
+
+                view.hideLoading();
+
+                if (result.getMsgCode().equals("001")){
+                    List<TiKuJiXiBean.ListContainerBean> tiKuResult = result.getListContainer();
+                    view.showAnalysisList(tiKuResult);
+                }else if (result.getMsgCode().equals("100")){
+
+                    view.onKickedOut(result.getMsgContent());
+
+                } else {
+
+                    view.showMessage(result.getMsgContent());
+
+                }
+
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public void loadSubjectPractice(String subjectId) {
+
+        view.showLoading();
+        model.getSubjectPractice(subjectId,new ResponseCallback<TiKuJiXiBean>() {
+
+            @Override
+            public void onFailure(String msg) {
+
+                view.hideLoading();
+                view.showMessage(msg);
+
+            }
+
+            @Override
+            public void onSuccess(TiKuJiXiBean result) {
+
+                view.hideLoading();
+
+                if (result.getMsgCode().equals("001")){
+                    List<TiKuJiXiBean.ListContainerBean> tiKuResult = result.getListContainer();
+                    view.showAnalysisList(tiKuResult);
+                }else if (result.getMsgCode().equals("100")){
+
+                    view.onKickedOut(result.getMsgContent());
+
+                } else {
+
+                    view.showMessage(result.getMsgContent());
+
+                }
+
+
+
+
+            }
+        });
+
+
+
+    }
+
+    /**
+     * leveP goes to the model unchanged, next to subjectId.
+     */
+    @Override
+    public void loadLevelAnalysis(String subjectId, int leveP) {
+
+        view.showLoading();
+        model.getLevelAnalysis(subjectId, leveP, new ResponseCallback<TiKuJiXiBean>() {
+
+            @Override
+            public void onFailure(String msg) {
+
+                view.hideLoading();
+                view.showMessage(msg);
+
+            }
+
+            @Override
+            public void onSuccess(TiKuJiXiBean result) {
+
+                view.hideLoading();
+
+                if (result.getMsgCode().equals("001")){
+                    List<TiKuJiXiBean.ListContainerBean> tiKuResult = result.getListContainer();
+                    view.showAnalysisList(tiKuResult);
+                }else if (result.getMsgCode().equals("100")){
+
+                    view.onKickedOut(result.getMsgContent());
+
+                } else {
+                    view.showMessage(result.getMsgContent());
+
+                }
+
+
+
+
+            }
+        });
+
+
+    }
+
+
+
+
+
+
+}

@@ -1,0 +1,141 @@
+package com.telnotec.androidapp.service;
+
+import androidx.annotation.NonNull;
+
+import com.telnotec.androidapp.utils.JsonUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.FileCallBack;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.io.File;
+import java.util.Map;
+import java.util.TreeMap;
+
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.Request;
+
+public class OkHttpRequestHandler implements h2.e_2 {
+
+    /**
+     * Affects only c(). It is false by default.
+     */
+    private boolean useJsonBody;
+
+    public OkHttpRequestHandler() {
+        this(false);
+    }
+
+    public OkHttpRequestHandler(boolean useJsonBody) {
+        this.useJsonBody = useJsonBody;
+    }
+
+    /**
+     * A TreeMap sends the parameters sorted by key. Keys must be Strings, and a null value throws
+     * NullPointerException.
+     */
+    private Map<String, String> toSortedStringMap(Map<String, Object> parameMap) {
+        Map<String, String> map = new TreeMap<>();
+
+        for (Map.Entry entry : parameMap.entrySet()) {
+            map.put((String) entry.getKey(), entry.getValue().toString());
+        }
+
+        return map;
+    }
+
+    /**
+     * Sends the sorted parameters to url and passes the string response or the error straight to
+     * responseCallback.
+     */
+    @Override
+    public void a(@NonNull String url, @NonNull Map<String, Object> parameMap, @NonNull final h2.e_2.a_2 responseCallback) {
+
+        ((com.zhy.http.okhttp.builder.a_2) OkHttpUtils.d()
+                .h(url))
+                .b(toSortedStringMap(parameMap))
+                .d()
+                .e(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        responseCallback.onError(e);
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        responseCallback.onSuccess(response);
+                    }
+                });
+    }
+
+    @Override
+    public void b(@NonNull String url,
+                  @NonNull String destFileDir,
+                  @NonNull String destFileName,
+                  @NonNull final h2.e_2.b_2 responseCallback) {
+        // The file is written to destFileDir/destFileName. onBefore calls super before notifying
+        // the callback, and progress and total are forwarded unchanged.
+        OkHttpUtils.d()
+                .h(url)
+                .g(url)
+                .d()
+                .e(new FileCallBack(destFileDir, destFileName) {
+                    @Override
+                    public void onBefore(Request request, int id) {
+                        super.onBefore(request, id);
+                        responseCallback.onStart();
+                    }
+
+                    @Override
+                    public void inProgress(float progress, long total, int id) {
+                        responseCallback.a(progress, total);
+                    }
+
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        responseCallback.onError(e);
+                    }
+
+                    @Override
+                    public void onResponse(File response, int id) {
+                        responseCallback.b(response);
+                    }
+                });
+    }
+
+    @Override
+    public void c(@NonNull String url,
+                  @NonNull Map<String, Object> parameMap,
+                  @NonNull final h2.e_2.a_2 responseCallback) {
+
+        (useJsonBody
+                ? OkHttpUtils
+                        .m()
+                        .h(url)
+                        .i(JsonUtils.toJson3(parameMap))
+                        .j(MediaType.d("application/json; charset=utf-8"))
+                        .d()
+                : ((com.zhy.http.okhttp.builder.g_2) OkHttpUtils
+                        .k()
+                        .h(url))
+                        .b(toSortedStringMap(parameMap))
+                        .d())
+                .e(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int id) {
+                        responseCallback.onError(e);
+                    }
+
+                    @Override
+                    public void onResponse(String response, int id) {
+                        responseCallback.onSuccess(response);
+                    }
+                });
+    }
+
+    @Override
+    public void d(@NonNull String tag) {
+        // The tag is passed through unchanged.
+        OkHttpUtils.f().a(tag);
+    }
+}

@@ -1,0 +1,163 @@
+package com.telnotec.androidapp.service;
+
+import com.telnotec.androidapp.http.RetrofitFactory;
+import com.telnotec.androidapp.utils.CommonUtils;
+import com.telnotec.androidapp.utils.LogUtils;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Each instance handles one URL and writes one file in saveDir.
+ */
+public class PdfDownloader {
+    public static final int STATUS_NONE = 100;//刚刚被创建
+    public static final int STATUS_RUNNING = 200;//运行状态
+    public static final int STATUS_COMPLETED = 400;
+    public static final int STATUS_WAITING = 500;//等待状态
+
+    private static String TAG = "ZYDownloadPdfListener";
+
+
+    private String url = "";
+    public int status = STATUS_NONE;
+    private File saveDir;
+    private PdfDownloadListener listener = null;
+
+    /**
+     * A single thread per instance. The runnable only submits the request; the body is read in the
+     * Callback.
+     */
+    ExecutorService executor = Executors.newFixedThreadPool(1);
+
+    public PdfDownloader(File file, String zytspdfurl) {
+        saveDir = file;
+        url = zytspdfurl;
+    }
+
+    /**
+     * After reset, status changes are no longer reported.
+     */
+    public void reset() {
+        listener = null;
+        status = STATUS_NONE;
+    }
+
+    public int getStatus() {
+        return status;
+    }
+
+    public void markWaiting() {
+        status = STATUS_WAITING;
+        if (listener != null) {
+            listener.onStatusChanged(url, STATUS_WAITING);
+        }
+    }
+
+    public void markRunning() {
+        status = STATUS_RUNNING;
+        if (listener != null) {
+            listener.onStatusChanged(url, STATUS_RUNNING);
+        }
+    }
+
+    public void setListener(PdfDownloadListener listener) {
+        this.listener = listener;
+    }
+
+    /**
+     * Marks the downloader running before the work is queued. setListener must be called first,
+     * because the callbacks below use listener without a null check.
+     */
+    public void start() {
+
+        markRunning();
+        LogUtils.logWarn(TAG, "下载开始");
+
+        executor.execute(new Runnable() {
+            @Override
+            public void run() {
+
+                LogUtils.logWarn(TAG, "开始下载" + url);
+                final String fileSaveRoot = saveDir.getAbsolutePath();
+                final Request request = new Request.Builder().q(url).b();
+
+                RetrofitFactory.getOkHttpClient().a(request).e(new Callback() {
+                    @Override
+                    public void onFailure(Call call, IOException e) {
+                        listener.onError(e.toString());
+                    }
+
+                    @Override
+                    public void onResponse(Call call, Response response) throws IOException {
+
+                        InputStream is = null;
+                        byte[] buf = new byte[2048];
+                        int len = 0;
+                        FileOutputStream fos = null;
+
+                        try {
+
+                            is = response.a().byteStream();
+                            final long total = response.a().contentLength();
+
+                            long sum = 0;
+                            // Opening a FileOutputStream truncates any existing file of the same
+                            // name.
+                            File file = new File(new File(fileSaveRoot), CommonUtils.getFileName(url));
+                            fos = new FileOutputStream(file);
+                            while ((len = is.read(buf)) != -1) {
+                                fos.write(buf, 0, len);
+                                sum += len;
+                                // Percent as an int: 1024 bytes of 4096 gives 25. At 100,
+                                // COMPLETED is reported from inside the loop, before the flush and
+                                // close below, and onProgress is skipped.
+                                int progress = (int) (sum * 1.0f / total * 100);
+
+                                if (progress == 100) {
+                                    status = STATUS_COMPLETED;
+                                    listener.onStatusChanged(url, status);
+                                    continue;
+                                }
+                                listener.onProgress(progress);
+
+                            }
+                            fos.flush();
+
+                        } catch (Exception e) {
+                            // Any read or write error goes to onError, and status stays as it was.
+                            listener.onError(e.toString());
+                        } finally {
+                            // Errors while closing are ignored.
+                            if (is != null) {
+                                try {
+                                    is.close();
+                                } catch (IOException e) {
+                                }
+                            }
+                            if (fos != null) {
+                                try {
+                                    fos.close();
+                                } catch (IOException e) {
+                                }
+                            }
+                        }
+
+
+                    }
+                });
+            }
+        });
+
+
+    }
+}

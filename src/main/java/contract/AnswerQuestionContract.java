@@ -1,0 +1,32 @@
+package contract;
+
+import com.telnotec.androidapp.been.AnswerQuestionResult;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+/**
+ * Contract for answering one question. The API hands back its result only through the callback,
+ * never as a return value.
+ */
+public class AnswerQuestionContract {
+
+    public interface View2 {
+
+        void showLoading();
+
+        void hideLoading();
+
+        void onError(String msg);
+
+        void showAnswerResult(AnswerQuestionResult result);
+    }
+
+    public interface Presenter {
+
+        void onAnswerChanged(int answerOption2);
+    }
+
+    public interface Api {
+
+        void submitAnswer(int answerSubject2, ResponseCallback<AnswerQuestionResult> callback);
+    }
+}

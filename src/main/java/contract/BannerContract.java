@@ -1,0 +1,49 @@
+package contract;
+
+import com.telnotec.androidapp.been.AppBannerDataResult;
+import com.telnotec.androidapp.been.AppBannerResult;
+import com.telnotec.androidapp.been.LiveNowResult;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+/**
+ * @类名 BannerContract
+ */
+public class BannerContract {
+
+    public interface View2 {
+        void showBannerResult(AppBannerResult bean);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showError(String err);
+
+        void showBannerData(AppBannerDataResult bean);
+
+        void showLiveNow(LiveNowResult bean);
+    }
+
+    public interface Presenter {
+        void requestBanner();
+
+        void requestBannerType(String type);
+
+        void requestLiveNow(int status_id);
+    }
+
+    public interface Model {
+        /**
+         * Takes the same int status_id as requestLiveNow. The result type is LiveNowResult, shown
+         * through showLiveNow.
+         */
+        void loadLiveNow(int status_id, ResponseCallback<LiveNowResult> callback);
+
+        /**
+         * The banner type is a String here, whereas HomeContract selects banners by an int kind.
+         */
+        void loadBannerByType(String type, ResponseCallback<AppBannerDataResult> callback);
+
+        void loadBannerResult( ResponseCallback<AppBannerResult> callback);
+    }
+}

@@ -1,0 +1,32 @@
+package contract;
+
+import com.telnotec.androidapp.been.TiKuKaoShiBean;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+public class ExamScheduleContract {
+
+    public interface View2 {
+
+        void showSchedule(TiKuKaoShiBean schedule);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showMessage(String s);
+    }
+
+    public interface Presenter {
+
+        /**
+         * These are the same four arguments as loadSchedule, in the same order: three ints, then a
+         * String.
+         */
+        void onScheduleChanged(int bankId, int chapterId, int exerciseName, String exerciseType);
+    }
+
+    public interface Api {
+
+        void loadSchedule(int bankId, int chapterId, int exerciseName, String exerciseType, ResponseCallback<TiKuKaoShiBean> callback);
+    }
+}

@@ -1,0 +1,65 @@
+package contract;
+
+import com.telnotec.androidapp.been.BaseResult;
+import com.telnotec.androidapp.been.TestMessage;
+import com.telnotec.androidapp.been.TiKuKaoShiBean;
+import com.telnotec.androidapp.been.TiKuResult;
+import com.telnotec.androidapp.been.UserAnswer;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+import java.util.List;
+
+public class ExamSubmitContract {
+
+    public interface View2 {
+
+        void showExamTitle(String title);
+
+        void showExamInfo(TiKuKaoShiBean examInfo);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showMessage(String msg);
+
+        void showEmpty();
+
+        void showCompleted();
+    }
+
+    public interface Presenter {
+
+        /**
+         * id is a long. Passing it to an int parameter needs an explicit cast, which can drop the
+         * high bits.
+         */
+        void onSubmit(int entities, String pageData, String testMessage5, String answer, long id, List<UserAnswer.LstTExamSubjectsBean> setupSubjectParams8);
+
+        void onStart();
+
+        void onPageChanged(int currentPage);
+
+        void onSaveDraft(String testMessage5, String answer);
+    }
+
+    /**
+     * Submission sends one TestMessage object and answers with a BaseResult, not a TiKuResult.
+     */
+    public interface Api {
+
+        void loadExamDetail(int testMessage5, int totalScore, String paperType, ResponseCallback<TiKuKaoShiBean> callback);
+
+        /**
+         * Both arguments are Strings, so swapping them still compiles.
+         */
+        void loadExamResult(String testMessage5, String string, ResponseCallback<TiKuResult> callback);
+
+        /**
+         * 提交考试
+         *
+         * @param testMessage 考试信息
+         */
+        void submitTestMessage(TestMessage testMessage, ResponseCallback<BaseResult> callback);
+    }
+}

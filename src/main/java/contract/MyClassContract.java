@@ -1,0 +1,33 @@
+package contract;
+
+import com.telnotec.androidapp.been.MyClassResult;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+public class MyClassContract {
+
+    public interface View2 {
+
+        void showMyClass(MyClassResult myClassResult);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showMessage(String s);
+    }
+
+    public interface Presenter {
+
+        /**
+         * The types differ from loadMyClass: boolean, int, String, int here against int, String,
+         * int there.
+         */
+        void onClassFilter(boolean netCode, int type, String bParam, int tradePwd);
+    }
+
+    public interface Api {
+
+        /** 我的班级 */
+        void loadMyClass(int netCode, String type, int bParam, ResponseCallback<MyClassResult> callback);
+    }
+}

@@ -1,0 +1,41 @@
+package contract;
+
+import com.telnotec.androidapp.been.MyClassListBean;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+public class MyClassListContract {
+
+    public interface View2 {
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showMessage(String msg);
+
+        void showWarning(String msg);
+
+        void showClassList(MyClassListBean myClassListBean);
+    }
+
+    public interface Presenter {
+
+        void onClassListSelected(String consultQuery);
+
+        /**
+         * Three Strings, so their order is not checked by the compiler.
+         */
+        void onClassListChanged(String netCode, String page, String status);
+    }
+
+    public interface Api {
+
+        /**
+         * Both loads start with the same two Strings. The filtered load adds two more Strings in a
+         * fixed order.
+         */
+        void loadClassList(String useridCode, String token, ResponseCallback<MyClassListBean> callback);
+
+        void loadClassListFiltered(String userId, String token, String keyword, String keyword2, ResponseCallback<MyClassListBean> callback);
+    }
+}

@@ -1,0 +1,30 @@
+package contract;
+
+import com.telnotec.androidapp.been.NewsListBean;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+public class NewsListContract {
+
+    /**
+     * This view has no message or empty method, so a failed load has no view method of its own.
+     */
+    public interface View2 {
+
+        void showNewsList(NewsListBean newsListBean);
+
+        void showLoading();
+
+        void hideLoading();
+    }
+
+    public interface Presenter {
+
+        void onNewsSelected(int answerTitle, int newSize, int id);
+    }
+
+    public interface Api {
+
+        /** 新闻数据获取 */
+        void loadNewsList(int answerTitle, int newSize, int id, ResponseCallback<NewsListBean> callback);
+    }
+}

@@ -1,0 +1,30 @@
+package contract;
+
+import com.telnotec.androidapp.been.NotesBean;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+/**
+ * @类名 NotesContract.java
+ */
+public class NotesContract {
+    public interface View2 {
+        void showNotes(NotesBean notesBean);
+        void showLoading();
+
+        void hideLoading();
+
+        void onError(String error);
+    }
+
+    public interface Presenter {
+        /**
+         * year, month and page are all ints, so their order matters. They match loadNotes one to
+         * one.
+         */
+        void requestNotes(int year,int month,int page);
+    }
+
+    public interface Model {
+        void loadNotes(int year,int month,int page, ResponseCallback<NotesBean> callback);
+    }
+}

@@ -1,0 +1,45 @@
+package contract;
+
+import com.telnotec.androidapp.been.PaperTreeListBean;
+import com.telnotec.androidapp.been.TiKuResult;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+public class PaperTreeSearchContract {
+
+    /**
+     * This view has the same shape as the paper tree view: onStart and onFinish, and a two-String
+     * path method.
+     */
+    public interface View2 {
+
+        void showSearchTree(PaperTreeListBean paperTreeBean);
+
+        void onStart();
+
+        void onFinish();
+
+        void showMessage(String msg);
+
+        void showSearchPath(String netCode, String s);
+
+        void showSearchResult(TiKuResult tiKuResult);
+    }
+
+    public interface Presenter {
+
+        void onSearchText(String s);
+
+        void onSearchSubmit(String s);
+    }
+
+    public interface Api {
+
+        /**
+         * Both loads take a single String path, and the compiler cannot tell a call to the wrong
+         * one.
+         */
+        void loadSearchTree(String path, ResponseCallback<PaperTreeListBean> callback);
+
+        void loadSearchResult(String path, ResponseCallback<TiKuResult> callback);
+    }
+}

@@ -1,0 +1,34 @@
+package contract;
+
+import com.telnotec.androidapp.been.UploadPictureDataResult;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+public class PictureUploadContract {
+
+    public interface View2 {
+
+        void showUploadResult(UploadPictureDataResult uploadPictureDataResult);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showError(String msg);
+
+        void showWarning(String msg);
+    }
+
+    public interface Presenter {
+
+        /**
+         * The presenter and the API take the same two arguments in the same order, so the
+         * presenter can pass them straight through.
+         */
+        void onUploadPicture(int orderId, okhttp3.y_2.b_2 picture);
+    }
+
+    public interface Api {
+
+        void uploadPicture(int orderId, okhttp3.y_2.b_2 picture, ResponseCallback<UploadPictureDataResult> callback);
+    }
+}

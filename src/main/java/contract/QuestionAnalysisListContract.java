@@ -1,0 +1,70 @@
+package contract;
+
+import com.telnotec.androidapp.been.TiKuJiXiBean;
+import com.telnotec.androidapp.been.TiKuResult;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+import java.util.List;
+
+public class QuestionAnalysisListContract {
+
+    public interface View2 {
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showMessage(String msg);
+
+        void showWarning(String msg);
+
+        void showEmpty();
+
+        void showAnalysisList(List<TiKuJiXiBean.ListContainerBean> topicListBeen);
+    }
+
+    public interface Presenter {
+
+        void onFilter(String filter);
+
+        void onSelectTopic(String topicId);
+
+        /**
+         * onSubmit and submitAnalysis take the same int and String pair. The submit result comes
+         * back as TiKuResult, not TiKuJiXiBean.
+         */
+        void onSubmit(int id, String textContent);
+
+        void onPageChange(String topicId, int page);
+
+        void onSearch(String filter);
+
+        void onSort(String questionIndex);
+
+        void onSelectPaper(String paperId);
+    }
+
+    public interface Api {
+
+        /**
+         * This is the only paged load. The other loads take a single String.
+         */
+        void loadAnalysisPage(String topicId, int page, ResponseCallback<TiKuJiXiBean> callback);
+
+        /**
+         * loadAnalysisStats and loadAnalysisTopic have identical signatures, so the compiler
+         * cannot tell a call to the wrong one.
+         */
+        void loadAnalysisStats(String pageNum, ResponseCallback<TiKuJiXiBean> callback);
+
+        void submitAnalysis(int id, String textContent, ResponseCallback<TiKuResult> callback);
+
+        void loadAnalysisTopic(String pageNum, ResponseCallback<TiKuJiXiBean> callback);
+
+        void loadAnalysisRank(String topicId, ResponseCallback<TiKuJiXiBean> callback);
+
+        void loadAnalysisList(String paperId, ResponseCallback<TiKuJiXiBean> callback);
+
+        void loadAnalysisByPaper(String topicId, ResponseCallback<TiKuJiXiBean> callback);
+    }
+}

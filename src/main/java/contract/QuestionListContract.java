@@ -1,0 +1,45 @@
+package contract;
+
+import com.telnotec.androidapp.been.QuestionListBean;
+import com.telnotec.androidapp.been.TiKuResult;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+public class QuestionListContract {
+
+    public interface View2 {
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showMessage(String msg);
+
+        void showWarning(String msg);
+
+        void showDetail(TiKuResult tiKuResult);
+
+        void showQuestionList(QuestionListBean questionListBean);
+    }
+
+    public interface Presenter {
+
+        /**
+         * Two Strings then three ints. Arguments of the same type can be swapped without any
+         * compile error.
+         */
+        void onFilterChanged(String nickName, String filter, int sortType, int page, int size);
+
+        void onQuestionSelected(String questionId);
+    }
+
+    public interface Api {
+
+        void loadQuestionDetail(String pageNum, ResponseCallback<TiKuResult> callback);
+
+        /**
+         * Strings and ints are mixed here. Keep the declared order when mapping presenter input
+         * onto this call.
+         */
+        void loadQuestionList(String pageNum, String filter, int startIndex, int keyword, int categoryId, ResponseCallback<QuestionListBean> callback);
+    }
+}

@@ -1,0 +1,31 @@
+package contract;
+
+import com.telnotec.androidapp.been.TiKuResult;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+public class QuestionSearchContract {
+
+    public interface View2 {
+
+        void showSearchEmpty();
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showSearchDone();
+    }
+
+    public interface Presenter {
+
+        /**
+         * Four Strings here and four in searchQuestions. Any reordering compiles without warning.
+         */
+        void onSearchChanged(String networkSearchLength, String search, String key, String currentSearch);
+    }
+
+    public interface Api {
+
+        void searchQuestions(String questionIndex, String netCode, String feedback, String match, ResponseCallback<TiKuResult> callback);
+    }
+}

@@ -1,0 +1,31 @@
+package contract;
+
+import com.telnotec.androidapp.been.RereadListResult;
+import com.telnotec.androidapp.http.ResponseCallback;
+
+public class RereadListContract {
+
+    public interface View2 {
+
+        void showRereadList(RereadListResult rereadListResult);
+
+        void showLoading();
+
+        void hideLoading();
+
+        void showMessage(String msg);
+    }
+
+    public interface Presenter {
+
+        /**
+         * This single int is the only value loadRereadList takes besides the callback.
+         */
+        void onRereadListChanged(int error);
+    }
+
+    public interface Api {
+
+        void loadRereadList(int orderId, ResponseCallback<RereadListResult> callback);
+    }
+}

@@ -1,0 +1,11 @@
+package converter;
+
+import okhttp3.MediaType;
+
+public interface JsonConverterFactory extends ConverterFactory {
+    /**
+     * Interface fields are implicitly static final, so every implementation shares this one media
+     * type.
+     */
+    MediaType mediaType = MediaType.c("application/json; charset=UTF-8");
+}
