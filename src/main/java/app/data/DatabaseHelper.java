@@ -38,6 +38,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // The loop starts at oldVersion itself, so the step for the current version runs again.
         // For example, 4 to 7 runs cases 4, 5, 6 and 7. Versions below 3 have no step, and each
         // step checks for its column first so it can be repeated.
+        createCourseTable(sqLiteDatabase);
         for (int i = oldVersion; i <= newVersion; i++) {
             switch (i) {
                 case 3 -> addIsShareColumn(sqLiteDatabase);

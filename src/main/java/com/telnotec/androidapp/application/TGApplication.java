@@ -1,0 +1,29 @@
+package com.telnotec.androidapp.application;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.hjq.toast.ToastUtils;
+import com.telnotec.androidapp.http.TGConsts;
+
+public class TGApplication extends Application {
+
+    public static Context appContext;
+    /**
+     * 视频(HLS)地址的根
+     */
+    public static String baseUrl = TGConsts.aliCdn;
+    public static String videoBaseUrl = TGConsts.aliCdn;
+    /**
+     * 视频下载地址的根
+     */
+    public static String appKey = TGConsts.downLoad;
+    public static boolean isDebug = false;
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        appContext = getApplicationContext();
+        ToastUtils.init(this);
+    }
+}
