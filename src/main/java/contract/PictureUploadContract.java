@@ -24,11 +24,11 @@ public class PictureUploadContract {
          * The presenter and the API take the same two arguments in the same order, so the
          * presenter can pass them straight through.
          */
-        void onUploadPicture(int orderId, okhttp3.y_2.b_2 picture);
+        void onUploadPicture(int orderId, okhttp3.MultipartBody.Part picture);
     }
 
     public interface Api {
 
-        void uploadPicture(int orderId, okhttp3.y_2.b_2 picture, ResponseCallback<UploadPictureDataResult> callback);
+        void uploadPicture(int orderId, okhttp3.MultipartBody.Part picture, ResponseCallback<UploadPictureDataResult> callback);
     }
 }

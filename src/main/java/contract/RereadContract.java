@@ -40,7 +40,7 @@ public class RereadContract {
          * The picture travels with an int. uploadRereadPicture takes the same pair in the same
          * order.
          */
-        void onPictureSelected(int bitmaps, okhttp3.y_2.b_2 picture);
+        void onPictureSelected(int bitmaps, okhttp3.MultipartBody.Part picture);
 
         void onRereadCancel(int priceTotal);
 
@@ -66,7 +66,7 @@ public class RereadContract {
          * The upload reply is UploadPictureDataResult, the same type the picture upload contract
          * uses.
          */
-        void uploadRereadPicture(int catalogId, okhttp3.y_2.b_2 picture, ResponseCallback<UploadPictureDataResult> callback);
+        void uploadRereadPicture(int catalogId, okhttp3.MultipartBody.Part picture, ResponseCallback<UploadPictureDataResult> callback);
 
         void loadOfferedClass(int pageSize, ResponseCallback<OfferedClassResult> callback);
     }

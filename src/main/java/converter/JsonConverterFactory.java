@@ -7,5 +7,5 @@ public interface JsonConverterFactory extends ConverterFactory {
      * Interface fields are implicitly static final, so every implementation shares this one media
      * type.
      */
-    MediaType mediaType = MediaType.c("application/json; charset=UTF-8");
+    MediaType mediaType = MediaType.get("application/json; charset=UTF-8");
 }

@@ -428,7 +428,7 @@ public class ApplyRereadActivity extends BaseActivity implements RereadContract.
                             File file = new File(compressedPath);
                             //创建 RequestBody，用于封装 构建RequestBody
                             RequestBody requestFile =
-                                    RequestBody.create(MediaType.d("multipart/form-data"), file);
+                                    RequestBody.create(MediaType.parse("multipart/form-data"), file);
                             //MultipartBody.Part 和后端约定好Key，这里的partName是用file
                             MultipartBody.Part body =
                                     MultipartBody.Part.createFormData("file", file.getName(), requestFile);

@@ -37,7 +37,7 @@ import contract.SmsCodeContract;
 
 import retrofit2.HttpException;
 
-import rx.n_2;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -195,14 +195,14 @@ public class CheckSmsCodeActivity extends BaseActivity implements SmsCodeContrac
     }
     params.putLong("TimeStamp", System.currentTimeMillis());
     // sign() is computed from params, so every put must happen before this call.
-    String sign = params.sign(params);
+    String sign = params.toEncodedJson(params);
     ApiService service =
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
     // The request carries only method, "1" and sign; params reach it only through sign.
     service.getSmsCode(method, "1", sign)
-        .I3(AndroidSchedulers.mainThread())
-        .w5(Schedulers.f())
-        .r5(new n_2<TGSMSCode>() {
+        .observeOn(AndroidSchedulers.mainThread())
+        .subscribeOn(Schedulers.newThread())
+        .subscribe(new Subscriber<TGSMSCode>() {
           @Override public void onCompleted() {
           }
 

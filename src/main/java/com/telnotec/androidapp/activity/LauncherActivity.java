@@ -174,9 +174,9 @@ public class LauncherActivity extends BaseActivity implements TgConfigContract.V
      */
     private void loadStartNews() {
         ApiClient.getInstance().getService().getAppStartNews()
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<>(new ResponseCallback<AppStartNewsBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(new ResponseCallback<AppStartNewsBean>() {
                     @Override
                     public void onError(String msg) {
                     }
@@ -204,9 +204,9 @@ public class LauncherActivity extends BaseActivity implements TgConfigContract.V
      */
     private void loadPkTag() {
         ApiClient.getInstance().getService().getPkTag()
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new Subscriber<PkTagBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<PkTagBean>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -216,9 +216,9 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
         // The label always shows a fixed 2 h (7,200,000 ms), whatever the waiting time is.
         String remaining = TimeUtils.formatMillis((2 * 3600000));
         tv_total_time.setText(remaining);
-        timerSubscription = Observable.I2(1000, TimeUnit.MILLISECONDS)
-                .I3(AndroidSchedulers.a())
-                .u5(aLong -> {
+        timerSubscription = Observable.interval(1000, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aLong -> {
                     elapsedMillis += 1000;
                     if (elapsedMillis == remainingMillis) {
                         elapsedMillis = 0;
@@ -444,7 +444,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
         }
         PrefsHelper.putBooleanObject("cannot_test", false);
         Glide.e(this).c();
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
         ((MockQuestionsPagerAdapter) pagerAdapter).unregisterEvents();
     }
 
@@ -693,16 +693,16 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
         subjects = listContainer.getLstTExamSubjects();
         // The answers cache is built off the main thread. The pager, the resume jump and the
         // timers start on the main thread once it is ready.
-        Observable.k1(new Observable.OnSubscribe<Boolean>() {
+        Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 boolean isSuccess = ExamAnswerCache.getInstance().initAnswers(
                         String.valueOf(pagerId), subjects);
                 subscriber.onNext(isSuccess);
             }
-        }).w5(Schedulers.e())
-                .I3(AndroidSchedulers.a())
-                .t5(new Action1<Boolean>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Boolean>() {
                     @Override
                     public void call(Boolean isSuccess) {
                         mTvCurrentNum.setText(String.valueOf(1));
@@ -879,7 +879,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setLightStatusBar(this);
         initView();
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -897,9 +897,9 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
         if (stateEvent.shouldAdvance()) {
             if (currentPosition < subjects.size() - 1) {
                 currentPosition++;
-                answerSubscription = Observable.o6(100, TimeUnit.MILLISECONDS)
-                        .I3(AndroidSchedulers.a())
-                        .t5(new Action1<Long>() {
+                answerSubscription = Observable.timer(100, TimeUnit.MILLISECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<Long>() {
                             @Override
                             public void call(Long aLong) {
                                 vp_mockQuestions_content.setCurrentItem(currentPosition);

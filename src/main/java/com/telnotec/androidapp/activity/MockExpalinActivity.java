@@ -292,7 +292,7 @@ public class MockExpalinActivity extends BaseActivity implements QuestionAnalysi
     private void disableCollectClicks() {// 收藏点击后 2 秒内禁止再次点击
         iv_shoucang.setClickable(false);
         tv_soucang.setClickable(false);
-        Observable.o6(2000L, TimeUnit.MILLISECONDS).I3(AndroidSchedulers.a()).t5(aLong -> {
+        Observable.timer(2000L, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(aLong -> {
             // unbind in onDestroy nulls these fields, so if the screen closes within the delay the
             // callback finds them gone.
             if (iv_shoucang != null && tv_soucang != null) {

@@ -137,14 +137,14 @@ public class MyErrorProblemActivity extends BaseActivity implements ThreeContrac
             // nothing on screen.
             if (list != null && list.size() != 0) {
                 // build the tree items off the main thread, then show them
-                Observable.k1(new Observable.OnSubscribe<List<ItemData>>() {
+                Observable.create(new Observable.OnSubscribe<List<ItemData>>() {
                     @Override
                     public void call(Subscriber<? super List<ItemData>> subscriber) {
                         subscriber.onNext(ItemTreeManager.getInstance().buildSpecialItems(list));
                     }
-                }).w5(Schedulers.e())
-                        .I3(AndroidSchedulers.mainThread())
-                        .t5(new Action1<List<ItemData>>() {
+                }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Action1<List<ItemData>>() {
                             @Override
                             public void call(List<ItemData> itemList) {
                                 // Clear and addAll keep the reference the adapter was built with.

@@ -142,7 +142,7 @@ public class PersonalCenterActivity extends BaseActivity implements PictureUploa
                             String path = media.getCompressPath();
                             File file = new File(path);
 
-                            RequestBody fileBody = RequestBody.create(MediaType.d("multipart/form-data"), file);
+                            RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                             MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
                             userPresenter = new UploadPicturePresenter(this);
                             // parseInt throws NumberFormatException if the stored user id is empty

@@ -265,7 +265,7 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
             if (media.isCompressed()) {
                 String path = media.getCompressPath();
                 File file = new File(path);
-                RequestBody fileBody = RequestBody.create(MediaType.d("multipart/form-data"), file);
+                RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
                 urls.add(part);
             }

@@ -45,7 +45,7 @@ import okhttp3.ResponseBody;
 
 import retrofit2.HttpException;
 
-import rx.h_2;
+import rx.Observer;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -194,12 +194,12 @@ public class SettingActivity extends BaseActivity {
         params.putLong("TimeStamp", System.currentTimeMillis());
         // Every parameter is put before the signature is computed; keep new fields above this
         // line.
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL)
                 .create(ApiService.class)
                 .getVersion("Android.Users.AppEdition", "1", sign)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.f())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<VersionBeen>(new ResponseCallback<VersionBeen>() {
                     @Override
                     public void onSuccess(VersionBeen body) {
@@ -294,14 +294,14 @@ public class SettingActivity extends BaseActivity {
         params.putInt("SystemVersion", Build.VERSION.SDK_INT);
         params.putLong("TimeStamp", System.currentTimeMillis());
 
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
 
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL)
                 .create(ApiService.class)
                 .fetchAuxResponse("Product.SubmitCosumerSuggestion", "1", sign)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.f())
-                .subscribe(new h_2<ResponseBody>() {
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Observer<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -65,7 +65,7 @@ public class StudentServiceActivity extends BaseActivity {
     private void checkNewAnswer(int studentId) {
         ApiClient.getInstance().getService().getNewAnswerStatus(studentId, 3)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeOn(Schedulers.f())
+                .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<BaseResult>(new ResponseCallback<BaseResult>() {
                     @Override
                     public void onSuccess(BaseResult model) {

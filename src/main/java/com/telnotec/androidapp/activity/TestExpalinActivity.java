@@ -297,9 +297,9 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
      */
     private void debounceCollectButton() {
         iv_shoucang.setClickable(false);
-        Observable.o6(4000L, TimeUnit.MILLISECONDS)
-                .I3(AndroidSchedulers.a())
-                .u5(new Action1<Long>() {
+        Observable.timer(4000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         iv_shoucang.setClickable(true);

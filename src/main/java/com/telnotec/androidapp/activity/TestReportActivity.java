@@ -166,15 +166,15 @@ public class TestReportActivity extends BaseActivity implements TestReportContra
 
         // 做题情况
         specialExamGroups = reportBean.getLstTSpecialExamGroup();
-        Observable.k1(new Observable.OnSubscribe<List<ReportItemData>>() {
+        Observable.create(new Observable.OnSubscribe<List<ReportItemData>>() {
             @Override
             public void call(Subscriber<? super List<ReportItemData>> subscriber) {
                 List<ReportItemData> reportItemData = ItemTreeManager.getInstance().createReportItems(specialExamGroups);
                 subscriber.onNext(reportItemData);
             }
-        }).w5(Schedulers.e())
-                .I3(AndroidSchedulers.mainThread())
-                .t5(new Action1<List<ReportItemData>>() {
+        }).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<ReportItemData>>() {
                     @Override
                     public void call(List<ReportItemData> reportData) {
                         // The list is refilled in place rather than replaced, because
@@ -240,7 +240,7 @@ public class TestReportActivity extends BaseActivity implements TestReportContra
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_datika_back:
-                EventBus.getDefault().q("refresh_tag");
+                EventBus.getDefault().post("refresh_tag");
                 finish();
                 break;
             case R.id.tv_consultation:

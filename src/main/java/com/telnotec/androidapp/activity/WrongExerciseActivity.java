@@ -195,8 +195,8 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
      */
     private void disableCollectButtonTemporarily() {
         iv_shoucang.setClickable(false);
-        Observable.o6(3000, TimeUnit.MILLISECONDS).I3(AndroidSchedulers.mainThread())
-                .u5(new Action1<Long>() {
+        Observable.timer(3000, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         iv_shoucang.setClickable(true);

@@ -95,10 +95,10 @@ public abstract class BaseQuestionFragmnet extends Fragment{
         requestParams.putInt("SbjId",subjectId);
         requestParams.putLong("TimeStamp",System.currentTimeMillis());
 
-        apiService.fetchGeneralResponse("SpecialExam.AddSpecialSubjectsCollection","1",requestParams.encode(requestParams))
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .u5(new Action1<ResponseBody>() {
+        apiService.fetchGeneralResponse("SpecialExam.AddSpecialSubjectsCollection","1",requestParams.toEncodedJson(requestParams))
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Action1<ResponseBody>() {
                     @Override
                     public void call(ResponseBody responseBody) {
                         collectSynced=true;

@@ -416,8 +416,8 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
     private void startPositionPolling() {
         // queryPositionInfo runs on each emission on the main thread. The subscription is kept so
         // onDestroy can cancel it, and only the latest one is held.
-        positionSubscription = Observable.I2(1000L, TimeUnit.MILLISECONDS)
-                .I3(AndroidSchedulers.mainThread())
+        positionSubscription = Observable.interval(1000L, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {

@@ -208,10 +208,10 @@ public class LineTestFragment extends Fragment {
 		RequestParams params = new RequestParams();
 		params.putString("ExamId", subjectId);
 		RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class)
-				.getExamTime("Exam.GetExamTime", 1, params.sign(params))
-				.I3(AndroidSchedulers.mainThread())
-				.w5(Schedulers.f())
-				.r5(new CallbackSubscriber<ExamTimeResult>(new ResponseCallback<ExamTimeResult>() {
+				.getExamTime("Exam.GetExamTime", 1, params.toEncodedJson(params))
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.newThread())
+				.subscribe(new CallbackSubscriber<ExamTimeResult>(new ResponseCallback<ExamTimeResult>() {
 					@Override
 					public void onSuccess(ExamTimeResult examTimeResult) {
 						if (examTimeResult.getErrCode().equals("0")) {

@@ -129,7 +129,7 @@ public class SelectInterestedFragment extends BaseFragment {
 
     @Override
     public void initView() {
-        EventBus.f().v(this);  //注册
+        EventBus.getDefault().register(this);  //注册
 
         try {
             // Falls back to -1 if reading the stored id throws.
@@ -190,7 +190,7 @@ public class SelectInterestedFragment extends BaseFragment {
                 examListBean.setChecked(isChecked);
                 selectedId = examListBean.getDirectoryId();
                 adapter.notifyItemChanged(position);
-                EventBus.f().q(new CourseCheckedEvent(selectedId,examListBean.getDirectoryName(),isChecked));
+                EventBus.getDefault().post(new CourseCheckedEvent(selectedId,examListBean.getDirectoryName(),isChecked));
             }
 
             @Override
@@ -204,6 +204,6 @@ public class SelectInterestedFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().A(this);  //注销
+        EventBus.getDefault().unregister(this);  //注销
     }
 }

@@ -51,22 +51,22 @@ public class ApiClient {
         synchronized (LOCK) {
             if (instance == null) {
                 HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
-                logInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+                logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
                 HeaderInterceptor interceptor = new HeaderInterceptor();
 
-                OkHttpClient.Builder okb = new OkHttpClient.Builder().E(true)
-                        .i(10, TimeUnit.SECONDS).C(10, TimeUnit.SECONDS)
-                        .a(logInterceptor)
-                        .a(interceptor)
-                        .H(SslHelper.getSslSocketFactory())
-                        .t(new SslHelper.SslTrustManager());
-                okb.b(new StethoInterceptor());
+                OkHttpClient.Builder okb = new OkHttpClient.Builder().retryOnConnectionFailure(true)
+                        .connectTimeout(10, TimeUnit.SECONDS).readTimeout(10, TimeUnit.SECONDS)
+                        .addInterceptor(logInterceptor)
+                        .addInterceptor(interceptor)
+                        .sslSocketFactory(SslHelper.getSslSocketFactory())
+                        .hostnameVerifier(new SslHelper.SslTrustManager());
+                okb.addNetworkInterceptor(new StethoInterceptor());
 
                 Retrofit retrofit =
                         new Retrofit.Builder()
                                 .baseUrl(AppConfig.API_DOMAIN_URL)
-                                .client(okb.d())
+                                .client(okb.build())
                                 .addConverterFactory(GsonConverterFactory.create(getGson()))
                                 .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                                 .build();
@@ -82,10 +82,10 @@ public class ApiClient {
         public Response intercept(Chain chain) throws IOException {
             final Request originalRequest = chain.request();
 
-            Request.Builder builder = originalRequest.h();
-            builder.h("User-Agent", "android");
-            builder.h("UserAuthKey", UserSettings.getAuthKey());
-            final Request newRequest = builder.j(originalRequest.g(), originalRequest.a()).b();
+            Request.Builder builder = originalRequest.newBuilder();
+            builder.header("User-Agent", "android");
+            builder.header("UserAuthKey", UserSettings.getAuthKey());
+            final Request newRequest = builder.method(originalRequest.method(), originalRequest.body()).build();
 
             return chain.proceed(newRequest);
         }

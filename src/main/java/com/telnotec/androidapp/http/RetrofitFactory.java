@@ -33,20 +33,20 @@ public class RetrofitFactory {
 
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
 
-        logInterceptor.d(HttpLoggingInterceptor.Level.BODY);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         HeaderInterceptor interceptor = new HeaderInterceptor();
 
         okHttpClient = new OkHttpClient.Builder()
-                .C(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .i(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
-                .a(logInterceptor)
-                .a(interceptor)
-                .H(SslHelper.getSslSocketFactory())
-                .t(new SslHelper.SslTrustManager())
-                .E(true)
-                .b(new StethoInterceptor())
-                .d();
+                .readTimeout(READ_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .connectTimeout(CONNECT_TIMEOUT_SECONDS, TimeUnit.SECONDS)
+                .addInterceptor(logInterceptor)
+                .addInterceptor(interceptor)
+                .sslSocketFactory(SslHelper.getSslSocketFactory())
+                .hostnameVerifier(new SslHelper.SslTrustManager())
+                .retryOnConnectionFailure(true)
+                .addNetworkInterceptor(new StethoInterceptor())
+                .build();
 
         Gson gson = new GsonBuilder().setLenient().create();
 
@@ -68,10 +68,10 @@ public class RetrofitFactory {
         public Response intercept(Chain chain) throws IOException {
             final Request originalRequest = chain.request();
 
-            Request.Builder builder = originalRequest.h();
-            builder.h("User-Agent", "android");
-            builder.h("UserAuthKey", UserSettings.getAuthKey());
-            final Request newRequest = builder.j(originalRequest.g(), originalRequest.a()).b();
+            Request.Builder builder = originalRequest.newBuilder();
+            builder.header("User-Agent", "android");
+            builder.header("UserAuthKey", UserSettings.getAuthKey());
+            final Request newRequest = builder.method(originalRequest.method(), originalRequest.body()).build();
 
             return chain.proceed(newRequest);
         }

@@ -21,7 +21,7 @@ import java.net.SocketTimeoutException;
 import contract.FreeClassDetailContract;
 import retrofit2.HttpException;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.h_2;
+import rx.Observer;
 import rx.schedulers.Schedulers;
 
 /**
@@ -34,9 +34,9 @@ public class AdFeedbackModel implements FreeClassDetailContract.Model{
     @Override
     public void loadAdvertisement(final ResponseCallback<Advertisement> callback) {
         ApiClient.getInstance().getService().getAdvertisement()
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<Advertisement>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<Advertisement>(callback));
     }
 
     /**
@@ -49,12 +49,12 @@ public class AdFeedbackModel implements FreeClassDetailContract.Model{
         params.putString("ClassId", classId);
         params.putLong("TimeStamp", System.currentTimeMillis());
         // Signing comes after both puts, so the timestamp is covered by the signed string.
-        String encrypt = params.toSignedString(params);
+        String encrypt = params.toEncodedJson(params);
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class)
                 .getFreeClassDetail("NewApp.GetShiTingList","1", encrypt)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .q5(new h_2<FreeClassDetailBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Observer<FreeClassDetailBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -121,13 +121,13 @@ public class AdFeedbackModel implements FreeClassDetailContract.Model{
         params.putString("FeedbackContent", feedStr);
         params.putInt("isSystem", 2);
         // Signing comes after every put; a parameter added later would not be sent.
-        String encrypt = params.toSignedString(params);
+        String encrypt = params.toEncodedJson(params);
 
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class)
                 .postBaseResult("Feedback.AppFeedback.InsertFeedback", "1", encrypt)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .q5(new h_2<BaseResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Observer<BaseResult>() {
                     @Override
                     public void onCompleted() {
 

@@ -13,9 +13,9 @@ public class AgreementModel implements MyAgreementContract.Api {
     @Override
     public void loadAgreement(int pageIndex, int pageSize, ResponseCallback<MyAgreementResult> callback) {
         ApiClient.getInstance().getService().getAgreementList(pageIndex, pageSize,UserSettings.getAuthKey())
-                .I3(AndroidSchedulers.a())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
 
     }
 }

@@ -31,13 +31,13 @@ public class AuthKeyModel implements SmsCodeFetchContract.Model {
         final RequestParams info = new RequestParams();
         info.putString("UserName", userName);
         info.putLong("TimeStamp", System.currentTimeMillis());
-        String sign = info.sign(info);
+        String sign = info.toEncodedJson(info);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService service = retrofit.create(ApiService.class);
         service.getSmsCode("Android.Auth.GetAuthKey", "1", sign)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new rx.n_2<TGSMSCode>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new rx.Subscriber<TGSMSCode>() {
                     @Override
                     public void onNext(TGSMSCode s) {
                         // The callback runs first. The result is then logged under the "register"

@@ -20,26 +20,26 @@ public class BannerModel implements BannerContract.Model {
     @Override
     public void loadLiveNow(int classId, final ResponseCallback<LiveNowResult> callback) {
         ApiClient.getInstance().getService().getLiveNow(classId)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new CallbackSubscriber<LiveNowResult>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<LiveNowResult>(callback));
     }
 
     @Override
     public void loadBannerByType(String type, final ResponseCallback<AppBannerDataResult> callback) {
         // The first two arguments are fixed at 3 and 0. Only type comes from the caller.
         ApiClient.getInstance().getService().getBannerByType(3, 0, type)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 
     @Override
     public void loadBannerResult(final ResponseCallback<AppBannerResult> callback) {
         // Takes no parameters, so the client sends the same request every time.
         ApiClient.getInstance().getService().getBannerResult()
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 }

@@ -29,14 +29,14 @@ public class ChooseClassModel implements ChooseClassContract.Model{
         // a number.
         params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         params.putInt("AppId", 3);
-        String requestJson = params.buildRequest(params);
+        String requestJson = params.toEncodedJson(params);
         // A new Retrofit instance and service proxy are built on every call, so nothing is shared
         // between requests.
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         apiService.getChooseClass("NewApp.GetChooseClass", "1", requestJson)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.e()).r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new CallbackSubscriber<>(callback));
     }
 
     @Override
@@ -50,14 +50,14 @@ public class ChooseClassModel implements ChooseClassContract.Model{
         params.putString("AuthKey", UserSettings.getAuthKey());
         params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         params.putInt("AppId", 3);
-        String requestJson = params.buildRequest(params);
+        String requestJson = params.toEncodedJson(params);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         // Same parameters as loadChooseClass plus AuthKey, but sent to the GetChooseClassShiChang
         // server method.
         apiService.getChooseClassShiChang("NewApp.GetChooseClassShiChang", "1", requestJson)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.e()).r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io()).subscribe(new CallbackSubscriber<>(callback));
 
     }
 }

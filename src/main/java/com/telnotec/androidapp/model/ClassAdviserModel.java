@@ -39,7 +39,7 @@ public class ClassAdviserModel implements ClassAdviserContract.Api {
         RequestParams params = new RequestParams();
         params.putString("UserTableId", UserSettings.getUserId());
         params.putString("UserAuthKey", UserSettings.getUserAuthKey());
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
         ApiService apiService = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         // The timestamp is passed as its own argument, outside the signed fields, so sign covers
         // only UserTableId and UserAuthKey. "3" is a fixed argument.

@@ -16,7 +16,7 @@ import logging.AppLogger;
 import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.n_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import java.io.IOException;
@@ -38,16 +38,16 @@ public class CollectionModel implements CollectionContract.Api {
         requestParams.putString("UserAuthKey", UserSettings.getAuthKey());
         // Only the method name, the constant 1 and this sign reach the API, so every parameter
         // must be put before this call.
-        String sign = requestParams.sign(requestParams);
+        String sign = requestParams.toEncodedJson(requestParams);
         // 创建Retrofit实例
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         // A new Retrofit instance and service are built on every call.
         ApiService apiService = retrofit.create(ApiService.class);
         // 调用ApiService的接口
         apiService.fetchIntResponse("SpecialExam.GetCollectionPaperList", 1, sign)
-                .I3(AndroidSchedulers.a())  // 在UI线程观察结果
-                .w5(Schedulers.f())     // 在后台线程中订阅数据
-                .r5(new n_2<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())  // 在UI线程观察结果
+                .subscribeOn(Schedulers.newThread())     // 在后台线程中订阅数据
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {

@@ -12,8 +12,8 @@ public class CommonExamModel implements CommonExamDirectoryContract.Model {
     @Override
     public void loadExamDirectory(int pageIndex, int pageSize, ResponseCallback<CommonExamDirectory> callback) {
         ApiClient.getInstance().getService().getExamDirectory(pageIndex, pageSize)
-                .I3(AndroidSchedulers.a())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 }

@@ -38,13 +38,13 @@ public class CourseListModel implements LRCourseContract.Model {
         requestParams.putInt("AppId", 3);
         requestParams.putInt("IsYiXueKeCheng", 0);
         requestParams.putInt("IsPaiXu", 0);
-        String sign = requestParams.sign(requestParams);
+        String sign = requestParams.toEncodedJson(requestParams);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService service = retrofit.create(ApiService.class);
-        // Subscribes with c_2.e(), where most models here use c_2.f().
+        // Subscribes on io(), where most models here use newThread().
         service.getCourseBase("NewApp.GetClassLessonListNewOne", "1", sign)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.e())
-                .r5(new CallbackSubscriber<LRBaseHttpObjectBean<LRCourse>>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new CallbackSubscriber<LRBaseHttpObjectBean<LRCourse>>(callback));
     }
 }

@@ -14,7 +14,7 @@ import java.net.SocketTimeoutException;
 import contract.TextContract;
 import retrofit2.HttpException;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.n_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -39,13 +39,13 @@ public class CrashLogModel implements TextContract.Model {
         params.putLong("TimeStamp", System.currentTimeMillis());
         // Signing comes after every put; a parameter added after this line would not be part of
         // reqStr.
-        String reqStr = params.toSignedString(params);
+        String reqStr = params.toEncodedJson(params);
         LogUtils.logWarn("okhttp--sendErrorLog--req", reqStr);
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL)
                 .create(ApiService.class).getRawString("Users.PutCrashLog", "1", reqStr)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new n_2<String>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<String>() {
                     @Override
                     public void onCompleted() {
 

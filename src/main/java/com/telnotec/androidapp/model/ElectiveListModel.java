@@ -12,8 +12,8 @@ public class ElectiveListModel implements ElectiveCourseContract.Api {
     @Override
     public void loadCourses(int PageName, int PageSize, int SortType, int SbjId, ResponseCallback<ElectiveListResult> callback) {
         ApiClient.getInstance().getService().getElectiveCourses(PageName,PageSize,SortType,SbjId)
-                .I3(AndroidSchedulers.a())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 }

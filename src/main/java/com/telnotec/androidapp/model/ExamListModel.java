@@ -20,9 +20,9 @@ public class ExamListModel implements TiKuExamContract.Model{
 
         ApiClient.getInstance().getService()
                 .getExam(userId, bookId)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<TiKuKaoShiBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<TiKuKaoShiBean>(callback));
 
     }
 }

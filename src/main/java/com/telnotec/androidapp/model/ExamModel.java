@@ -79,7 +79,7 @@ public class ExamModel implements ExamSubmitContract.Api {
         params.putInt("SbjId", Integer.parseInt(SpecialSubjectsId));
         // Every field must be put before this line. The returned signed string is what gets sent,
         // so later puts would not reach the server.
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
         ApiService apiService = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL)
                 .create(ApiService.class);
         apiService.fetchGeneralResponse("SpecialExam.AddSpecialSubjectsCollection", "1", sign)

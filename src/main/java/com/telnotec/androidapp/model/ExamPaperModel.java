@@ -19,7 +19,7 @@ import java.net.SocketTimeoutException;
 import contract.PaperTreeSearchContract;
 import retrofit2.HttpException;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.n_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 public class ExamPaperModel implements PaperTreeSearchContract.Api{
@@ -41,12 +41,12 @@ public class ExamPaperModel implements PaperTreeSearchContract.Api{
         requestParams.putString("PaperID", paperType);
         requestParams.putString("UserID", userId);
         // Signing comes after all puts; nothing added later would be included.
-        String requestParamsSign = requestParams.toSignedString(requestParams);
+        String requestParamsSign = requestParams.toEncodedJson(requestParams);
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class)
                 .postTiKuAnswer("Android.SpecialExam.SubmitExamPaperExercise","1", requestParamsSign)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new n_2<TiKuResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<TiKuResult>() {
                     @Override
                     public void onCompleted() {
 
@@ -94,13 +94,13 @@ public class ExamPaperModel implements PaperTreeSearchContract.Api{
         params.putString("UserAuthKey", UserSettings.getAuthKey());
         params.putString("ExamId", examId);
         // Signing comes after all four puts.
-        String encrypt = params.toSignedString(params);
+        String encrypt = params.toEncodedJson(params);
 
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class)
                 .getPaperTreeList("SpecialExam.GetSubjectPaperListsByExamPaperTypeAndExamIDNew",
                         1, encrypt)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<PaperTreeListBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<PaperTreeListBean>(callback));
     }
 }

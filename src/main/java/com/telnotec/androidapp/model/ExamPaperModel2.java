@@ -61,7 +61,7 @@ public class ExamPaperModel2 implements QuestionListContract.Api {
         params.putLong("TimeStamp", System.currentTimeMillis());
         // Only this sign string is handed to the request, so every field must be put before this
         // line. A field put afterwards would never be sent.
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
         final Subscriber<QuestionListBean> subscriber = new Subscriber<QuestionListBean>() {
             @Override
             public void onCompleted() {
@@ -120,7 +120,7 @@ public class ExamPaperModel2 implements QuestionListContract.Api {
         params.putString("PaperID", paperId);
         params.putString("UserID",userId);
         // Every field must already be in params here, since only sign reaches the request.
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
 
         final Subscriber<TiKuResult> subscriber = new Subscriber<TiKuResult>() {
             @Override

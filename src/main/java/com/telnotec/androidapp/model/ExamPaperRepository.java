@@ -72,7 +72,7 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
         // here, before the signature is built or any request is made.
         requestParams.putInt("SbjId", Integer.parseInt(subjType));
         //获取签名
-        String signature = requestParams.sign(requestParams);
+        String signature = requestParams.toEncodedJson(requestParams);
         //构造retrofit对象
         ApiService service = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         //调用接口
@@ -164,7 +164,7 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
 
 
         //获取签名
-        String signature = requestParams.sign(requestParams);
+        String signature = requestParams.toEncodedJson(requestParams);
         //构造retrofit对象
         ApiService service = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         //调用接口
@@ -267,7 +267,7 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
         requestParams.putJsonArray("LstTExamSubjects", jsonArray);
 
         //获取签名
-        String signature = requestParams.sign(requestParams);
+        String signature = requestParams.toEncodedJson(requestParams);
         //构造retrofit对象
         ApiService service = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         //调用接口
@@ -340,7 +340,7 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
 
 
         //获取签名
-        String signature = requestParams.sign(requestParams);
+        String signature = requestParams.toEncodedJson(requestParams);
         //构造retrofit对象
         ApiService service = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         //调用接口
@@ -450,7 +450,7 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
         requestParams.putJsonArray("LstTExamSubjects", jsonArray);
         //获取签名
         requestParams.toString();
-        String signature = requestParams.sign(requestParams);
+        String signature = requestParams.toEncodedJson(requestParams);
         //构造retrofit对象
         ApiService service = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         //调用接口
@@ -528,7 +528,7 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
         requestParams.putInt("PaperID", userID);
 
         //获取签名
-        String signature = requestParams.sign(requestParams);
+        String signature = requestParams.toEncodedJson(requestParams);
         //构造retrofit对象
         ApiService service = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         //调用接口
@@ -611,7 +611,7 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
         requestParams.putLong("TimeStamp", System.currentTimeMillis());
 
         //获取签名
-        String signature = requestParams.sign(requestParams);
+        String signature = requestParams.toEncodedJson(requestParams);
 
         //构造retrofit对象
         ApiService service = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
@@ -692,7 +692,7 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
         requestParams.putString("ImageTiQuGeShiHua", "1");
 
         //获取签名
-        String signature = requestParams.sign(requestParams);
+        String signature = requestParams.toEncodedJson(requestParams);
 
         //构造retrofit对象
         ApiService service = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
@@ -776,7 +776,7 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
         requestParams.putString("ImageTiQuGeShiHua", "1");
 
         //获取签名
-        String signature = requestParams.sign(requestParams);
+        String signature = requestParams.toEncodedJson(requestParams);
 
         //构造retrofit对象
         ApiService service = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);

@@ -58,7 +58,7 @@ public class FeedbackModel implements MultipleContract.Model {
         params.putString("FeedbackContent",feedback);
         params.putInt("isSystem",2);
         // Only the sign string reaches the request, so all fields must be put before this line.
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
         // A plain Observer can be passed to subscribe because RxJava wraps it in a Subscriber.
         final Observer<BaseResult> observer = new Observer<BaseResult>() {
             @Override
@@ -117,7 +117,7 @@ public class FeedbackModel implements MultipleContract.Model {
         params.putInt("isSystem",2);
         params.putLong("TimeStamp", System.currentTimeMillis());
         // Both fields are put before signing because only the sign string is sent.
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
 
         final Subscriber<LeyuProbeConfig> subscriber = new Subscriber<LeyuProbeConfig>() {
             @Override

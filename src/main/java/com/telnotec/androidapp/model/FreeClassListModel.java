@@ -28,11 +28,11 @@ public class FreeClassListModel implements FreeClassListContract.Model{
         params.putString("PageIndex", pageIndex);
         params.putLong("TimeStamp", System.currentTimeMillis());
         // Signing comes after all puts, so the timestamp is covered by the signed string.
-        String encrypt = params.toSignedString(params);
+        String encrypt = params.toEncodedJson(params);
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class)
                 .getFreeClasses("NewApp.GetShiTingClassList", "1", encrypt)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 }

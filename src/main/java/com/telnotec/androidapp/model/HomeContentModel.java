@@ -56,7 +56,7 @@ public class HomeContentModel implements HomeContract.Model {
 
         // The sign is computed after the three fields are put. It is the only value that carries
         // them.
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
         RetrofitFactory.createRetrofit(AppConfig.SITE_URL_ALT)
                 .create(ApiService.class)
                 .getFreeClassList("NewApp.GetShiTingClassList", 1, sign)
@@ -76,7 +76,7 @@ public class HomeContentModel implements HomeContract.Model {
         params.putInt("PageIndex", 1);
         params.putInt("PageSize", 10);
 
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
         RetrofitFactory.createRetrofit(AppConfig.SITE_URL_ALT)
                 .create(ApiService.class)
                 .getNewsList("News.GetNewsList", 3, sign)
@@ -93,7 +93,7 @@ public class HomeContentModel implements HomeContract.Model {
     public void loadExamTime(String stringExamId, ResponseCallback<ExamTimeResult> callback) {
         RequestParams params = new RequestParams();
         params.putString("ExamId", stringExamId);
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
         RetrofitFactory.createRetrofit(AppConfig.SITE_URL_ALT)
                 .create(ApiService.class)
                 .getExamTime("Exam.GetExamTime", 1, sign)

@@ -103,7 +103,7 @@ public class HomeModelImpl implements ActivitiesContract.Model {
         // included.
         requestParams.putString("Edition",edition);
         requestParams.putLong("TimeStamp",System.currentTimeMillis());
-        String req = requestParams.sign(requestParams);
+        String req = requestParams.toEncodedJson(requestParams);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         rx.Observable<VersionBeen> versionBeenObservable = apiService.getVersion("Android.Users.AppEdition","1",req);

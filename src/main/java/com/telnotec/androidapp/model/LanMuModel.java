@@ -35,9 +35,9 @@ public class LanMuModel implements LanMuContract.Model{
         ApiService apiService = retrofit.create(ApiService.class);
         // This call sends no request JSON, only the method name and "1".
         apiService.getKeChengLanMu("Android.Product.GetKeChengLanMu", "1")
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new Subscriber<LanMuData>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<LanMuData>() {
                     @Override
                     public void onCompleted() {
 
@@ -79,7 +79,7 @@ public class LanMuModel implements LanMuContract.Model{
         // Only appId is sent, and no user credentials are included in this request.
         RequestParams params = new RequestParams();
         params.putString("appId", "3");
-        String requestJson = params.buildRequest(params);
+        String requestJson = params.toEncodedJson(params);
         // The method name has no "Android." prefix, unlike loadLanMu. The timestamp goes as its
         // own value, outside req.
         rxhttp.n_2.l0("APIService.aspx/")
@@ -89,7 +89,7 @@ public class LanMuModel implements LanMuContract.Model{
                 .j1("timestamp", System.currentTimeMillis())
                 .j1("req", requestJson)
                 .C()
-                .r4(io.reactivex.rxjava3.android.schedulers.b_2.e())
+                .r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
                 .d6(
                         s -> handleLanMuResponse(callback, s),
                         e -> handleLanMuError(callback, e)

@@ -33,12 +33,12 @@ public class LearnRecordModel implements LectureContract.Model {
         info.putString("ExamId", examId);
         info.putInt("PageIndex", pageIndex);
         // Every field, PageIndex included, is signed, so each page gets its own signature.
-        String sign = info.sign(info);
+        String sign = info.toEncodedJson(info);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService service = retrofit.create(ApiService.class);
         service.getLecture("NewApp.GetLearnRecord", "3", sign)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new CallbackSubscriber<LRLectureBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<LRLectureBean>(callback));
     }
 }

@@ -29,14 +29,14 @@ public class LikeClassModel implements GanXinQuContract.Model {
         info.putString("UserTableId", UserSettings.getUserTableId());
         info.putString("Class", newClass);
         info.putInt("AppId", 3);
-        String sign = info.sign(info);
+        String sign = info.toEncodedJson(info);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService service = retrofit.create(ApiService.class);
-        // Subscribes with c_2.e(), unlike loadGanXinQuCourse below, which uses c_2.f().
+        // Subscribes on io(), unlike loadGanXinQuCourse below, which uses newThread().
         service.postEmpty("NewApp.SetUserLikeClass", "1", sign)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.e())
-                .r5(new CallbackSubscriber<EmptyBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .subscribe(new CallbackSubscriber<EmptyBean>(callback));
     }
 
     /**
@@ -49,12 +49,12 @@ public class LikeClassModel implements GanXinQuContract.Model {
         // putLong. The signature covers the value in the form it was put.
         data.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
         data.putInt("AppId", 3);
-        String sign = data.sign(data);
+        String sign = data.toEncodedJson(data);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService service = retrofit.create(ApiService.class);
         service.getGanXinQuCourse("NewApp.GetLikeClassList", "1", sign)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new CallbackSubscriber<LRGanXinQuCourse>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<LRGanXinQuCourse>(callback));
     }
 }

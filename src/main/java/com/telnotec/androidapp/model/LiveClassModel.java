@@ -51,14 +51,14 @@ public class LiveClassModel implements LiveClassDetailContract.Model{
         params.putString("Type", liveState);
         params.putLong("TimeStamp", System.currentTimeMillis());
 
-        String requestJson = params.buildRequest(params);
+        String requestJson = params.toEncodedJson(params);
 
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         apiService.getZhiBoList("Android.Product.GetZhiBolist", "1", requestJson)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .q5(new Observer<LiveClassDetailBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Observer<LiveClassDetailBean>() {
                     // The list arrives in one onNext call, so completion needs no handling.
                     @Override
                     public void onCompleted() {
@@ -113,16 +113,16 @@ public class LiveClassModel implements LiveClassDetailContract.Model{
         params.putString("Type", liveType);
         // The timestamp goes inside the request JSON as a long, as in loadLiveClassDetail.
         params.putLong("TimeStamp", System.currentTimeMillis());
-        String requestJson = params.buildRequest(params);
+        String requestJson = params.toEncodedJson(params);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         // Same server method as loadLiveClassDetail, with page size and type taken from the caller
         // and the reply parsed into LuBoAndHuiFangListBean.
         apiService.getLuBoAndHuiFangList("Android.Product.GetZhiBolist", "1",
                         requestJson)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .q5(new Observer<LuBoAndHuiFangListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Observer<LuBoAndHuiFangListBean>() {
                     @Override
                     public void onCompleted() {
 

@@ -48,7 +48,7 @@ public class LiveClassModelImpl implements LuBoHuiFangContract.Model {
         // TimeStamp is put before sign() so it is among the params sign() receives. A put after
         // this line would be left out of req.
         requestParams.putLong("TimeStamp",System.currentTimeMillis());
-        String req = requestParams.sign(requestParams);
+        String req = requestParams.toEncodedJson(requestParams);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         rx.Observable<LuBoAndHuiFangListBean> luBoAndHuiFangListBean = apiService.getRecordList("Android.Product.GetLuBoClassListNew","1",req);

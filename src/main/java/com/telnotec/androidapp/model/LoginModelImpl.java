@@ -72,7 +72,7 @@ public class LoginModelImpl implements LoginContract.Model {
         requestParams.putInt("MobileType", type);
         // TimeStamp is put before sign() so it is part of the params passed to it.
         requestParams.putLong("TimeStamp", System.currentTimeMillis());
-        String req = requestParams.sign(requestParams);
+        String req = requestParams.toEncodedJson(requestParams);
         RxHttp.l0("APIService.aspx/")
                 .j1("method", "Android.Auth.Login")
                 .j1("v", "1")
@@ -127,7 +127,7 @@ public class LoginModelImpl implements LoginContract.Model {
         requestParams.putString("appId", "3");
         requestParams.putString("DeviceToken", token);
         requestParams.putString("Modal", map.toString());
-        String req = requestParams.sign(requestParams);
+        String req = requestParams.toEncodedJson(requestParams);
         // Unlike login, the timestamp is sent as its own "timestamp" parameter and is not put into
         // requestParams, so sign() never sees it. The subscriber gets a String that
         // handleRegisterResponse decrypts.

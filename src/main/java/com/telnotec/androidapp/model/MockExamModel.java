@@ -23,9 +23,9 @@ public class MockExamModel implements MockPageContract.Api {
                                  final ResponseCallback<MockSingUpResult> callback) {
         // The four sign-up values go to signUpMock unchanged. No signature is built here.
         ApiClient.getInstance().getService().signUpMock(subjectId,classId,userName,contactPhone)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 
     @Override
@@ -34,8 +34,8 @@ public class MockExamModel implements MockPageContract.Api {
         // parseInt throw here, before any request is made.
         ApiClient.getInstance().getService().getMockPage
         (Integer.parseInt(UserSettings.getUserTableId()))
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 }

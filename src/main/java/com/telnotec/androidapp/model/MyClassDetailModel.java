@@ -13,7 +13,7 @@ import com.telnotec.androidapp.utils.UserSettings;
 import contract.MyClassDetailContract;
 import retrofit2.Retrofit;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.n_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import java.net.ConnectException;
@@ -51,16 +51,16 @@ public class MyClassDetailModel implements MyClassDetailContract.Api {
         requestParams.putLong("TimeStamp", System.currentTimeMillis());
 
         // Only the method name, "1" and this sign are sent, so every parameter must be put above.
-        String sign = requestParams.sign(requestParams);
+        String sign = requestParams.toEncodedJson(requestParams);
         // 创建Retrofit实例
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
 
         // 调用ApiService的接口
         apiService.getMyClassDetail("Android.Product.GetPackageClass", "1", sign)
-                .I3(AndroidSchedulers.a())  // 在UI线程观察结果
-                .w5(Schedulers.f())     // 在后台线程中订阅数据
-                .r5(new n_2<MyClassDetailBean>() {
+                .observeOn(AndroidSchedulers.mainThread())  // 在UI线程观察结果
+                .subscribeOn(Schedulers.newThread())     // 在后台线程中订阅数据
+                .subscribe(new Subscriber<MyClassDetailBean>() {
                     @Override
                     public void onNext(MyClassDetailBean myClassDetailedBeen) {
 

@@ -20,8 +20,8 @@ public class MyClassModel implements MyClassContract.Api{
     public void loadMyClass(int pageIndex, String keyword, int pageSize, final ResponseCallback<MyClassResult> callback) {
         ApiClient.getInstance().getService()
                 .getMyClassPage(pageIndex, keyword, 20, pageSize, 1)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 }

@@ -20,8 +20,8 @@ public class MyGradeModel implements MyGradeContract.Api{
     public void loadGrade(String userId, final ResponseCallback<MyGradeBean> callback) {
         ApiClient.getInstance().getService()
                 .getGrade(userId)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 }

@@ -17,7 +17,7 @@ import java.net.SocketTimeoutException;
 import contract.MyClassListContract;
 import retrofit2.HttpException;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.n_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -51,13 +51,13 @@ public class MyPackageModel implements MyClassListContract.Api{
         params.putString("PackageId", "0");
         params.putString("IsSettop", "0");
         // Signing comes after all six puts; nothing added later would be sent.
-        String encrypt = params.toSignedString(params);
+        String encrypt = params.toEncodedJson(params);
         //进行网络请求
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class)
                 .getMyClassList("Android.Product.GetUserPackageListNew", "1", encrypt)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new n_2<MyClassListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<MyClassListBean>() {
                     @Override
                     public void onCompleted() {
 
@@ -117,13 +117,13 @@ public class MyPackageModel implements MyClassListContract.Api{
         params.putString("PackageId", typeId);
         params.putString("IsSettop", packageFlag);
         // Signing comes after all puts, including the two filter values.
-        String encrypt = params.toSignedString(params);
+        String encrypt = params.toEncodedJson(params);
         //进行网络请求
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class)
                 .getMyClassList("Android.Product.GetUserPackageListNew", "1", encrypt)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new n_2<MyClassListBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<MyClassListBean>() {
                     @Override
                     public void onCompleted() {
 

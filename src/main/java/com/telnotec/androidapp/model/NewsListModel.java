@@ -24,13 +24,13 @@ public class NewsListModel implements NewsListContract.Api {
         // request carries no auth key and no timestamp.
         param.putInt("PageSize", 20);
 
-        String sign = param.sign(param);
+        String sign = param.toEncodedJson(param);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService service = retrofit.create(ApiService.class);
         // The version is passed as the int 3 here, while most other calls pass a string.
         service.getNewsList("News.GetNewsList", 3, sign)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new CallbackSubscriber<NewsListBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<NewsListBean>(callback));
     }
 }

@@ -22,8 +22,8 @@ public class NickNameModel implements NickNameContract.Model{
         PostNickNameRequest nameRequest = new PostNickNameRequest(user_id, name);
         ApiClient.getInstance().getService()
                 .postNickName(nameRequest)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 }

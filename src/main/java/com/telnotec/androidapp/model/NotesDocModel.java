@@ -36,7 +36,7 @@ public class NotesDocModel implements NotesNewContract.Model {
         requestParams.putString("ClassId", classId);
         requestParams.putString("PageIndex", pageIndex);
         requestParams.putString("PageSize", pageSize);
-        String sign = requestParams.sign(requestParams);
+        String sign = requestParams.toEncodedJson(requestParams);
 
         // This request uses the RxJava 3 main-thread scheduler, not the RxJava 1 one the other
         // models import. The timestamp is added beside the signed params, not inside them, so sign

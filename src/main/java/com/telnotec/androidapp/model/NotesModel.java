@@ -14,8 +14,8 @@ public class NotesModel implements NotesContract.Model {
     public void loadNotes(int examId, int classId, int pageIndex, final ResponseCallback<NotesBean> callback) {
         // examId, classId and pageIndex are sent unchanged. No signature is built here.
         ApiClient.getInstance().getService().getNotes(examId, classId, pageIndex)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new CallbackSubscriber<NotesBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<NotesBean>(callback));
     }
 }

@@ -17,8 +17,8 @@ public class OpenAppointmentModel implements OpenAppointmentContract.Model {
         // object is the only argument passed to openAppointment.
         TGOpenRequest request = new TGOpenRequest(userTableId, classId, authKey);
         ApiClient.getInstance().getService().openAppointment(request)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new CallbackSubscriber<OpenAppointmentBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<OpenAppointmentBean>(callback));
     }
 }

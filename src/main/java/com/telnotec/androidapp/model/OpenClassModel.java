@@ -14,8 +14,8 @@ public class OpenClassModel implements OpenClassContract.Model {
     public void loadOpenClass(int tableId, final ResponseCallback<OpenClassResult> callback) {
         // tableId goes to getOpenClass as it is. Nothing is signed here.
         ApiClient.getInstance().getService().getOpenClass(tableId)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new CallbackSubscriber<OpenClassResult>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<OpenClassResult>(callback));
     }
 }

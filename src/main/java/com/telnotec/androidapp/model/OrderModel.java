@@ -54,13 +54,13 @@ public class OrderModel implements OrderContract.Model {
         param.putLong("TimeStamp", System.currentTimeMillis());
         // This runs after every put. A field added after this line would never be sent, because
         // only sign reaches the service call.
-        String sign = param.sign(param);
+        String sign = param.toEncodedJson(param);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService service = retrofit.create(ApiService.class);
         service.fetchStatusResponse("Users.GetUserOrderList", "1", sign)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new rx.n_2<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new rx.Subscriber<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody s) {
 
@@ -134,13 +134,13 @@ public class OrderModel implements OrderContract.Model {
         param.putString("OrderId", orderId);
         param.putLong("TimeStamp", System.currentTimeMillis());
 
-        String sign = param.sign(param);
+        String sign = param.toEncodedJson(param);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService service = retrofit.create(ApiService.class);
         service.getBaseResult("Android.Users.CancelOrder", "1", sign)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new rx.n_2<BaseResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new rx.Subscriber<BaseResult>() {
                     @Override
                     public void onNext(BaseResult body) {
                         callback.onSuccess(body);

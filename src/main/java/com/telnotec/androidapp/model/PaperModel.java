@@ -15,7 +15,7 @@ import com.telnotec.androidapp.utils.UserSettings;
 import contract.PaperTreeContract;
 import retrofit2.Retrofit;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.n_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import java.net.ConnectException;
@@ -50,16 +50,16 @@ public class PaperModel implements PaperTreeContract.Api {
 
 
         // Only the method name, "1" and this sign are sent.
-        String sign = requestParams.sign(requestParams);
+        String sign = requestParams.toEncodedJson(requestParams);
         // 创建Retrofit实例
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
 
         // 调用ApiService的接口
         apiService.postTiKuAnswer("Android.SpecialExam.SubmitExamPaperExercise", "1", sign)
-                .I3(AndroidSchedulers.a())  // 在UI线程观察结果
-                .w5(Schedulers.f())     // 在后台线程中订阅数据
-                .r5(new n_2<TiKuResult>() {
+                .observeOn(AndroidSchedulers.mainThread())  // 在UI线程观察结果
+                .subscribeOn(Schedulers.newThread())     // 在后台线程中订阅数据
+                .subscribe(new Subscriber<TiKuResult>() {
                     @Override
                     public void onNext(TiKuResult tiKuResult) {
 
@@ -117,7 +117,7 @@ public class PaperModel implements PaperTreeContract.Api {
         // The PaperId argument is sent under the ExamId key.
         requestParams.putString("ExamId", PaperId);
         // Every parameter is already put at this point; anything added later would not be sent.
-        String sign = requestParams.sign(requestParams);
+        String sign = requestParams.toEncodedJson(requestParams);
 
         // 创建Retrofit实例
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
@@ -126,9 +126,9 @@ public class PaperModel implements PaperTreeContract.Api {
         // Errors go through CallbackSubscriber instead of the hand-written branches above. The
         // version is passed as int 1 here, not "1".
         apiService.getPaperTreeList("SpecialExam.GetSubjectPaperListsByExamPaperTypeAndExamIDNew", 1, sign)
-                .I3(AndroidSchedulers.a())  // 在UI线程观察结果
-                .w5(Schedulers.f())     // 在后台线程中订阅数据
-                .r5(new CallbackSubscriber<PaperTreeListBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())  // 在UI线程观察结果
+                .subscribeOn(Schedulers.newThread())     // 在后台线程中订阅数据
+                .subscribe(new CallbackSubscriber<PaperTreeListBean>(callback));
     }
 
 }

@@ -33,13 +33,13 @@ public class PasswordModel implements SmsCodeSendContract.Model {
         // other here.
         info.putString("ConfirmPwd", ConfirmPwd);
         info.putLong("TimeStamp", System.currentTimeMillis());
-        String sign = info.sign(info);
+        String sign = info.toEncodedJson(info);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService service = retrofit.create(ApiService.class);
         service.getSmsCode("Android.Users.UpdateUserPwd", "1", sign)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new rx.n_2<TGSMSCode>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new rx.Subscriber<TGSMSCode>() {
                     @Override
                     public void onNext(TGSMSCode s) {
                         callback.onSuccess(s);

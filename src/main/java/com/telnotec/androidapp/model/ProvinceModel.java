@@ -15,8 +15,8 @@ public class ProvinceModel implements OverYearsProvincesContract.Model {
         // Takes no arguments. The result arrives as a single OverYearsProvincesBean through
         // CallbackSubscriber.
         ApiClient.getInstance().getService().getProvinces()
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 }

@@ -44,7 +44,7 @@ public class RegisterModel implements RegisterContract.Model{
             params.putInt("ActivityId", Integer.parseInt(activityId));
         }
         params.putString("LikeClass", likeClass);
-        String requestJson = params.buildRequest(params);
+        String requestJson = params.toEncodedJson(params);
 
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
 
@@ -52,9 +52,9 @@ public class RegisterModel implements RegisterContract.Model{
         // The timestamp travels as its own call argument here, not inside requestJson.
         apiService.registerBean("Users.Register", "3",
                 System.currentTimeMillis() + "", requestJson)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new Subscriber<RegisterResultBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<RegisterResultBean>() {
                     // Registration emits a single result through onNext, so completion needs no
                     // handling.
                     @Override
@@ -109,16 +109,16 @@ public class RegisterModel implements RegisterContract.Model{
         }
         // Unlike loadRegisterBean, the timestamp goes inside the request JSON as a long.
         params.putLong("TimeStamp", System.currentTimeMillis());
-        String requestJson = params.buildRequest(params);
+        String requestJson = params.toEncodedJson(params);
 
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
 
         ApiService apiService = retrofit.create(ApiService.class);
         apiService.registerResult("Users.Register", "3",
                         requestJson)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new Subscriber<RegisterResult>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<RegisterResult>() {
                     @Override
                     public void onCompleted() {
                     }

@@ -18,7 +18,7 @@ import java.net.SocketTimeoutException;
 import contract.DataReportContract;
 import retrofit2.HttpException;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.n_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 /**
@@ -34,18 +34,18 @@ public class ReportAndStatisticsModel implements DataReportContract.Model{
         // loadSelfInfo.
         ApiClient.getInstance().getService()
                 .getReportDes(examType, subjectID, paperType)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 
     @Override
     public void loadReport(int examType, int subjectID, ResponseCallback<DataReportBean> callback) {
         ApiClient.getInstance().getService()
                 .getReport(examType, subjectID)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 
     @Override
@@ -58,12 +58,12 @@ public class ReportAndStatisticsModel implements DataReportContract.Model{
         params.putLong("TimeStamp", System.currentTimeMillis());
         // Signing comes after all puts, so the timestamp put just above is part of the signed
         // string.
-        String reqStr = params.toSignedString(params);
+        String reqStr = params.toEncodedJson(params);
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class)
                 .getSelfInfo("Android.SpecialExam.GetExamStatisticInfo", "1", reqStr)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new n_2<TiKuSelfInfoBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<TiKuSelfInfoBean>() {
                     @Override
                     public void onCompleted() {
 

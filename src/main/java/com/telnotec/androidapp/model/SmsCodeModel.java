@@ -31,7 +31,7 @@ public class SmsCodeModel implements SmsCodeContract.Api {
         // The millisecond timestamp is signed together with the other fields, so the signed string
         // differs between calls made in different milliseconds.
         params.putString("TimeStamp", String.valueOf(System.currentTimeMillis()));
-        String s = params.sign(params);
+        String s = params.toEncodedJson(params);
         ApiService apiService = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         // The reply arrives already typed as TGSMSCode, so no manual decrypt or Gson step follows,
         // unlike the ResponseBody calls in the other models.

@@ -28,7 +28,7 @@ public class SmsCodeModelImpl implements SmsCodeCheckContract.Model {
         // params sign() receives.
         requestParams.putInt("Type",6);
         requestParams.putLong("TimeStamp",System.currentTimeMillis());
-        String req = requestParams.sign(requestParams);
+        String req = requestParams.toEncodedJson(requestParams);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         rx.Observable<TGSMSCode> tgsmsCodeObservable = apiService.getSmsCode("Android.Users.SendSMS","1",req);

@@ -58,7 +58,7 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
         params.putLong("TimeStamp", System.currentTimeMillis());
         // Encode only after every field has been put. Anything added to params afterwards is not
         // part of the request string.
-        String request = params.encode(params);
+        String request = params.toEncodedJson(params);
         // A new Retrofit and service are built on every call, so each request uses
         // AppConfig.BASE_API_URL as it reads at that moment.
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
@@ -154,7 +154,7 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
         // ImageTiQuGeShiHua is sent as "1" here and in loadAnalysisTopic and loadAnalysisStats,
         // but not in the other requests.
         params.putString("ImageTiQuGeShiHua","1");
-        String request = params.encode(params);
+        String request = params.toEncodedJson(params);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         // The action name is what separates this request from loadAnalysisByPaper and
@@ -218,7 +218,7 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
         params.putString("UserID", id);
         params.putString("ReportID", reportId);
         params.putString("Edition", "1");
-        String request = params.encode(params);
+        String request = params.toEncodedJson(params);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         apiService
@@ -281,7 +281,7 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
         params.putString("UserID", id);
         params.putString("SpecialID", specialId);
         params.putInt("SpecialLevel", specialLevel);
-        String request = params.encode(params);
+        String request = params.toEncodedJson(params);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         apiService
@@ -345,7 +345,7 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
         params.putInt("Edition", 1);
         params.putString("ImageTiQuGeShiHua","1");
 
-        String request = params.encode(params);
+        String request = params.toEncodedJson(params);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         apiService
@@ -424,7 +424,7 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
         params.putString("UserID", id);
         params.putString("ReportID", reportId);
         params.putString("Edition", "1");
-        String request = params.encode(params);
+        String request = params.toEncodedJson(params);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         apiService
@@ -488,7 +488,7 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
         params.putString("Edition", "1");
         params.putString("ImageTiQuGeShiHua","1");
 
-        String request = params.encode(params);
+        String request = params.toEncodedJson(params);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         apiService

@@ -57,7 +57,7 @@ public class StudyRecordModel implements StudyRecordContract.Model {
         params.putInt("DirectoryID", directoryId);
         // All fields, including TimeStamp, must be put before this line, since only sign reaches
         // the request.
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
 
         // The subscriber takes the raw ResponseBody because the payload must be decrypted before
         // it is JSON.

@@ -42,13 +42,13 @@ public class SuggestionModel implements ResultContract.Model {
         information.putLong("TimeStamp", currentTime);
         // Every field, including the timestamp taken at the start, is put before signing, so the
         // signature covers all of them.
-        String sign = information.sign(information);
+        String sign = information.toEncodedJson(information);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService service = retrofit.create(ApiService.class);
         service.fetchAuxResponse("Product.SubmitCosumerSuggestion", "1", sign)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .q5(new rx.h_2<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new rx.Observer<ResponseBody>() {
                     @Override
                     public void onNext(ResponseBody s) {
                         callback.onSuccess(null);

@@ -18,8 +18,8 @@ public class TgConfigModel implements TgConfigContract.Model{
     public void loadTgConfig(ResponseCallback<TgConfigBean> callback) {
         ApiClient.getInstance().getService()
                 .getTgConfig()
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 }

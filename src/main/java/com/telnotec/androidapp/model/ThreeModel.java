@@ -16,8 +16,8 @@ public class ThreeModel implements ThreeContract.Model {
         // All three values go to getThreeInfo unchanged. pageIndex is an int, while the user id
         // and the auth key stay strings.
         ApiClient.getInstance().getService().getThreeInfo(userTableId, pageIndex,userAuthKey)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(rx.schedulers.c_2.f())
-                .r5(new CallbackSubscriber<ThreeBean>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(rx.schedulers.Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<ThreeBean>(callback));
     }
 }

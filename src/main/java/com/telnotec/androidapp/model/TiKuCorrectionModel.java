@@ -12,7 +12,7 @@ import com.telnotec.androidapp.utils.UserSettings;
 import contract.QuestionSearchContract;
 import retrofit2.Retrofit;
 import rx.android.schedulers.AndroidSchedulers;
-import rx.n_2;
+import rx.Subscriber;
 import rx.schedulers.Schedulers;
 
 import java.net.ConnectException;
@@ -53,15 +53,15 @@ public class TiKuCorrectionModel implements QuestionSearchContract.Api {
 
         // Only the method name, "1" and this sign are sent, so every parameter must be put before
         // this line.
-        String sign = requestParams.sign(requestParams);
+        String sign = requestParams.toEncodedJson(requestParams);
         // 创建Retrofit实例
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         // 调用ApiService的接口
         apiService.postTiKuSubmit("Android.SpecialExam.InsertCorrection", "1", sign)
-                .I3(AndroidSchedulers.a())  // 在UI线程观察结果
-                .w5(Schedulers.f())     // 在后台线程中订阅数据
-                .r5(new n_2<TiKuResult>() {
+                .observeOn(AndroidSchedulers.mainThread())  // 在UI线程观察结果
+                .subscribeOn(Schedulers.newThread())     // 在后台线程中订阅数据
+                .subscribe(new Subscriber<TiKuResult>() {
                     @Override
                     public void onNext(TiKuResult tiKuResult) {
                         // Passed straight on; no field of the result is checked here.

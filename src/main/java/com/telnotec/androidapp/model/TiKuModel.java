@@ -55,13 +55,13 @@ public class TiKuModel implements QuestionAnalysisContract.Api {
         params.putString("Edition", "1");
         // Only the full analysis sends ImageTiQuGeShiHua, and loadAnalysisDetail leaves it out.
         params.putString("ImageTiQuGeShiHua", "1");
-        String requestJson = params.buildRequest(params);
+        String requestJson = params.toEncodedJson(params);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         apiService.getAllSubjectsExplain("Android.SpecialExam.GetAllSubjectsExplain",
                         "1", requestJson)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f()).r5(new Subscriber<TiKuJiXiBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<TiKuJiXiBean>() {
             @Override
             public void onCompleted() {
             }
@@ -113,15 +113,15 @@ public class TiKuModel implements QuestionAnalysisContract.Api {
         params.putString("ReportID", reportID);
         params.putString("Edition", "1");
 
-        String requestJson = params.buildRequest(params);
+        String requestJson = params.toEncodedJson(params);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         // The request matches loadAnalysis minus the ImageTiQuGeShiHua entry, but goes to the
         // GetWrongSubjectsExplain method.
         apiService.getWrongSubjectsExplain("Android.SpecialExam.GetWrongSubjectsExplain",
                         "1", requestJson)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f()).r5(new Subscriber<TiKuJiXiBean>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<TiKuJiXiBean>() {
             @Override
             public void onCompleted() {
 
@@ -178,14 +178,14 @@ public class TiKuModel implements QuestionAnalysisContract.Api {
         params.putInt("SbjId", Integer.parseInt(sbjID));
         // Unlike the two analysis calls, this request carries a TimeStamp in epoch milliseconds.
         params.putLong("TimeStamp", System.currentTimeMillis());
-        String requestJson = params.buildRequest(params);
+        String requestJson = params.toEncodedJson(params);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         // The method name carries no "Android." prefix, unlike the two analysis calls.
         apiService.addSpecialSubjectsCollection("SpecialExam.AddSpecialSubjectsCollection",
                 "1", requestJson)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f()).r5(new Subscriber<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
 

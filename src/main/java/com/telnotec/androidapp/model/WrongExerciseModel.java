@@ -65,7 +65,7 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
         // The array is added only after the loop has filled it, and it must be complete before
         // sign() below captures the fields.
         params.putJsonArray("LstTExamSubjects", datas);
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
         ApiService apiService = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         // The reply is typed as TiKuResult, so there is no decrypt step here as there is in
         // addToCollection.
@@ -125,7 +125,7 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
         params.putString("Edition", "1");
         params.putInt("SpecialLevel", SpecialLevel);
         params.putString("ImageTiQuGeShiHua", "1");
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
         ApiService apiService = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         // The result arrives already typed as TiKuKaoShiBean, with no manual decrypt.
         apiService.getTiKuExamList("Android.SpecialExam.GetSpecialWrongExercise", "1", sign)
@@ -186,7 +186,7 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
         // Integer.parseInt("-1") is simply the int -1.
         params.putInt("PaperID", Integer.parseInt("-1"));
         params.putInt("SbjId", Integer.parseInt(SpecialSubjectsId));
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
         ApiService apiService = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         apiService.fetchGeneralResponse("SpecialExam.AddSpecialSubjectsCollection", "1", sign)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -252,7 +252,7 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
         params.putString("ReportID", MockReportId);
         params.putInt("Edition", 1);
         params.putString("ImageTiQuGeShiHua", "1");
-        String sign = params.sign(params);
+        String sign = params.toEncodedJson(params);
 
         ApiService apiService = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         // This action goes through fetchLegacyResponse, whose version argument is the int 1 rather

@@ -16,7 +16,7 @@ public class UploadPicturePresenter implements PictureUploadContract.Presenter {
     }
 
     @Override
-    public void onUploadPicture(int type, okhttp3.y_2.b_2 body) {
+    public void onUploadPicture(int type, okhttp3.MultipartBody.Part body) {
 
         model.uploadPicture(type, body, new ResponseCallback<UploadPictureDataResult>() {
             @Override

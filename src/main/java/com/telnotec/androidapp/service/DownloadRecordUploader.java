@@ -18,7 +18,7 @@ import org.json.JSONArray;
 
 import retrofit2.HttpException;
 
-import rx.n_2;
+import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
@@ -49,7 +49,7 @@ public class DownloadRecordUploader {
         array.put(p.toJsonObject(p));
         params.putJsonArray("CLList", array);
 
-        String paramsContent = params.toJsonString(params);
+        String paramsContent = params.toEncodedJson(params);
 
         // The timestamp is the current time in milliseconds, converted to a string.
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL)
@@ -58,9 +58,9 @@ public class DownloadRecordUploader {
                         "1",
                         String.valueOf(System.currentTimeMillis()),
                         paramsContent)
-                .I3(AndroidSchedulers.a())
-                .w5(Schedulers.f())
-                .r5(new n_2<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }
@@ -118,7 +118,7 @@ public class DownloadRecordUploader {
         array.put(p.toJsonObject(p));
         params.putJsonArray("Info", array);
 
-        String paramsContent = params.toJsonString(params);
+        String paramsContent = params.toEncodedJson(params);
 
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL)
                 .create(ApiService.class)
@@ -126,9 +126,9 @@ public class DownloadRecordUploader {
                         "3",
                         String.valueOf(System.currentTimeMillis()),
                         paramsContent)
-                .I3(AndroidSchedulers.a())
-                .w5(Schedulers.f())
-                .r5(new n_2<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
                     }

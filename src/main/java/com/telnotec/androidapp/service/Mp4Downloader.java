@@ -2,7 +2,7 @@ package com.telnotec.androidapp.service;
 
 import com.telnotec.androidapp.utils.LogUtils;
 import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.l_2;
+import com.liulishuo.filedownloader.FileDownloadListener;
 
 import java.io.File;
 
@@ -15,7 +15,7 @@ public class Mp4Downloader {
     private static FileDownloader fileDownloader;
 
     private Mp4Downloader() {
-        fileDownloader = FileDownloader.i();
+        fileDownloader = FileDownloader.getImpl();
     }
 
     private static class SingletonHolder {
@@ -36,20 +36,20 @@ public class Mp4Downloader {
     public void downloadMp4(String url, String folderPath, String fileName) {
         // The file is saved as folderPath/fileName.mp4, for example "/x" and "a" give "/x/a.mp4".
         // fileName must not already include ".mp4".
-        int downloadId = fileDownloader.f(url)
-                .j(folderPath + File.separator + fileName + ".mp4").getId();
+        int downloadId = fileDownloader.create(url)
+                .setPath(folderPath + File.separator + fileName + ".mp4").getId();
         LogUtils.logWarn("MP4Downloader", "下载mp4任务id " + downloadId);
-        fileDownloader.w(downloadId);
+        fileDownloader.pause(downloadId);
     }
 
     /***
      * 下载MP4(带监听器)
      * @param folderPath MP4文件存放路径
      */
-    public void downloadMp4WithListener(String url, String folderPath, String fileName, l_2 downloadListener) {
-        fileDownloader.f(url)
-                .j(folderPath + File.separator + fileName + ".mp4")
-                .v0(downloadListener).start();
+    public void downloadMp4WithListener(String url, String folderPath, String fileName, FileDownloadListener downloadListener) {
+        fileDownloader.create(url)
+                .setPath(folderPath + File.separator + fileName + ".mp4")
+                .setListener(downloadListener).start();
     }
 
 

@@ -89,9 +89,9 @@ public class PdfDownloader {
 
                 LogUtils.logWarn(TAG, "开始下载" + url);
                 final String fileSaveRoot = saveDir.getAbsolutePath();
-                final Request request = new Request.Builder().q(url).b();
+                final Request request = new Request.Builder().url(url).build();
 
-                RetrofitFactory.getOkHttpClient().a(request).e(new Callback() {
+                RetrofitFactory.getOkHttpClient().newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
                         listener.onError(e.toString());
@@ -107,8 +107,8 @@ public class PdfDownloader {
 
                         try {
 
-                            is = response.a().byteStream();
-                            final long total = response.a().contentLength();
+                            is = response.body().byteStream();
+                            final long total = response.body().contentLength();
 
                             long sum = 0;
                             // Opening a FileOutputStream truncates any existing file of the same

@@ -69,9 +69,9 @@ public class PostPlayRecordService extends Service {
                 UserLearnRequest bean = new UserLearnRequest(UserSettings.getUserTableId(),UserSettings.getAuthKey(),list);
 
                 ApiClient.getInstance().getService().uploadLearnRecord(bean)
-                        .I3(AndroidSchedulers.mainThread())
-                        .w5(Schedulers.f())
-                        .r5(new CallbackSubscriber<>(new ResponseCallback<BaseResultNew>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.newThread())
+                        .subscribe(new CallbackSubscriber<>(new ResponseCallback<BaseResultNew>() {
                             @Override
                             public void onError(String msg) {
                                 stopSelf();
@@ -93,9 +93,9 @@ public class PostPlayRecordService extends Service {
                 UserLearnRequest bean = new UserLearnRequest(list);
 
                 ApiClient.getInstance().getService().uploadLearnRecord(bean)
-                        .I3(AndroidSchedulers.mainThread())
-                        .w5(Schedulers.f())
-                        .r5(new CallbackSubscriber<>(new ResponseCallback<BaseResultNew>() {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribeOn(Schedulers.newThread())
+                        .subscribe(new CallbackSubscriber<>(new ResponseCallback<BaseResultNew>() {
                             @Override
                             public void onError(String msg) {
                                 stopSelf();

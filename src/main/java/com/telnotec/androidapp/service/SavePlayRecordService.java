@@ -71,9 +71,9 @@ public class SavePlayRecordService extends Service {
         UserLearnRequest learnRequest = new UserLearnRequest(UserSettings.getUserTableId(),UserSettings.getAuthKey(),list);
 
         ApiClient.getInstance().getService().uploadLearnRecord(learnRequest)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<>(new ResponseCallback<BaseResultNew>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(new ResponseCallback<BaseResultNew>() {
                     @Override
                     public void onError(String msg) {
                         saveRecordLocally();

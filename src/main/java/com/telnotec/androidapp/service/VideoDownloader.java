@@ -105,35 +105,35 @@ public class VideoDownloader {
 
     private FileDownloadListener fileListener = new FileDownloadListener() {
         @Override
-        protected void g(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void pending(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void h(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             LogUtils.logWarn(TAG, "下载进度 " + soFarBytes + "===" + totalBytes);
             listener.onProgress(soFarBytes, totalBytes, url);
         }
 
         @Override
-        protected void f(BaseDownloadTask task, int soFarBytes, int totalBytes) {
+        protected void paused(BaseDownloadTask task, int soFarBytes, int totalBytes) {
 
         }
 
         @Override
-        protected void b(final BaseDownloadTask task) {
+        protected void completed(final BaseDownloadTask task) {
             LogUtils.logWarn(TAG, "下载完成了");
 
             listener.onStatusChanged(url, STATE_COMPLETED);
         }
 
         @Override
-        protected void d(BaseDownloadTask task, Throwable e) {
+        protected void error(BaseDownloadTask task, Throwable e) {
             LogUtils.logWarn(TAG, "下载错误 " + e.getMessage());
         }
 
         @Override
-        protected void k(BaseDownloadTask task) {
+        protected void warn(BaseDownloadTask task) {
 
         }
     };

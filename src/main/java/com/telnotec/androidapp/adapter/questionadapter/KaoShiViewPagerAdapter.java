@@ -220,7 +220,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                 ViewPager pager = (ViewPager) getCurrentView().findViewById(R.id.vp_sub_question);
                 // The pending page switch is kept so the owner can cancel it through
                 // getTimerSubscription.
-                timerSubscription = Observable.o6(200, TimeUnit.MILLISECONDS).I3(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
+                timerSubscription = Observable.timer(200, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         pager.setCurrentItem(currentSubIndex);

@@ -72,7 +72,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
 
     public MockQuestionsPagerAdapter(Context context, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX> datas, int layoutId) {
         super(context, datas, layoutId);
-        EventBus.f().v(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -286,7 +286,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
                 // Relies on setPrimaryItem having stored the current view, and on that view being
                 // a compound question page.
                 final ViewPager pager = (ViewPager) getCurrentView().findViewById(R.id.vp_sub_question);
-                subscription = Observable.o6(100, TimeUnit.MILLISECONDS).I3(AndroidSchedulers.a()).t5(new Action1<Long>() {
+                subscription = Observable.timer(100, TimeUnit.MILLISECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
                         // Reads currentSubIndex when the callback runs, not when it is scheduled.
@@ -297,7 +297,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
 
             } else {
                 currentSubIndex = 0;
-                EventBus.f().q(refreshEvent);
+                EventBus.getDefault().post(refreshEvent);
             }
         }
     }
@@ -307,7 +307,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
     }
 
     public void unregisterEvents() {
-        EventBus.f().A(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -432,7 +432,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
                         currentAnswer.setReplyAnswer(OptionLabels.labelOf(position));
 
                         //单选题直接刷新
-                        EventBus.f().q(refreshEvent);
+                        EventBus.getDefault().post(refreshEvent);
                     }
                     /*
                      * time using = (now - start time + using time )

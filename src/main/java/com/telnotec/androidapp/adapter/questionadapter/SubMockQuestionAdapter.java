@@ -128,7 +128,7 @@ public class SubMockQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                         subEvent.setPosition(position);
                         subEvent.setCount(itemViews.size() - 1);
                         //单选题直接刷新
-                        EventBus.f().q(subEvent);
+                        EventBus.getDefault().post(subEvent);
                     }
                     /*
                      * time using = (now - start time + using time )

@@ -210,7 +210,7 @@ public class MultiselectFragment extends BaseQuestionFragmnet {
                 // The event is posted only when collectSynced is set, and always before the
                 // activity closes.
                 if (collectSynced) {
-                    org.greenrobot.eventbus.c_2.f().q("refresh_search");
+                    org.greenrobot.eventbus.EventBus.getDefault().post("refresh_search");
                 }
                 // This closes the host activity, not just this fragment.
                 searchActivity.finish();

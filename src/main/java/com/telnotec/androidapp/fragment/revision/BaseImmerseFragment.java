@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.gyf.immersionbar.components.ImmersionFragment;
-import com.gyf.immersionbar.i_2;
+import com.gyf.immersionbar.ImmersionBar;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.customView.LoadingDialog;
 import com.telnotec.androidapp.http.ActionCallback;
@@ -89,28 +89,28 @@ public abstract class BaseImmerseFragment extends ImmersionFragment implements A
 
     @Override
     public void initImmersionBar() {
-        // The branches differ only in the w2 colour and in whether m1 is applied.
-        if (i_2.e1() && i_2.d1()) {
-            i_2.l3(this)
-                    .J2(true)
-                    .w2(R.color.color_white)
-                    .m1(R.color.color_white)
-                    .S(true)
-                    .S0();
+        // The branches differ only in the statusBarColor colour and in whether navigationBarColor is applied.
+        if (ImmersionBar.isSupportStatusBarDarkFont() && ImmersionBar.isSupportNavigationIconDark()) {
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.color_white)
+                    .navigationBarColor(R.color.color_white)
+                    .fitsSystemWindows(true)
+                    .init();
 
-        } else if (i_2.e1() && !i_2.d1()) {
-            i_2.l3(this)
-                    .J2(true)
-                    .w2(R.color.color_white)
-                    .S(true)
-                    .S0();
+        } else if (ImmersionBar.isSupportStatusBarDarkFont() && !ImmersionBar.isSupportNavigationIconDark()) {
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.color_white)
+                    .fitsSystemWindows(true)
+                    .init();
 
         } else {
-            i_2.l3(this)
-                    .J2(true)
-                    .w2(R.color.text_gray_3)
-                    .S(true)
-                    .S0();
+            ImmersionBar.with(this)
+                    .statusBarDarkFont(true)
+                    .statusBarColor(R.color.text_gray_3)
+                    .fitsSystemWindows(true)
+                    .init();
 
         }
     }

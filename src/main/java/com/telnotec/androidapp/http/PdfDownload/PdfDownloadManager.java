@@ -67,8 +67,8 @@ public class PdfDownloadManager {
             // 手动创建一个OkHttpClient并设置超时时间
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
-            builder.i(3, TimeUnit.SECONDS);
-            builder.a(logging);
+            builder.connectTimeout(3, TimeUnit.SECONDS);
+            builder.addInterceptor(logging);
             String host;
             // An empty or null host selects the fixed default base, and any other host is used
             // over https. The trailing slash is required because Retrofit rejects a base URL
@@ -80,7 +80,7 @@ public class PdfDownloadManager {
             }
 
             Retrofit retrofit = new Retrofit.Builder()
-                    .client(builder.d())
+                    .client(builder.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .baseUrl(host)
@@ -90,10 +90,10 @@ public class PdfDownloadManager {
             // "bytes=0-" always asks for the whole file from the first byte, so this manager never
             // resumes.
             apiService.downloadRange("bytes=" + 0 + "-", task.getUrl())
-                    .w5(Schedulers.e())
-                    .K6(Schedulers.e())
-                    .F4(new RetryFunction())
-                    .c3(new Func1<ResponseBody, DownloadTask>() {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .retryWhen(new RetryFunction())
+                    .map(new Func1<ResponseBody, DownloadTask>() {
                         @Override
                         public DownloadTask call(ResponseBody response) {
                             // 下载完毕后在这里存储文件
@@ -111,8 +111,8 @@ public class PdfDownloadManager {
                             }
                             return task;
                         }
-                    }).I3(AndroidSchedulers.a())
-                    .r5(currentSubscriber);
+                    }).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(currentSubscriber);
         }
 
     }

@@ -69,9 +69,9 @@ public class DownloadManager {
                 ProgressInterceptor interceptor = new ProgressInterceptor(subscriber);
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 builder.i(task.getTimeout(), TimeUnit.SECONDS);
-                builder.a(interceptor);
+                builder.addInterceptor(interceptor);
                 Retrofit retrofit = new Retrofit.Builder()
-                        .client(builder.d())
+                        .client(builder.build())
                         .addConverterFactory(GsonConverterFactory.create())
                         .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                         .baseUrl(task.getBaseUrl())
@@ -84,10 +84,10 @@ public class DownloadManager {
             // The Range start is the saved offset, so a restarted task fetches only the remaining
             // bytes; an offset of 4096 sends "bytes=4096-".
             apiService.downloadRange("bytes=" + task.getOffset() + "-", task.getUrl())
-                    .w5(Schedulers.e())
-                    .K6(Schedulers.e())
-                    .F4(new RetryFunction()) //错误重试
-                    .c3(new Func1<ResponseBody, DownloadTask>() {
+                    .subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .retryWhen(new RetryFunction()) //错误重试
+                    .map(new Func1<ResponseBody, DownloadTask>() {
                         @Override
                         public DownloadTask call(ResponseBody response) {
                             try {
@@ -102,8 +102,8 @@ public class DownloadManager {
                             }
                             return task;
                         }
-                    }).I3(AndroidSchedulers.a()) //以下在主线程中运行
-                    .r5(subscriber);
+                    }).observeOn(AndroidSchedulers.mainThread()) //以下在主线程中运行
+                    .subscribe(subscriber);
         }
     }
 

@@ -48,9 +48,9 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressList
 
         if (listenerRef.get() != null) {
             Observable
-                    .M2(readLength)
-                    .I3(AndroidSchedulers.a())                              //以下在主线程中
-                    .t5(new Action1<Long>() {
+                    .just(readLength)
+                    .observeOn(AndroidSchedulers.mainThread())                              //以下在主线程中
+                    .subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long aLong) {
                             // Updates still queued after a pause or stop are dropped here.

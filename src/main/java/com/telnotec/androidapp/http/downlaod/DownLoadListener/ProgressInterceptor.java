@@ -25,8 +25,8 @@ public class ProgressInterceptor implements Interceptor {
 
         // 返回自定义的 ResponseBody，响应数据由该类处理。
         return response
-                .s()
-                .body(new ProgressResponseBody(response.a(), listener))
-                .c();
+                .newBuilder()
+                .body(new ProgressResponseBody(response.body(), listener))
+                .build();
     }
 }

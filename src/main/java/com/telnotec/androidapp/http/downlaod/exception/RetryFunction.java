@@ -40,13 +40,13 @@ public class RetryFunction implements Func1<Observable<? extends Throwable>, Obs
     public Observable<?> call(Observable<? extends Throwable> errorObservable) {
         // errorObservable:是一个全面的进行异常事件的发射源
         // 把遇到的异常和重试次数（从1开始）组合后交给Func2处理
-        return errorObservable.v7(Observable.range(1, maxRetries+1), new Func2<Throwable, Integer, RetryInfo>() {
+        return errorObservable.zipWith(Observable.range(1, maxRetries+1), new Func2<Throwable, Integer, RetryInfo>() {
 
             @Override
             public RetryInfo call(Throwable throwable, Integer retryCount) {
                 return new RetryInfo(throwable, retryCount);
             }
-        }).c2(new Func1<RetryInfo, Observable<?>>() {
+        }).flatMap(new Func1<RetryInfo, Observable<?>>() {
 
             @Override
             public Observable<?> call(RetryInfo retryInfo) {
@@ -60,7 +60,7 @@ public class RetryFunction implements Func1<Observable<? extends Throwable>, Obs
                     LogUtils.logError("tag","retry---->"+retryInfo.retryCount);
                     // The long multiply keeps large counts and increments from overflowing int.
                     // With (5, 500, 250) the delays are 500, 750, 1000, 1250 and 1500 ms.
-                    return Observable.o6(retryDelayMillis + (retryInfo.retryCount - 1) * retryIncrementMillis,
+                    return Observable.timer(retryDelayMillis + (retryInfo.retryCount - 1) * retryIncrementMillis,
                             TimeUnit.MILLISECONDS);
                 }
                 //其他异常或超过最大重试次数时直接抛出给用户

@@ -28,14 +28,14 @@ public class ChapterExerciseModelImpl implements ChapterExerciseContract.Chapter
         params.putString("UserAuthKey", UserSettings.getAuthKey());
 
         // encode() returns a String, so fields put after this line would not reach the request.
-        String data = params.encode(params);
+        String data = params.toEncodedJson(params);
 
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL)
                 .create(ApiService.class)
                 .getChapterCourse("SpecialExam.GetExamByExamPaperType", 1, data)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
 
     }
 }

@@ -40,14 +40,14 @@ public class MyErrorListModelImpl implements MyErrorListContract.MyErrorListMode
         params.putString("PageNum", pageNum);
         params.putInt("ExamId", examId);
 
-        String data = params.encode(params);
+        String data = params.toEncodedJson(params);
 
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL)
                 .create(ApiService.class)
                 .fetchServiceResponse("Exam.GetPaperReportHaveWrong", 1, data)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new Subscriber<ResponseBody>() {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new Subscriber<ResponseBody>() {
                     @Override
                     public void onCompleted() {
 

@@ -303,15 +303,15 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
     @Override
     public void showThree(final ThreeBean threeBean) {
         final List items = threeBean.getInfo();
-        Observable.k1(new Observable.OnSubscribe<List<ItemData>>() {
+        Observable.create(new Observable.OnSubscribe<List<ItemData>>() {
             @Override
             public void call(Subscriber<? super List<ItemData>> subscriber) {
                 subscriber.onNext(ItemTreeManager.getInstance().buildOperateItems(items));
             }
         })
-                .w5(Schedulers.e())
-                .I3(AndroidSchedulers.mainThread())
-                .t5(new Action1<List<ItemData>>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Action1<List<ItemData>>() {
                     @Override
                     public void call(List<ItemData> itemData) {
                     }

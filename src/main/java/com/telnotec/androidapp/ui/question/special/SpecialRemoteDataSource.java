@@ -17,8 +17,8 @@ public class SpecialRemoteDataSource implements SpecialContract.SpecialDataSourc
         // The outcome is delivered to callback through CallbackSubscriber. subjectId is passed on
         // exactly as given.
         ApiClient.getInstance().getService().getSpecialTree(subjectId, userId)
-                .I3(AndroidSchedulers.mainThread())
-                .w5(Schedulers.f())
-                .r5(new CallbackSubscriber<>(callback));
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.newThread())
+                .subscribe(new CallbackSubscriber<>(callback));
     }
 }

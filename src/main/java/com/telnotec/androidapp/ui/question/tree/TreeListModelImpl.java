@@ -18,7 +18,7 @@ import java.net.SocketTimeoutException;
 
 import retrofit2.HttpException;
 
-import rx.n_2;
+import rx.Subscriber;
 
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
@@ -37,11 +37,11 @@ public class TreeListModelImpl implements TreeListContract.TreeListModel {
     params.putInt("UserID", UserSettings.getUserTableIdAsInt());
     params.putString("UserAuthKey", UserSettings.getAuthKey());
     params.putString("ExamId", examId);
-    String httpParams = params.toParamString(params);
+    String httpParams = params.toEncodedJson(params);
     ApiService apiService = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
     // A new Retrofit service is created on every call. The result reaches the callback through
     // CallbackSubscriber.
-    apiService.getTreeList(method, 1, httpParams).I3(AndroidSchedulers.mainThread()).w5(Schedulers.f()).r5(new CallbackSubscriber<>(callback));
+    apiService.getTreeList(method, 1, httpParams).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new CallbackSubscriber<>(callback));
   }
 
   @Override
@@ -52,9 +52,9 @@ public class TreeListModelImpl implements TreeListContract.TreeListModel {
     params.putInt("UserID", UserSettings.getUserTableIdAsInt());
     params.putString("UserAuthKey", UserSettings.getAuthKey());
     params.putString("ExamId", examId);
-    String httpParams = params.toParamString(params);
+    String httpParams = params.toEncodedJson(params);
     ApiService apiService = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
-    apiService.getTreeList(method, 1, httpParams).I3(AndroidSchedulers.mainThread()).w5(Schedulers.f()).r5(new CallbackSubscriber<>(callback));
+    apiService.getTreeList(method, 1, httpParams).observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.newThread()).subscribe(new CallbackSubscriber<>(callback));
   }
 
   @Override
@@ -71,14 +71,14 @@ public class TreeListModelImpl implements TreeListContract.TreeListModel {
     params.putString("PaperID", paperId);
     params.putString("UserID", userId);
 
-    String userInfo = params.toParamString(params);
+    String userInfo = params.toEncodedJson(params);
 
     ApiService apiService = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
     // The version argument is the string "1" here, but the int 1 in the list calls.
     apiService.postTiKuAnswer("Android.SpecialExam.SubmitExamPaperExercise","1", userInfo)
-            .I3(AndroidSchedulers.mainThread())
-            .w5(Schedulers.f())
-            .r5(new n_2<TiKuResult>() {
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.newThread())
+            .subscribe(new Subscriber<TiKuResult>() {
               @Override
               public void onCompleted() {
               }
