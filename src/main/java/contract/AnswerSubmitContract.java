@@ -27,7 +27,7 @@ public class AnswerSubmitContract {
 
         void showExamSummary(TiKuKaoShiBean examSummary);
 
-        void showSubmitPrompt();
+        void onSubmitSuccess();
     }
 
     public interface Presenter {
@@ -35,17 +35,17 @@ public class AnswerSubmitContract {
         /**
          * This list has the same type that submitAnswers takes, so it can be handed to that call.
          */
-        void onAnswersChanged(List<UserAnswer.LstTExamSubjectsBean> testMessage5);
+        void submitAnswers(List<UserAnswer.LstTExamSubjectsBean> testMessage5);
 
         void onAnswerSelected(String examAnswer2, int cachedUserAnswer3);
 
         /**
-         * onAnswerNext and onAnswerCleared have identical signatures, so a call wired to the wrong
+         * toggleCollect and loadWrongQuestions have identical signatures, so a call wired to the wrong
          * one still compiles.
          */
-        void onAnswerNext(String examAnswer4);
+        void toggleCollect(String examAnswer4);
 
-        void onAnswerCleared(String examAnswer4);
+        void loadWrongQuestions(String examAnswer4);
     }
 
     public interface Api {

@@ -16,7 +16,7 @@ public class ChooseClassContract {
          */
         void showChooseClassList(LRChooseClass bean);
 
-        void onStart();
+        void onRequestStart();
 
         void onFinish();
 

@@ -13,8 +13,8 @@ import com.telnotec.androidapp.http.ResponseCallback;
 public class HomeContract {
 
     /**
-     * Progress callbacks here are onStart and onFinish, not showLoading and hideLoading as in
-     * other contracts.
+     * Progress callbacks here are showLoading and onFinish; there is no hideLoading as in other
+     * contracts.
      */
     public interface View2 {
         /**
@@ -32,7 +32,7 @@ public class HomeContract {
         void showExamTime(ExamTimeResult bean);
 
 
-        void onStart();
+        void showLoading();
 
         void onFinish();
 

@@ -20,12 +20,12 @@ public class MyClassListContract {
 
     public interface Presenter {
 
-        void onClassListSelected(String consultQuery);
+        void getClassList(String pageIndex);
 
         /**
          * Three Strings, so their order is not checked by the compiler.
          */
-        void onClassListChanged(String netCode, String page, String status);
+        void setTop(String pageIndex, String packageId, String isSettop);
     }
 
     public interface Api {

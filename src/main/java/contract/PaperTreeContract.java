@@ -11,9 +11,9 @@ public class PaperTreeContract {
         void showPaperTree(PaperTreeListBean paperTreeBean);
 
         /**
-         * This view has onStart and onFinish but no showLoading or hideLoading.
+         * This view has onRequestStart and onFinish but no showLoading or hideLoading.
          */
-        void onStart();
+        void onRequestStart();
 
         void onFinish();
 

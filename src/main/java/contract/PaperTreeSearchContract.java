@@ -7,14 +7,14 @@ import com.telnotec.androidapp.http.ResponseCallback;
 public class PaperTreeSearchContract {
 
     /**
-     * This view has the same shape as the paper tree view: onStart and onFinish, and a two-String
-     * path method.
+     * This view has the same shape as the paper tree view: onRequestStart and onFinish, and a
+     * two-String path method.
      */
     public interface View2 {
 
         void showSearchTree(PaperTreeListBean paperTreeBean);
 
-        void onStart();
+        void onRequestStart();
 
         void onFinish();
 
@@ -27,7 +27,7 @@ public class PaperTreeSearchContract {
 
     public interface Presenter {
 
-        void onSearchText(String s);
+        void onPaperSelected(String paperId);
 
         void onSearchSubmit(String s);
     }

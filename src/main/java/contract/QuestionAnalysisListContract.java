@@ -30,10 +30,10 @@ public class QuestionAnalysisListContract {
         void onSelectTopic(String topicId);
 
         /**
-         * onSubmit and submitAnalysis take the same int and String pair. The submit result comes
+         * toggleCollect and submitAnalysis take the same int and String pair. The submit result comes
          * back as TiKuResult, not TiKuJiXiBean.
          */
-        void onSubmit(int id, String textContent);
+        void toggleCollect(int id, String textContent);
 
         void onPageChange(String topicId, int page);
 

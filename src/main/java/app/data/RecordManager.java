@@ -26,11 +26,11 @@ public class RecordManager {
     }
 
     public void save(PlayRecord record) {
-        dao.deleteByClassId(record);
+        dao.insert(record);
     }
 
     public void update(PlayRecord record) {
-        dao.insert(record);
+        dao.update(record);
     }
 
     public PlayRecord find(String classId) {
@@ -38,6 +38,6 @@ public class RecordManager {
     }
 
     public void remove(PlayRecord record) {
-        dao.update(record);
+        dao.deleteByClassId(record);
     }
 }

@@ -26,11 +26,11 @@ public class TaskManager {
     }
 
     public void save(DownloadTask task) {
-        dao.deleteByVideoId(task);
+        dao.insert(task);
     }
 
     public void update(DownloadTask task) {
-        dao.insert(task);
+        dao.update(task);
     }
 
     public DownloadTask find(String videoId) {
@@ -38,6 +38,6 @@ public class TaskManager {
     }
 
     public void remove(DownloadTask task) {
-        dao.update(task);
+        dao.deleteByVideoId(task);
     }
 }

@@ -2,17 +2,17 @@ package app.upnp.resource;
 
 import java.net.URI;
 
-import org.fourthline.cling.model.meta.h_2;
+import org.fourthline.cling.model.meta.LocalService;
 
 /**
  * 媒体资源类
  */
-public class MediaResource extends ResourceBase<h_2> {
+public class MediaResource extends ResourceBase<LocalService> {
 
     /**
      * Adds nothing to ResourceBase beyond fixing its type parameter.
      */
-    public MediaResource(URI pathQuery, h_2 model) {
+    public MediaResource(URI pathQuery, LocalService model) {
         super(pathQuery, model);
     }
 

@@ -2,17 +2,17 @@ package app.upnp.resource;
 
 import java.net.URI;
 
-import org.fourthline.cling.model.meta.h_2;
+import org.fourthline.cling.model.meta.LocalService;
 
 /**
  * 流媒体资源类
  */
-public class StreamResource extends ResourceBase<h_2> {
+public class StreamResource extends ResourceBase<LocalService> {
 
     /**
      * Adds nothing to ResourceBase beyond fixing its type parameter.
      */
-    public StreamResource(URI pathQuery, h_2 model) {
+    public StreamResource(URI pathQuery, LocalService model) {
         super(pathQuery, model);
     }
 

@@ -17,6 +17,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.base.BaseActivity;
@@ -37,9 +40,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import contract.AddAddressContract;
-
-import q.a_2;
-import q.e_2;
 
 /**
  * Form for adding or editing one receiver address. addressId 0 means add and any other value means
@@ -141,13 +141,13 @@ public class AddAddressActivity extends BaseActivity implements AddAddressContra
      */
     private void initPicker() {
         //条件选择器初始化
-        optionsPicker = new o.a_2(this, new e_2() {
+        optionsPicker = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             // options1 indexes provinces and options2 indexes that province's city list. For
             // example, 2 and 0 give the third province's name plus its first city. options3 is
             // unused because the picker has two levels. The ids stored here are what the save
             // request sends.
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String tx = provinces.get(options1).getPickerViewText()
                         + cityLists.get(options1).get(options2).getName();
@@ -155,10 +155,10 @@ public class AddAddressActivity extends BaseActivity implements AddAddressContra
                 cityId = cityLists.get(options1).get(options2).getId();
                 tv_city.setText(tx);
             }
-        }).o(R.layout.pickerview_custom_options, new a_2() {
+        }).setLayoutRes(R.layout.pickerview_custom_options, new CustomListener() {
 
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
                 // The custom layout must contain tv_cancle and tv_confirme; otherwise findViewById
                 // returns null and setting the listener throws.
                 final TextView tvCancle = (TextView) v.findViewById(R.id.tv_cancle);
@@ -166,18 +166,18 @@ public class AddAddressActivity extends BaseActivity implements AddAddressContra
                 tvConfirme.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        optionsPicker.E();
-                        optionsPicker.f();
+                        optionsPicker.returnData();
+                        optionsPicker.dismiss();
                     }
                 });
                 tvCancle.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        optionsPicker.f();
+                        optionsPicker.dismiss();
                     }
                 });
             }
-        }).a();
+        }).build();
         //省市二级联动
         optionsPicker.setPicker(provinces, cityLists);
 
@@ -251,7 +251,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddressContra
                 }
                 // Null when no address data was passed in the intent.
                 if (optionsPicker != null) {
-                    optionsPicker.x();
+                    optionsPicker.show();
                 }
                 break;
             //点击保存按钮，保存地址信息
@@ -381,7 +381,7 @@ public class AddAddressActivity extends BaseActivity implements AddAddressContra
         // Must be set before initView, which uses it for the dialog and resources.
         activity = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         initView();
     }
 

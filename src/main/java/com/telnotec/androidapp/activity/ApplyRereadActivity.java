@@ -19,6 +19,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
 import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
@@ -35,7 +38,7 @@ import com.telnotec.androidapp.customView.MessageDialog;
 import com.telnotec.androidapp.presenter.RereadPresenter;
 import com.telnotec.androidapp.utils.ImagePickerUtils;
 import com.telnotec.androidapp.utils.LogUtils;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.telnotec.androidapp.utils.startusBarUtils.StatusBarUtils;
 import com.luck.picture.lib.basic.PictureSelector;
@@ -50,11 +53,8 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
-import builder.PickerBuilder;
 import contract.RereadContract;
 
-import listener.OptionSelectListener;
-import listener.PickerLayoutListener;
 
 /*
  * ==========================================================
@@ -280,16 +280,16 @@ public class ApplyRereadActivity extends BaseActivity implements RereadContract.
         pickerItems.clear();
         pickerItems.addAll(offeredClasses);
         pickerView.setPicker(pickerItems);
-        pickerView.x();
+        pickerView.show();
     }
 
     /**
      * 弹出选择框
      */
     private void initPicker() {
-        pickerView = new PickerBuilder(this, new OptionSelectListener() {
+        pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void onOptionSelect(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 // Returns early on a selection made with no offered classes.
                 if (pickerItems.size() == 0) {
                     return;
@@ -297,7 +297,7 @@ public class ApplyRereadActivity extends BaseActivity implements RereadContract.
                 // getExists() == 0 marks a course that has already been applied for. It is
                 // rejected, and any earlier selection stays in place.
                 if (pickerItems.get(options1).getExists() == 0) {
-                    ToastUtils.showCenterToast(context, "该课程已申请重读");
+                    ToastUtils2.showCenterToast(context, "该课程已申请重读");
                     return;
                 }
                 String className = pickerItems.get(options1).getPickerViewText();
@@ -310,7 +310,7 @@ public class ApplyRereadActivity extends BaseActivity implements RereadContract.
 
             }
         }).setLayoutRes(R.layout.pickerview_custom_options,
-                new PickerLayoutListener() {
+                new CustomListener() {
                     @Override
                     public void customLayout(View v) {
 
@@ -322,14 +322,14 @@ public class ApplyRereadActivity extends BaseActivity implements RereadContract.
                         tvConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                pickerView.E();
-                                pickerView.f();
+                                pickerView.returnData();
+                                pickerView.dismiss();
                             }
                         });
                         tvCancel.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
-                                pickerView.f();
+                                pickerView.dismiss();
                             }
                         });
                     }
@@ -382,27 +382,27 @@ public class ApplyRereadActivity extends BaseActivity implements RereadContract.
         // The remark is optional and may be empty.
         realName = etRealName.getText().toString().trim();
         if (TextUtils.isEmpty(realName)) {
-            ToastUtils.showToast(context, "请输入真实姓名");
+            ToastUtils2.showToast(context, "请输入真实姓名");
             return;
         }
         idCard = etIdCard.getText().toString().trim();
         if (TextUtils.isEmpty(idCard)) {
-            ToastUtils.showToast(context, "请输入身份证号");
+            ToastUtils2.showToast(context, "请输入身份证号");
             return;
         }
         classAdviser = etClassAdviser.getText().toString().trim();
         if (TextUtils.isEmpty(classAdviser)) {
-            ToastUtils.showToast(context, "请输入班主任姓名");
+            ToastUtils2.showToast(context, "请输入班主任姓名");
             return;
         }
         remark = etRemark.getText().toString().trim();
 
         if (packageId == 0) {
-            ToastUtils.showToast(context, "请选择重读课程");
+            ToastUtils2.showToast(context, "请选择重读课程");
             return;
         }
         if (TextUtils.isEmpty(examResultUrl)) {
-            ToastUtils.showToast(context, "请上传考试结果");
+            ToastUtils2.showToast(context, "请上传考试结果");
             return;
         }
 

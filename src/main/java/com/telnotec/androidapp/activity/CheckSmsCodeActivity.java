@@ -172,7 +172,7 @@ public class CheckSmsCodeActivity extends BaseActivity implements SmsCodeContrac
     setContentView(R.layout.activity_check_sms_code);
     ButterKnife.bind(this);
     StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-    StatusBarUtils.setLightStatusBarText(this);
+    StatusBarUtils.setLightMode(this);
     readIntentExtras();
     initViews();
   }

@@ -189,7 +189,7 @@ public class ChooseInterestActivity extends BaseActivity implements LanMuContrac
     setContentView(R.layout.activity_choose_interest);
     ButterKnife.bind(this);
     StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-    StatusBarUtils.setLightStatusBarText(this);
+    StatusBarUtils.setLightMode(this);
     initViews();
   }
 }

@@ -138,7 +138,7 @@ public class ClassCacheActivity extends BaseActivity implements LearnRecordContr
         ButterKnife.bind(this);
         context=this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         ClassCacheActivity.networkListener = this;
         initViews();
         bindDownloadService();

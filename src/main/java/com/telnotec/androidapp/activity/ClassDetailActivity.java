@@ -57,7 +57,7 @@ public class ClassDetailActivity extends BaseActivity{
         unbinder = ButterKnife.bind(this);
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         initView();
 
     }

@@ -197,7 +197,7 @@ public class CorrectActivity extends BaseActivity implements QuestionSearchContr
 
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setDarkStatusText(this);
+        StatusBarUtils.setLightMode(this);
         initViews();
     }
 

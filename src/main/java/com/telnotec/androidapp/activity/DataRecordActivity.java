@@ -98,7 +98,7 @@ public class DataRecordActivity extends BaseActivity implements DataReportContra
             bottom_line.setVisibility(View.GONE);
             themeColor = Color.parseColor("#0068C5");
             StatusBarUtils.setStatusBarColor(this, themeColor);
-            StatusBarUtils.setLightStatusText(this);
+            StatusBarUtils.setDarkMode(this);
             common_titile.setBackgroundColor(themeColor);
             iv_share.setVisibility(View.GONE);
             tv_title.setText("数据报告");
@@ -108,7 +108,7 @@ public class DataRecordActivity extends BaseActivity implements DataReportContra
             tv_title.setText("数据报告");
             bottom_line.setVisibility(View.VISIBLE);
             StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-            StatusBarUtils.setDarkStatusText(this);
+            StatusBarUtils.setLightMode(this);
             common_titile.setBackgroundColor(getResources().getColor(R.color.color_white));
             iv_share.setVisibility(View.GONE);
             tv_title.setTextColor(Color.BLACK);
@@ -193,7 +193,7 @@ public class DataRecordActivity extends BaseActivity implements DataReportContra
         setContentView(R.layout.layout_data_record);
         unbinder = ButterKnife.bind(this);
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setDarkStatusText(this);
+        StatusBarUtils.setLightMode(this);
         context = this;
         initViews();
     }

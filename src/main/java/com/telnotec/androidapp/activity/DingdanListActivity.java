@@ -79,7 +79,7 @@ public class DingdanListActivity extends BaseActivity implements OrderContract.V
         setContentView(R.layout.activity_dingdan_list);
         ButterKnife.bind(this);
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setStatusBarLightMode(this);
+        StatusBarUtils.setLightMode(this);
         context = this;
         setupViews();
     }
@@ -121,7 +121,7 @@ public class DingdanListActivity extends BaseActivity implements OrderContract.V
         recyclerview.setAdapter(adapter);
         adapter.setOnOrderClickListener(new DingdanAdapter.OnOrderClickListener() {
             @Override
-            public void onOrderActionClick(View view, int position) {
+            public void onDetailsClick(View view, int position) {
                 // 查看物流或取消订单
                 final DingDanInfo.OrderList order = orderList.get(position);
                 // KuaiDiStatus is a string. A null or non-numeric value makes parseInt throw
@@ -153,7 +153,7 @@ public class DingdanListActivity extends BaseActivity implements OrderContract.V
             }
 
             @Override
-            public void onOrderStateClick(View view, int position) {
+            public void onPurchaseStateClick(View view, int position) {
                 // 按订单状态打开订单页面
                 DingDanInfo.OrderList order = orderList.get(position);
                 Intent intent = new Intent(context, TGHtmlActivity.class);
@@ -186,7 +186,7 @@ public class DingdanListActivity extends BaseActivity implements OrderContract.V
                 // 查看订单详情
                 DingDanInfo.OrderList order = orderList.get(position);
                 Intent intent = new Intent(context, TGHtmlActivity.class);
-                // This uses the same state-to-page mapping as onOrderStateClick, with the same
+                // This uses the same state-to-page mapping as onPurchaseStateClick, with the same
                 // null and unknown-state behaviour.
                 switch (order.State) {
                     case "0":

@@ -42,7 +42,7 @@ public class DownLoadLocationActivity extends BaseActivity {
         ButterKnife.bind(this);
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setStatusBarLightMode(this);
+        StatusBarUtils.setLightMode(this);
         setupTitleAndStorage();
     }
 

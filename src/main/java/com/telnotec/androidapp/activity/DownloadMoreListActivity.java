@@ -81,7 +81,7 @@ public class DownloadMoreListActivity extends BaseActivity {
         recyclerview.setLoadingListener(refreshListener);
 
         adapter = new DownLoadMoreAdapter(context, classList);
-        adapter.setOnItemClickListener(new DownLoadMoreAdapter.OnDownloadItemClickListener() {
+        adapter.setOnDownloadItemClickListener(new DownLoadMoreAdapter.OnDownloadItemClickListener() {
             @Override
             public void onItemClick(View v, int position) {
                 // After each item tap the button label follows the adapter: "取消" when every item
@@ -139,7 +139,7 @@ public class DownloadMoreListActivity extends BaseActivity {
         // adapter.
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         // Must run before initView, because the adapter is built from classList.
         readIntent();
         initView();

@@ -59,7 +59,7 @@ public class ErrorProneActivity extends BaseActivity implements TiKuExamContract
         unbinder = ButterKnife.bind(this);
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         // Needs the bound views and context, so it must follow bind and the context assignment.
         initViews();
     }

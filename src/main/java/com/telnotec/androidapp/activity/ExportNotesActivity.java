@@ -283,7 +283,7 @@ public class ExportNotesActivity extends BaseActivity implements NotesContract.V
             String taskId = downloadTask.getTaskId();
             String filePath = downloadTask.getFilePath();
             // Stores url to path, which onExportClick later reads to open the file.
-            UserSettings.setRawValue(taskId, filePath);
+            UserSettings.putString(taskId, filePath);
             //隐藏提示框
             hideProgress();
             //刷新界面

@@ -115,7 +115,7 @@ public class FeedbackActivity extends BaseActivity implements ResultContract.Vie
         etYijian.addTextChangedListener(textWatcher); //文字监听
         loadingDialog = new LoadingDialog(context);
         //取得用户ID，没有时匿名
-        String phone = UserSettings.getUserId();
+        String phone = UserSettings.getUserTableId();
         // TextUtils.isEmpty treats both null and "" as empty, so either becomes "anonymous".
         if (TextUtils.isEmpty(phone)) {
             phone = "anonymous";
@@ -187,13 +187,13 @@ public class FeedbackActivity extends BaseActivity implements ResultContract.Vie
                 }
                 // When not logged in, nothing is sent; the text stays in the field for after
                 // login.
-                if (!UserSettings.isLoggedIn()) {
+                if (!UserSettings.isLogin()) {
                     //没有登陆
                     startActivity(new Intent(context, LoginActivity.class));
                 } else {
                     // The ID is read again at submit time, so a login made after initViews is
                     // picked up.
-                    String phone = UserSettings.getUserId();
+                    String phone = UserSettings.getUserTableId();
                     if (TextUtils.isEmpty(phone)) {
                         phone = "anonymous";
                     }
@@ -249,7 +249,7 @@ public class FeedbackActivity extends BaseActivity implements ResultContract.Vie
         ButterKnife.bind(this);
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         initViews();
         // Runs after initViews. Because selectedType is still -1, the course-suggestion tab is
         // painted as selected.

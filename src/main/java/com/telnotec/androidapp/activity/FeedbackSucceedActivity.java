@@ -43,7 +43,7 @@ public class FeedbackSucceedActivity extends BaseActivity {
         // Must follow setContentView, because binding searches the window's views.
         ButterKnife.bind(this);
         StatusBarUtils.setStatusBarColor(this,Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
     }
 
 

@@ -156,7 +156,7 @@ public class FindPasswordActivity extends BaseActivity implements SmsCodeFetchCo
         setContentView(R.layout.activity_find_password);
         ButterKnife.bind(this);
         StatusBarUtils.setStatusBarColor(this,Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
 
         initViews();
     }

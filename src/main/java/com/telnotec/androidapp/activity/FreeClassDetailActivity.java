@@ -190,9 +190,9 @@ public class FreeClassDetailActivity extends BaseActivity implements FreeClassDe
 
     private void setupVideoView() {
         // The height is 202dp, converted to pixels for the screen density.
-        videoItemView.setMeasuredHeight(DensityUtils.dp2px(context, 202));//设置播放器高度
+        videoItemView.setVideoSize(0, DensityUtils.dp2px(context, 202));//设置播放器高度
         videoItemView.setScaleType("fitXY");//视频铺满播放器
-        videoItemView.setPlayerSize(0, videoItemView.getMeasuredHeight());//设置播放器宽高
+        videoItemView.setVideoSize(0, videoItemView.getMeasuredHeight());//设置播放器宽高
     }
 
     private void initViews() {
@@ -214,7 +214,7 @@ public class FreeClassDetailActivity extends BaseActivity implements FreeClassDe
                     // playLesson starts at playTime, so it is cleared here and the new lesson
                     // begins at 0.
                     playTime = 0;
-                    videoItemView.pause();
+                    videoItemView.pausePlay();
                     playLesson(i);//点击item播放视频
                 }
             }
@@ -254,7 +254,7 @@ public class FreeClassDetailActivity extends BaseActivity implements FreeClassDe
     private void playLesson(int position) {
         // Precondition: position is a valid index into lessons. Playback starts at the current
         // playTime, so callers set playTime first.
-        videoItemView.resetPlayer();
+        videoItemView.stopPlay();
         if (ivPlay.getVisibility() == View.VISIBLE) {
             ivPlay.setVisibility(View.GONE);
         }
@@ -281,8 +281,8 @@ public class FreeClassDetailActivity extends BaseActivity implements FreeClassDe
             midUrl = baseAddress + lessons.get(position).getMidPath();
         }
         videoItemView.setIsLocal(false);
-        videoItemView.setQualityUrls(playUrl, highUrl, midUrl);
-        videoItemView.setVideoTitle(lessons.get(position).getLessonName()).play(playUrl, playTime);
+        videoItemView.setVideoPaths(playUrl, highUrl, midUrl);
+        videoItemView.setTitle(lessons.get(position).getLessonName()).play(playUrl, playTime);
     }
 
     /**
@@ -544,7 +544,7 @@ public class FreeClassDetailActivity extends BaseActivity implements FreeClassDe
     @Override
     protected void onDestroy() {
         videoItemView.stopPlay();
-        videoItemView.release();
+        videoItemView.release(true);
         // The database is closed and nulled once here, after playback stops.
         if (null != database) {
             database.close();
@@ -563,7 +563,7 @@ public class FreeClassDetailActivity extends BaseActivity implements FreeClassDe
         super.onPause();
         // Progress is scaled the same way as in the item click handler.
         if (videoItemView == null) return;
-        videoItemView.pause();
+        videoItemView.pausePlay();
         //保存播放时间
         double playBeishu = videoItemView.getPlayBeishu();
         playTime = (int) (videoItemView.getCurrentPosition() * playBeishu);

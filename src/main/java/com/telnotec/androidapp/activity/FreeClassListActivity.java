@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telnotec.androidapp.R;
@@ -34,8 +34,8 @@ import com.telnotec.androidapp.utils.UserSettings;
 import com.telnotec.androidapp.utils.startusBarUtils.StatusBarUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import e2.e_2;
-import e2.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -114,9 +114,9 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         gridView.setLayoutManager(layoutManager);
-        mRefreshLayout.j(new g_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void x(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // Restarting at page 1 with TYPE_REFRESH makes the next reply clear classList
                 // before it is filled again.
                 loadType = TYPE_REFRESH;
@@ -124,9 +124,9 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
                 onRefresh2();
             }
         });
-        mRefreshLayout.Y(new e_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void K(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Another page is requested only while fewer rows are held than the total the
                 // server last reported. With 20 held and a total of 20, no request is made.
                 if (classList.size() < totalCount) {
@@ -134,7 +134,7 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
                     pageNumber++;//增加页码
                     onRefresh2();
                 } else {
-                    mRefreshLayout.A();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -254,9 +254,9 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
         // then 10 give 20 rows, and a later refresh starts again from the new page 1 rows.
         if (loadType == TYPE_REFRESH) {
             classList.clear();
-            mRefreshLayout.N();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.g();
+            mRefreshLayout.finishLoadMore();
         }
         // This total is what the load-more check compares classList.size() against.
         totalCount = freeClassListBean.getAllCount();
@@ -306,7 +306,7 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
 
         // -1 is the colour int 0xFFFFFFFF, opaque white.
         StatusBarUtils.setStatusBarColor(this, -1);
-        StatusBarUtils.setStatusBarLightMode(this);
+        StatusBarUtils.setLightMode(this);
 
         // Reading the intent before initViews means the first request uses the passed subjectId.
         // tvRight is already bound at this point.

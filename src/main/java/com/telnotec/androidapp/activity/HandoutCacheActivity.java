@@ -350,7 +350,7 @@ public class HandoutCacheActivity extends BaseActivity {
         context = this;
 
         StatusBarUtils.setStatusBarColor(this, -1);
-        StatusBarUtils.setStatusBarLightMode(this);
+        StatusBarUtils.setLightMode(this);
 
         initViews();
 

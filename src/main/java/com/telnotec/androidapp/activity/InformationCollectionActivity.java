@@ -86,7 +86,7 @@ public class InformationCollectionActivity extends BaseActivity {
         // and to both toasts.
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.applyStatusBarStyle(this);
+        StatusBarUtils.setLightMode(this);
         setupWxCodeLongClick();
     }
 }

@@ -12,7 +12,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.hjq.toast.k_2;
+import com.hjq.toast.ToastUtils;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.adapter.LRTabAdapter;
 import com.telnotec.androidapp.base.BaseActivity;
@@ -31,7 +31,7 @@ import java.util.List;
 
 import contract.LectureContract;
 
-import rxhttp.n_2;
+import rxhttp.RxHttp;
 
 /**
  * Shows one tab per exam with its lecture list and preselects the tab whose exam matches examId
@@ -65,12 +65,12 @@ public class LRCourseLectureRecordActivity extends BaseActivity implements Lectu
     private void loadAgreement() {
         // Asks for the current user's agreements with type "0". The result is handled on the main
         // thread, and any failure goes to showError.
-        n_2.l0("api/XieYi")
-                .T0()
-                .j1("userID", UserSettings.getUserTableId())
-                .j1("type", "0")
-                .j1("UserAuthKey", UserSettings.getAuthKey())
-                .n(MyAgreementResult.class)
+        RxHttp.get("api/XieYi")
+                .setDomainToBaseUrlAPIIfAbsent()
+                .add("userID", UserSettings.getUserTableId())
+                .add("type", "0")
+                .add("UserAuthKey", UserSettings.getAuthKey())
+                .asClass(MyAgreementResult.class)
                 .r4(AndroidSchedulers.mainThread())
                 .d6(agreementResult -> handleAgreement(agreementResult),
                         throwable -> showError(throwable)
@@ -123,7 +123,7 @@ public class LRCourseLectureRecordActivity extends BaseActivity implements Lectu
     }
 
     private static void showError(Throwable throwable) throws Throwable {
-        k_2.o("请求发生错误：" + throwable.getMessage());
+        ToastUtils.show("请求发生错误：" + throwable.getMessage());
     }
 
     @Override

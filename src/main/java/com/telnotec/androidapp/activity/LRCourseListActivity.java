@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.hjq.toast.k_2;
+import com.hjq.toast.ToastUtils;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.adapter.CourseDiffCallBack;
 import com.telnotec.androidapp.adapter.CourseListAdapter;
@@ -48,10 +48,10 @@ import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import api.RefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import listener.OnLoadMoreListener;
-import listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -60,12 +60,12 @@ import java.util.List;
 
 import contract.LRCourseContract;
 
-import log.AppLogger;
+import logger.AppLogger;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import rxhttp.n_2;
+import rxhttp.RxHttp;
 
 /**
  * 课程列表
@@ -169,12 +169,12 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
     private void loadUserAgreement() {
         // Results are observed on the main thread because handleAgreementResult may start an
         // activity.
-        n_2.l0("api/XieYi")
-                .T0()
-                .j1("userID", UserSettings.getUserTableId())
-                .j1("type", "0")
-                .j1("UserAuthKey", UserSettings.getUserAuthKey())
-                .n(MyAgreementResult.class)
+        RxHttp.get("api/XieYi")
+                .setDomainToBaseUrlAPIIfAbsent()
+                .add("userID", UserSettings.getUserTableId())
+                .add("type", "0")
+                .add("UserAuthKey", UserSettings.getAuthKey())
+                .asClass(MyAgreementResult.class)
                 .r4(AndroidSchedulers.mainThread())
                 .d6(this::handleAgreementResult, LRCourseListActivity::showRequestError);
     }
@@ -290,7 +290,7 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
      * Only reports the message. No retry is made and the screen state is unchanged.
      */
     private static void showRequestError(Throwable e) throws Throwable {
-        k_2.o("请求发生错误："+e.getMessage());
+        ToastUtils.show("请求发生错误："+e.getMessage());
     }
 
     /**
@@ -371,7 +371,7 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
                     currentPage++;
                     loadCourseList();
                 } else {//没有更多数据
-                    mRefreshLayout.A();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -515,9 +515,9 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
             return;
         }
         if (currentPage == 1) {
-            mRefreshLayout.N();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.g();
+            mRefreshLayout.finishLoadMore();
         }
         // Rolls back a failed load-more so the next attempt retries the same page: page 3 failing
         // returns to 2.
@@ -539,7 +539,7 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
             // totalPage is refreshed from every response.
             totalPage = course.getTotalPage();
             if (totalPage > 0) {
-                mRefreshLayout.r0(true);//打开加载更多
+                mRefreshLayout.setEnableLoadMore(true);//打开加载更多
             }
 
             if (currentPage == 1) { //刚进入界面
@@ -560,9 +560,9 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
         }
         // Runs even for a null course, so the refresh or load-more state is always finished.
         if (currentPage == 1) {
-            mRefreshLayout.N();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.g();
+            mRefreshLayout.finishLoadMore();
         }
     }
 

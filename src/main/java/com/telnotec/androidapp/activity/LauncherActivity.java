@@ -144,7 +144,7 @@ public class LauncherActivity extends BaseActivity implements TgConfigContract.V
                         String token = HmsInstanceId.getInstance(LauncherActivity.this).getToken(appId, tag);
                         TextUtils.isEmpty(token);
                     } catch (Exception e) {
-                        LogUtils.warn("laucheractivity", "getToken failed." + e);
+                        LogUtils.logWarn("laucheractivity", "getToken failed." + e);
                     }
                 }
             }.start();
@@ -213,17 +213,17 @@ public class LauncherActivity extends BaseActivity implements TgConfigContract.V
 
                     @Override
                     public void onError(Throwable e) {
-                        if (UserSettings.getList("pktg").size() == 0) {
-                            UserSettings.saveList("pktg", "");
+                        if (UserSettings.getPkTagInfos("pktg").size() == 0) {
+                            UserSettings.putString("pktg", "");
                         }
-                        LogUtils.error("tag", "失败了");
+                        LogUtils.logError("tag", "失败了");
 
                     }
 
                     @Override
                     public void onNext(PkTagBean pkTagBean) {
-                        UserSettings.saveList("pktg", pkTagBean.toString());
-                        LogUtils.debug("tag", "成功了" + pkTagBean.toString());
+                        UserSettings.putString("pktg", pkTagBean.toString());
+                        LogUtils.logDebug("tag", "成功了" + pkTagBean.toString());
                     }
                 });
     }
@@ -438,7 +438,7 @@ public class LauncherActivity extends BaseActivity implements TgConfigContract.V
      * 跳转到下一个页面
      */
     private void gotoNextPage() {
-        if (UserSettings.isLoggedIn()) {
+        if (UserSettings.isLogin()) {
             // A logged-in user with incomplete info goes to the completion page instead of the
             // main page.
             if (!UserSettings.isInfoComplete()) {
@@ -499,7 +499,7 @@ public class LauncherActivity extends BaseActivity implements TgConfigContract.V
                     intent.setClass(this, ActivePageActivity.class);
                     intent.putExtra("3", column4);
                     intent.putExtra("ACTIVE_ISSHARE", column7);
-                    if (UserSettings.isLoggedIn()) {
+                    if (UserSettings.isLogin()) {
                         intent.putExtra("JPUSH_TAG", true);
                     } else {
                         openPage(LoginGuidanceActivity.class);

@@ -215,7 +215,7 @@ public class LeyuHtmlActivity extends BaseActivity {
         setContentView(R.layout.activity_leyu_html);
         ButterKnife.bind(this);
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setLightMode(this);
         context = this;
         readUrlFromIntent();
         setupWebView();

@@ -45,13 +45,20 @@ import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.gensee.entity.o_2;
-import com.gensee.entity.p_2;
-import com.gensee.entity.s_2;
-import com.gensee.pdu.q_2;
-import com.gensee.player.e_2;
-import com.gensee.player.f_2;
-import com.gensee.player.h_2;
+import com.gensee.common.ServiceType;
+import com.gensee.entity.BroadCastMsg;
+import com.gensee.entity.ChatMsg;
+import com.gensee.entity.InitParam;
+import com.gensee.entity.LiveInfo;
+import com.gensee.entity.PayInfo;
+import com.gensee.entity.PingEntity;
+import com.gensee.entity.RewardResult;
+import com.gensee.pdu.AbsDoc;
+import com.gensee.player.OnChatListener;
+import com.gensee.player.OnPlayListener;
+import com.gensee.player.OnQaListener;
+import com.gensee.player.Player;
+import com.gensee.routine.UserInfo;
 import com.gensee.utils.GenseeLog;
 import com.gensee.view.GSDocViewGx;
 import com.gensee.view.GSVideoView;
@@ -79,8 +86,6 @@ import com.telnotec.androidapp.utils.UserSettings;
 import com.telnotec.androidapp.utils.ShareHelper;
 import com.umeng.socialize.UMShareAPI;
 
-import h0.i_2;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -90,15 +95,15 @@ import java.util.UUID;
 
 import contract.MultipleContract;
 
-import log.AppLogger;
+import logger.AppLogger;
 
 import permission.PermissionHelper;
 
 import callback.PermissionCallback;
 
-import app.callback.d_2;
+import app.callback.EventListener;
 
-public class LiveNewActivity extends BaseActivity implements f_2, MultipleContract.View2 {
+public class LiveNewActivity extends BaseActivity implements OnPlayListener, MultipleContract.View2 {
 
     private static final String LOG_TAG = "MyClassLiveActivity";
 
@@ -205,10 +210,10 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
 
     private com.telnotec.androidapp.customView.LoadingDialog loadingDialog;
 
-    private h_2 player;
+    private Player player;
     private AudioManager audioManager;
-    private BaseQuickAdapter<p_2, BaseViewHolder> lineAdapter;
-    private List<p_2> lineList;
+    private BaseQuickAdapter<PingEntity, BaseViewHolder> lineAdapter;
+    private List<PingEntity> lineList;
     private com.telnotec.androidapp.adapter.gsadpter.QuestionAdapter chatAdapter;
     private List<QuestionItemBean> questions;
     private boolean feedbackShown = false;
@@ -249,10 +254,10 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
 
     /**
      * what selects the media: 1 is audio, 2 is video and 3 is both. Other values are only passed
-     * to player.Q. audioOn and videoOn mirror what has been enabled here.
+     * to player.inviteAck. audioOn and videoOn mirror what has been enabled here.
      */
     private void startMedia(int what) {
-        player.Q(what, true, null);
+        player.inviteAck(what, true, null);
         if (what == 1) {
             setAudioEnabled(true);
             audioOn = true;
@@ -419,7 +424,7 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
                     // A numeric phone is optional, but LiveId is not. Integer.parseInt throws if
                     // LiveId is missing or is not a decimal int, so a stored phone requires a
                     // numeric LiveId.
-                    long pos = player.e().J0();
+                    long pos = player.getSelfInfo().getId();
 
                     if (!TextUtils.isEmpty(phone)) {
                         presenter.requestMultiple(new MultipleRequest(phone, "" + pos, Integer.parseInt(liveId)));
@@ -590,7 +595,7 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
     }
 
     private void setVideoEnabled(boolean enable) {
-        player.Y(this, enable, null);
+        player.openCamera(this, enable, null);
     }
 
     private void confirmExit() {
@@ -616,15 +621,15 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
     }
 
     private void setAudioEnabled(boolean enable) {
-        player.Z(this, enable, null);
+        player.openMic(this, enable, null);
     }
 
     /**
-     * Same what codes as startMedia. Any other value is passed to player.Q and then only logged.
+     * Same what codes as startMedia. Any other value is passed to player.inviteAck and then only logged.
      * The flags are cleared so orientation changes stop restoring the popup or local video.
      */
     private void hangUp(int what) {
-        player.Q(what, false, null);
+        player.inviteAck(what, false, null);
 
         if (what == 1) {
             setAudioEnabled(false);
@@ -703,14 +708,14 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
 
     private void initPlayer() {
 
-        player = new h_2();
-        player.k0(gsVideoView);
-        player.i0(gsDocView);
+        player = new Player();
+        player.setGSVideoView(gsVideoView);
+        player.setGSDocViewGx(gsDocView);
 
-        player.n0(localVideoViewEx);
-        player.p0(new com.gensee.player.g_2() {
+        player.setLocalVideoView(localVideoViewEx);
+        player.setOnQaListener(new OnQaListener() {
             @Override
-            public void x(String chatId, String senderId, String senderName, String receiverId, String receiverName, String msg, int isPublic, int question, long time, boolean quiz) {
+            public void onQa(String chatId, String senderId, String senderName, String receiverId, String receiverName, String msg, int isPublic, int question, long time, boolean quiz) {
                 // Empty messages are dropped. Others go through the handler so the list and
                 // adapter change on the UI thread.
                 if (TextUtils.isEmpty(msg)) {
@@ -727,56 +732,56 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
             }
 
             @Override
-            public void b(boolean forbidAll) {
+            public void onRoomMute(boolean forbidAll) {
                 allChatForbidden = forbidAll;
             }
 
             @Override
-            public void c(boolean forbid) {
+            public void onQaMute(boolean forbid) {
                 chatForbidden = forbid;
             }
 
         });
-        player.o0(new e_2() {
+        player.setOnChatListener(new OnChatListener() {
             @Override
-            public void A(boolean enabled) {
+            public void onRoomMute(boolean enabled) {
 
             }
 
             @Override
-            public void a() {
+            public void onReconnection() {
 
             }
 
             @Override
-            public void t(String title, String msg) {
+            public void onChatcensor(String title, String msg) {
 
             }
 
             @Override
-            public void b(boolean enabled) {
+            public void onChatEnable(boolean enabled) {
 
             }
 
             @Override
-            public void s(boolean forbidden) {
+            public void onMute(boolean forbidden) {
                 chatForbidden = forbidden;
             }
 
             @Override
-            public void w(boolean enabled) {
+            public void onPrivateChatEnable(boolean enabled) {
 
             }
 
             @Override
-            public void B(com.gensee.entity.e_2 privateMessage) {
-                privateMessage.z();
-                privateMessage.l();
-                privateMessage.k();
-                privateMessage.m();
-                String senderName = privateMessage.w();
-                privateMessage.B();
-                privateMessage.u();
+            public void onChatWithPerson(ChatMsg privateMessage) {
+                privateMessage.getSenderId();
+                privateMessage.getContent();
+                privateMessage.getChatId();
+                privateMessage.getReceiverId();
+                String senderName = privateMessage.getSender();
+                privateMessage.getTime();
+                privateMessage.getRichText();
 
                 Message message = new Message();
                 QuestionItemBean chatItem = new QuestionItemBean(
@@ -787,7 +792,7 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
             }
 
             @Override
-            public void z(com.gensee.entity.e_2 groupMessage) {
+            public void onChatWithPublic(ChatMsg groupMessage) {
 
             }
         });
@@ -840,7 +845,7 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
         }
         ViewGroup.LayoutParams params = layoutMax.getLayoutParams();
         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-        params.height = com.telnotec.androidapp.utils.DensityUtils.dpToPx(this, 202.0F);
+        params.height = com.telnotec.androidapp.utils.DensityUtils.dp2px(this, 202.0F);
         layoutMax.setLayoutParams(params);
         layoutMax.requestLayout();
     }
@@ -897,7 +902,7 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
 
     private void sendChat(String emotionImgHtml, String content) {
         // Both the all-chat ban and the personal ban block sending. The personal flag is set by
-        // both callback c and callback s.
+        // both onQaMute and onMute.
         if (allChatForbidden) {
             Toast.makeText(this, "管理员已经开启禁言", Toast.LENGTH_SHORT).show();
             emotionEditText.hideKeyboard();
@@ -908,10 +913,10 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
             Toast.makeText(this, "聊天内容不能为空", Toast.LENGTH_SHORT).show();
         }
         else {
-            // The same random id goes to player.c and to the local echo. The echo is added at
+            // The same random id goes to player.question and to the local echo. The echo is added at
             // once, without waiting for the server.
             String id = UUID.randomUUID().toString();
-            player.c(id, content);
+            player.question(id, content);
             Message message = new Message();
             QuestionItemBean questionItem = new QuestionItemBean(id, content, UserSettings.getNickName(), null, null, null, 0, 0, 0L, false);
             message.obj = questionItem;
@@ -930,10 +935,10 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
             signInTimer = null;
         }
 
-        player.f0(which, new d_2() {
+        player.rollCallAck(which, new EventListener() {
 
             @Override
-            public void a(boolean succ, int arg0, String msg) {
+            public void onEvent(boolean succ, int arg0, String msg) {
                 LogUtils.logWarn(LOG_TAG, msg + succ + which);
 
                 if (which) {
@@ -1150,7 +1155,7 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
         // is not already.
         mediaDialog.setCallback(new InviteDialog.Callback() {
             @Override
-            public void onRefuse() {
+            public void onReject() {
                 hangUp(what);
                 hangUp(1);
             }
@@ -1182,9 +1187,9 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
         if (popupWindow == null) {
             popupWindow = new OnlinePopupWindow(context);
         }
-        popupWindow.setOnRestoreListener(new OnlinePopupWindow.OnRestoreListener() {
+        popupWindow.setListener(new OnlinePopupWindow.Listener() {
             @Override
-            public void onRestore() {
+            public void onClick2() {
                 popupWindow.dismiss();
                 inviteDialog.show();
             }
@@ -1199,7 +1204,7 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
         }
         inviteDialog.setCallback(new InviteDialog.Callback() {
             @Override
-            public void onRefuse() {
+            public void onReject() {
                 hangUp(what);
             }
 
@@ -1216,7 +1221,7 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
                 if (videoOn) {
                     dismissPopups();
                 } else {
-                    inviteDialog.showCalling();
+                    inviteDialog.showInCall();
                 }
             }
         });
@@ -1239,7 +1244,7 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
 
             @Override
             public void onInputFocusChanged(boolean hasFocus) {
-                player.N(hasFocus, null);
+                player.setChatInputFocus(hasFocus, null);
             }
 
             @Override
@@ -1254,39 +1259,39 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
     }
 
     public void joinRoom() {
-        com.gensee.entity.k_2 initParam = new com.gensee.entity.k_2();
-        initParam.B(domain);
+        InitParam initParam = new InitParam();
+        initParam.setDomain(domain);
         // 房间编号
-        initParam.H(roomNum);
+        initParam.setNumber(roomNum);
         // ServiceType must be present here. Any value other than "webcast" selects TRAINING.
         if (serviceType.equals("webcast")) {
-            initParam.M(com.gensee.common.f_2.WEBCAST);
+            initParam.setServiceType(ServiceType.WEBCAST);
         } else {
-            initParam.M(com.gensee.common.f_2.TRAINING);
+            initParam.setServiceType(ServiceType.TRAINING);
         }
-        initParam.F(liveCode);
-        initParam.K(nickName);
+        initParam.setJoinPwd(liveCode);
+        initParam.setNickName(nickName);
 
-        player.R(getApplicationContext(), initParam, this);
+        player.join(getApplicationContext(), initParam, this);
     }
 
     @Override
-    public void C1(n0.d_2 rosterEntry) {
+    public void onUserLeave(UserInfo rosterEntry) {
         handler.sendMessage(handler.obtainMessage(StatusCodes.CODE_2, rosterEntry));
     }
 
     @Override
-    public void Y0(n0.d_2 rosterEntry) {
+    public void onUserJoin(UserInfo rosterEntry) {
         handler.sendMessage(handler.obtainMessage(StatusCodes.CODE_3, rosterEntry));
     }
 
     @Override
-    public void r1(n0.d_2[] rosterEntries) {
+    public void onGetUserInfo(UserInfo[] rosterEntries) {
 
     }
 
     @Override
-    public void F0(int i) {
+    public void onRosterTotal(int i) {
         GenseeLog.e(LOG_TAG, "onRosterTotal total = " + i);
         //live中使用multiple*对人数进行增加；
         Message message = new Message();
@@ -1296,42 +1301,42 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
     }
 
     @Override
-    public void S1(n0.d_2 rosterEntry) {
+    public void onUserUpdate(UserInfo rosterEntry) {
         handler.sendMessage(handler.obtainMessage(StatusCodes.CODE_1, rosterEntry));
     }
 
     @Override
-    public void L(String subject) {
+    public void onSubject(String subject) {
         GenseeLog.e(LOG_TAG, "onSubject subject = " + subject);
     }
 
     @Override
-    public void o(int i) {
+    public void onAudioLevel(int i) {
     }
 
     @Override
-    public void O(int i, int i1, int i2) {
+    public void onPageSize(int i, int i1, int i2) {
 
     }
 
     @Override
-    public void g2(int width, int height, boolean isFullScreen) {
+    public void onVideoSize(int width, int height, boolean isFullScreen) {
         GenseeLog.e(LOG_TAG, "onVideoSize");
     }
 
     @Override
-    public void H0() {
+    public void onVideoEnd() {
         GenseeLog.e(LOG_TAG, "onVideoEnd");
         showToast("视频已停止");
     }
 
     @Override
-    public void Q1() {
+    public void onReconnecting() {
         handler.sendEmptyMessage(StatusCodes.CODE_8);
     }
 
     @Override
-    public void t0(int i) {
+    public void onJoin(int i) {
 
         switch (i) {
             case 6:
@@ -1359,7 +1364,7 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
     }
 
     @Override
-    public void Z(int code) {
+    public void onLeave(int code) {
 
         switch (code) {
 
@@ -1404,61 +1409,61 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
     }
 
     @Override
-    public void K(int i) {
+    public void onModuleFocus(int i) {
     }
 
     @Override
-    public void a2() {
-
-    }
-
-    @Override
-    public void S0(int i) {
+    public void onDocReady() {
 
     }
 
     @Override
-    public void R0(boolean b) {
+    public void onCameraNotify(int i) {
 
     }
 
     @Override
-    public void o0(boolean b) {
+    public void onCaching(boolean b) {
 
     }
 
     @Override
-    public void e1(o_2 entity) {
+    public void onPublish(boolean b) {
 
     }
 
     @Override
-    public void c2(com.gensee.entity.l_2 entity) {
+    public void onGotoPay(PayInfo entity) {
 
     }
 
     @Override
-    public void j0(int code, String title, String msg) {
+    public void onLiveInfo(LiveInfo entity) {
 
     }
 
     @Override
-    public void V1(boolean b) {
+    public void onFileShare(int code, String title, String msg) {
 
     }
 
     @Override
-    public void j2(boolean audio, boolean video) {
+    public void onScreenStatus(boolean b) {
 
     }
 
     @Override
-    public void T1(s_2 entity) {
+    public void onRewordEnable(boolean audio, boolean video) {
 
     }
 
     @Override
-    public void b1(final int num, final String desc) {
+    public void onRedBagTip(RewardResult entity) {
+
+    }
+
+    @Override
+    public void onLottery(final int num, final String desc) {
         if (num == 2) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -1481,57 +1486,57 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
     }
 
     @Override
-    public void w(boolean b) {
+    public void onRoomLock(boolean b) {
     }
 
     @Override
-    public void D(int i, String s, String s1) {
-
-    }
-
-    @Override
-    public void G1(int i, String s) {
+    public void onFileShareDl(int i, String s, String s1) {
 
     }
 
     @Override
-    public void r0(int i) {
+    public void onDocSwitch(int i, String s) {
 
     }
 
     @Override
-    public void t1(String s) {
+    public void onNetworkReport(int i) {
 
     }
 
     @Override
-    public void k0() {
+    public void onThirdVote(String s) {
 
     }
 
     @Override
-    public void d0(List<p_2> list) {
+    public void onVideoBegin() {
+
+    }
+
+    @Override
+    public void onIdcList(List<PingEntity> list) {
         // The adapter is built inside rvLine.post so it is created on the UI thread. lineList and
         // lineAdapter are set only here, and tv_lines needs both.
         lineList = list;
         rvLine.post(new Runnable() {
             private void onLineClick(BaseQuickAdapter adapter, View view, int position) {
-                // The chosen line's a() value is stored so convert() highlights it in blue, and it
-                // is passed to player.m0.
-                currentLine = lineList.get(position).a();
-                player.m0(lineList.get(position).a(), null);
+                // The chosen line's id is stored so convert() highlights it in blue, and it
+                // is passed to player.setIdcId.
+                currentLine = lineList.get(position).getId();
+                player.setIdcId(lineList.get(position).getId(), null);
                 lineAdapter.notifyDataSetChanged();
                 rvLine.setVisibility(View.GONE);
             }
 
             @Override
             public void run() {
-                lineAdapter = new BaseQuickAdapter<p_2, BaseViewHolder>(R.layout.item_speed, lineList) {
+                lineAdapter = new BaseQuickAdapter<PingEntity, BaseViewHolder>(R.layout.item_speed, lineList) {
                     @Override
-                    protected void convert(@NonNull BaseViewHolder holder, p_2 line) {
-                        holder.setText(R.id.tv_line, line.b());
+                    protected void convert(@NonNull BaseViewHolder holder, PingEntity line) {
+                        holder.setText(R.id.tv_line, line.getName());
                         // 当前线路高亮
-                        holder.setTextColor(R.id.tv_line, line.a().equals(currentLine) ? Color.BLUE : Color.WHITE);
+                        holder.setTextColor(R.id.tv_line, line.getId().equals(currentLine) ? Color.BLUE : Color.WHITE);
                     }
                 };
                 lineAdapter.setOnItemClickListener((adapter, view, position) -> onLineClick(adapter, view, position));
@@ -1541,7 +1546,7 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
     }
 
     @Override
-    public void d2(int time) {
+    public void onRollcall(int time) {
         LogUtils.logWarn(LOG_TAG, "点名了" + time);
         Message message = new Message();
         message.what = MSG_ROLL_CALL;
@@ -1600,11 +1605,11 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
      * 广播
      */
     @Override
-    public void A1(com.gensee.entity.d_2 paramBroadcast) {// 广播回调
+    public void onPublicMsg(BroadCastMsg paramBroadcast) {// 广播回调
 
-        String content = paramBroadcast.a();// 广播内容
-        long senderId = paramBroadcast.c();// 广播来源id
-        long time = paramBroadcast.d();// 广播时间
+        String content = paramBroadcast.getContent();// 广播内容
+        long senderId = paramBroadcast.getSenderId();// 广播来源id
+        long time = paramBroadcast.getTime();// 广播时间
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(
                 "yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
         // time is in seconds, hence × 1000.
@@ -1684,7 +1689,7 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
             case R.id.tv_lines:
                 // currentLine is refreshed from the player before redrawing, so the highlight
                 // matches the active line.
-                currentLine = player.I();
+                currentLine = player.getCurrentIdc();
                 AppLogger.info("curIdc:"+currentLine);
                 AppLogger.info("idcsize:"+lineList.toString());
                 rvLine.setVisibility(View.VISIBLE);
@@ -1753,7 +1758,7 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
 
 
     /**
-     * These values are used both as handler message numbers and as the codes compared in Z(). Any
+     * These values are used both as handler message numbers and as the codes compared in onLeave(). Any
      * new MSG_ constant must stay outside 1 to 8.
      */
     interface StatusCodes {
@@ -1784,7 +1789,7 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
 
 
     @Override
-    public void y1(final String lang, final String msg) {
+    public void onLiveText(final String lang, final String msg) {
         showToast("文字直播\n语言：" + lang + "\n内容：" + msg);
     }
 
@@ -1871,11 +1876,11 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
         });
         //设置幕布参数
         gsDocView.setBackgroundColor(Color.parseColor("#32405c"));
-        gsDocView.e();
-        gsDocView.x(false);
-        gsDocView.setOnDocViewClickedListener(new i_2() {
+        gsDocView.showFillView();
+        gsDocView.setZoomEnable(false);
+        gsDocView.setOnDocViewClickedListener(new GSDocViewGx.OnDocViewEventListener() {
             @Override
-            public boolean c(q_2 arg0) {
+            public boolean onSingleClicked(AbsDoc arg0) {
                 if (controlsShown) {
                     setControlsVisible(true);
                 } else {
@@ -1887,12 +1892,12 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
             }
 
             @Override
-            public boolean b(q_2 arg0, int arg1, int arg2) {
+            public boolean onEndHDirection(AbsDoc arg0, int arg1, int arg2) {
                 return false;
             }
 
             @Override
-            public boolean a(q_2 arg0) {
+            public boolean onDoubleClicked(AbsDoc arg0) {
                 return false;
             }
         });
@@ -1910,8 +1915,8 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
         });
         //设置播放画面参数
         gsVideoView.setBackgroundColor(Color.parseColor("#32405c"));
-        gsVideoView.setRenderMode(GSVideoView.c_2.RM_ADPT_XY);
-        gsVideoView.g();
+        gsVideoView.setRenderMode(GSVideoView.RenderMode.RM_ADPT_XY);
+        gsVideoView.renderDefault();
 
         questions = new ArrayList<>();
         chatAdapter = new com.telnotec.androidapp.adapter.gsadpter.QuestionAdapter(questions, this);
@@ -1945,9 +1950,9 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
     protected void onDestroy() {
         super.onDestroy();
 
-        player.U();
-        // Called after player.U, on the application context passed at join time.
-        player.d0(getApplicationContext());
+        player.leave();
+        // Called after player.leave, on the application context passed at join time.
+        player.release(getApplicationContext());
 
         UMShareAPI.get(this).release();
 
@@ -1969,15 +1974,15 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
     protected void onPause() {
         super.onPause();
         // Each call here is undone with false in onResume.
-        player.E(true);
-        player.t0(true);
+        player.audioSet(true);
+        player.videoSet(true);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        player.E(false);
-        player.t0(false);
+        player.audioSet(false);
+        player.videoSet(false);
 
     }
 
@@ -2016,7 +2021,7 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
     }
 
     @Override
-    public void g(int codeNum) {
+    public void onErr(int codeNum) {
 
         // errorMsg is always set, since default covers every other code, so an error dialog always
         // follows and ends the activity.
@@ -2183,13 +2188,13 @@ public class LiveNewActivity extends BaseActivity implements f_2, MultipleContra
     };
 
     @Override
-    public void n0(int i) {
+    public void onMicNotify(int i) {
         LogUtils.logWarn(LOG_TAG, "mic状态" + i);
 
     }
 
     @Override
-    public void z1(int i, boolean b) {
+    public void onInvite(int i, boolean b) {
         Message msg = new Message();
         msg.what = MSG_INVITE;
         msg.arg1 = i;

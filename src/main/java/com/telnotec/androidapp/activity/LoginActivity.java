@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 /**
  * Login screen. A successful login or registration saves the session into UserSettings, opens
@@ -301,7 +301,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View2, 
         setContentView(R.layout.activity_login);
         ButterKnife.bind(this);
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         // A non-null extra only triggers the toast. The value is not used elsewhere here.
         activeId = getIntent().getStringExtra("ActiveID");
         if (activeId != null) {

@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import contract.ActivitiesContract;
-import helper.BackHandler;
+import backhandler.BackHandler;
 
 /**
  * Hosts the four tab fragments in one container and switches between them by showing one and

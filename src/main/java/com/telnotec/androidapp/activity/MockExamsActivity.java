@@ -41,7 +41,7 @@ import contract.MockSignUpContract;
  * the sign-up button state, and then handles any sign-up or report click that was waiting for
  * fresh data.
  */
-public class MockExamsActivity extends BaseActivity implements MockSignUpContract.View {
+public class MockExamsActivity extends BaseActivity implements MockSignUpContract.View2 {
 
     @BindView(R.id.btn_back)
     ImageView mBtnBack;
@@ -353,4 +353,96 @@ public class MockExamsActivity extends BaseActivity implements MockSignUpContrac
         }
     }
 
+    // ------------------------------------------------------------------ 模考状态
+    // 状态码：未报名为 "0"；已报名为 "1" 加 MockState，MockState 与“我的模考”列表的状态同义：
+    // 1 考试结束、2 已交卷、3 开始考试、4 报名成功（未开考）、5 考试中、7 可查看解析和报告。
+
+    private String getExamStatusCode(int enroll, int mockState) {
+        return enroll == 1 ? "1" + mockState : "0";
+    }
+
+    /**
+     * 报名按钮的文字与样式。
+     */
+    private void setExamButtonStyle(TextView button, String status) {
+        String text;
+        boolean enabled = true;
+        switch (String.valueOf(status)) {
+            case "11":
+                text = "考试结束";
+                enabled = false;
+                break;
+            case "12":
+                text = "已交卷";
+                enabled = false;
+                break;
+            case "13":
+                text = "开始考试";
+                break;
+            case "14":
+                text = "报名成功";
+                break;
+            case "15":
+                text = "考试中";
+                break;
+            case "17":
+                text = "查看解析";
+                break;
+            default:
+                text = "立即报名";
+                break;
+        }
+        button.setText(text);
+        button.setEnabled(enabled);
+        button.setAlpha(enabled ? 1f : 0.5f);
+    }
+
+    /**
+     * 报名按钮点击（报名请求返回并重新加载后）：能答题时进入答题页，有报告时看解析，其他状态给出提示。
+     */
+    private void handleExamStatus(String status, int paperId, String reportId) {
+        switch (String.valueOf(status)) {
+            case "13":
+            case "15":
+                Bundle bundle = new Bundle();
+                bundle.putInt("MOCK_EXAMS_PAGERID", paperId);
+                openPage(MockExamsQuestionsActivity.class, bundle);
+                break;
+            case "17":
+                if (!TextUtils.isEmpty(reportId)) {
+                    Intent intent = new Intent(context, TestReportActivity.class);
+                    intent.putExtra("reportID", reportId);
+                    intent.putExtra("tag", "MOCK_REPORT");
+                    startActivity(intent);
+                }
+                break;
+            case "11":
+                ToastUtils2.showCenterToast(context, "考试已结束");
+                break;
+            case "12":
+                ToastUtils2.showCenterToast(context, "已交卷");
+                break;
+            case "14":
+                ToastUtils2.showCenterToast(context, "报名成功，考试尚未开始");
+                break;
+            default:
+                ToastUtils2.showCenterToast(context, "报名成功");
+                break;
+        }
+    }
+
+    /**
+     * 报告按钮点击（重新加载后）：可看报告（7）时打开模考报告，否则提示。
+     */
+    private void showExamStatusTip(String status, int paperId, String reportId) {
+        if ("17".equals(status)) {
+            Bundle bundle = new Bundle();
+            bundle.putInt("MOCK_EXAMS_PAGERID", paperId);
+            openPage(MockReportActivity.class, bundle);
+        } else if ("0".equals(status)) {
+            ToastUtils2.showCenterToast(context, "请先报名参加模考");
+        } else {
+            ToastUtils2.showCenterToast(context, context.getResources().getString(R.string.no_completer));
+        }
+    }
 }

@@ -51,7 +51,7 @@ import com.telnotec.androidapp.utils.LogUtils;
 import com.telnotec.androidapp.utils.PrefsHelper;
 import com.telnotec.androidapp.utils.ShareHelper;
 import com.telnotec.androidapp.utils.TimeUtils;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.startusBarUtils.StatusBarUtils;
 import com.umeng.socialize.UMShareAPI;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -189,7 +189,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
     private void startExam() {
         isTimerRunning = false;
         timerSubscription.unsubscribe();
-        PrefsHelper.putBooleanObject("cannot_test", false);
+        PrefsHelper.putBoolean("cannot_test", false);
         startCountDownTimer(String.valueOf(remainingTime));
 
         MessageDialog messageDialog = new MessageDialog.Builder(context, 1)
@@ -331,7 +331,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
 
         shareLayout.setOnClickListener(view1 -> {
             ShareHelper shareHelper = new ShareHelper(MockExamsQuestionsActivity.this);
-            shareHelper.share("https://a.app.qq.com/o/simple.jsp?pkgname=com.telnotec.androidapp",
+            shareHelper.share2("https://a.app.qq.com/o/simple.jsp?pkgname=com.telnotec.androidapp",
                     context.getString(R.string.app_name), context.getString(R.string.title_share));
         });
     }
@@ -442,8 +442,8 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
         if (countDownTimer != null) {
             countDownTimer.cancel();
         }
-        PrefsHelper.putBooleanObject("cannot_test", false);
-        Glide.e(this).c();
+        PrefsHelper.putBoolean("cannot_test", false);
+        Glide.get(this).clearMemory();
         EventBus.getDefault().unregister(this);
         ((MockQuestionsPagerAdapter) pagerAdapter).unregisterEvents();
     }
@@ -453,7 +453,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
      */
     private void submitAnswers() {
         if (!CommonUtils.isNetworkConnected(context)) {
-            ToastUtils.showToast(context, "当前无网络，请检查网络状况");
+            ToastUtils2.showToast(context, "当前无网络，请检查网络状况");
             return;
         }
         List<UserAnswer.LstTExamSubjectsBean> answers = ExamAnswerCache.getInstance().getAnswers();
@@ -647,7 +647,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
         if (timeWarningDialog != null && timeWarningDialog.isShowing()) {
             timeWarningDialog.dismiss();
         }
-        ToastUtils.showCenterToast(context, context.getResources().getString(R.string.send_mock_answer));
+        ToastUtils2.showCenterToast(context, context.getResources().getString(R.string.send_mock_answer));
         submitAnswers();
     }
 
@@ -718,13 +718,13 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
                         }
                         showSpecialTitle(subjects.get(currentPosition).getSpecialName());
                         if (allowTest == 0) {
-                            PrefsHelper.putBooleanObject("cannot_test", true);
+                            PrefsHelper.putBoolean("cannot_test", true);
                             // Waiting mode counts up to the absolute value of examSecond. The
                             // countdown uses the absolute value of remainingTime.
                             int second = (int) Math.abs(examSecond);
                             startElapsedTimer(String.valueOf(second));
                         } else {
-                            PrefsHelper.putBooleanObject("cannot_test", false);
+                            PrefsHelper.putBoolean("cannot_test", false);
                             int second = Math.abs(remainingTime);
                             startCountDownTimer(String.valueOf(second));
                         }
@@ -777,10 +777,10 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
     public void showEmpty() {
         switch (collectStatus) {
             case 0:
-                ToastUtils.showToast(context, "取消收藏");
+                ToastUtils2.showToast(context, "取消收藏");
                 break;
             case 1:
-                ToastUtils.showToast(context, "收藏成功");
+                ToastUtils2.showToast(context, "收藏成功");
                 break;
         }
         collectStates.put(currentPosition, String.valueOf(collectStatus));
@@ -789,7 +789,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
     @Override
     public void showCompleted() {
         showLoading();
-        ToastUtils.showCenterToast(context, "亲，请检查网络");
+        ToastUtils2.showCenterToast(context, "亲，请检查网络");
     }
 
     @Override
@@ -822,7 +822,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
     public void onClick(View v) {
         // In waiting mode only the title back button responds.
         if (isTimerRunning && v.getId() != R.id.btn_datika_back) {
-            ToastUtils.showToast(context, getResources().getString(R.string.cannot_test));
+            ToastUtils2.showToast(context, getResources().getString(R.string.cannot_test));
             return;
         }
         switch (v.getId()) {
@@ -877,7 +877,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
         unbinder = ButterKnife.bind(this);
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         initView();
         EventBus.getDefault().register(this);
     }

@@ -94,7 +94,7 @@ public class MockExpalinActivity extends BaseActivity implements QuestionAnalysi
         unbinder = ButterKnife.bind(this);
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         initViews();
     }
 

@@ -127,7 +127,7 @@ public class MockRankingListActivity extends BaseActivity implements MockRanking
         CommonAdapter adapter = new CommonAdapter(context, R.layout.item_ranking_list, rankingList) {
 
             @Override
-            protected void s(ViewHolder holder, Object o, final int position) {
+            protected void convert(ViewHolder holder, Object o, final int position) {
                 TextView tvScore = holder.getView(R.id.tv_score);
                 TextView tvRanking = holder.getView(R.id.tv_ranking);
                 ImageView ivRanking = holder.getView(R.id.iv_ranking);
@@ -137,12 +137,12 @@ public class MockRankingListActivity extends BaseActivity implements MockRanking
                 tvRanking.setText(rankingList.get(position - 1).getRaking() + "");
                 tvScore.setText(rankingList.get(position - 1).getNewScore() + "分");
                 tvName.setText(rankingList.get(position - 1).getNickName());
-                BaseRequestOptions options = RequestOptions.O1();
+                BaseRequestOptions options = RequestOptions.centerCropTransform();
                 ((RequestOptions) ((RequestOptions) options
-                        .n1(R.drawable.head_portrait))
-                        .y(R.drawable.head_portrait))
-                        .o();
-                Glide.E(context).j(rankingList.get(position - 1).getImgUrl()).k(options).d2(ivHeadPortrait);
+                        .placeholder(R.drawable.head_portrait))
+                        .error(R.drawable.head_portrait))
+                        .circleCrop();
+                Glide.with(context).load(rankingList.get(position - 1).getImgUrl()).apply(options).into(ivHeadPortrait);
                 // Ranks 1 to 3 get their own icon; ranks above 3 hide the icon but keep its space.
                 if (rankingList.get(position - 1).getRaking() == 1) {
                     ivRanking.setVisibility(View.VISIBLE);
@@ -211,19 +211,19 @@ public class MockRankingListActivity extends BaseActivity implements MockRanking
         tvScore.setText(result.getInfo().getNewScore() + "分");
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         options
-                .n1(R.drawable.head_portrait)
-                .y(R.drawable.head_portrait)
-                .o();
-        Glide.E(context).j(result.getInfo().getImgUrl()).k(options).d2(ivHeadPortrait);
+                .placeholder(R.drawable.head_portrait)
+                .error(R.drawable.head_portrait)
+                .circleCrop();
+        Glide.with(context).load(result.getInfo().getImgUrl()).apply(options).into(ivHeadPortrait);
         // On the first load pageMode is still 0, so the append branch runs; the list is empty
         // then, so nothing is doubled.
         if (pageMode == MODE_REFRESH) {
             //停止刷新
-            xRecyclerview.z();
+            xRecyclerview.refreshComplete();
             rankingList.clear();
         } else {
             //停止加载更多
-            xRecyclerview.t();
+            xRecyclerview.loadMoreComplete();
         }
         rankingList.addAll(result.getInfo().getRakingList());
         // Load-more turns off once everything is loaded, for example 40 items against a totalCount

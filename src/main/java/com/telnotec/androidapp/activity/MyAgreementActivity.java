@@ -80,7 +80,7 @@ public class MyAgreementActivity extends BaseActivity {
         tabAdapter = new LRTabAdapter(getSupportFragmentManager(),
                 fragments, tabTitles);
         vpPlaylist.setAdapter(tabAdapter);
-        tabPlaylistLayout.setupWithViewPager(vpPlaylist, 0);
+        tabPlaylistLayout.setViewPager(vpPlaylist, 0);
 
     }
 
@@ -95,7 +95,7 @@ public class MyAgreementActivity extends BaseActivity {
         setContentView(R.layout.activity_my_agreement);
         ButterKnife.bind(this);
         StatusBarUtils.setStatusBarColor(this, 0xFFFFFFFF);
-        StatusBarUtils.setStatusBarLightMode(this);
+        StatusBarUtils.setLightMode(this);
         activity = this;
 
         setupTabs();
@@ -115,7 +115,7 @@ public class MyAgreementActivity extends BaseActivity {
         if (allowBack) {
             return;
         }
-        if (event.getResultCode() == 0) {
+        if (event.getResult() == 0) {
             allowBack = true;
         } else {
             allowBack = false;

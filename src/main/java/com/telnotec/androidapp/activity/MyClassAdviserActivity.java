@@ -87,7 +87,7 @@ public class MyClassAdviserActivity extends BaseActivity implements ClassAdviser
         context = this;
 
         StatusBarUtils.setStatusBarColor(this, 0xF8F9FA);
-        StatusBarUtils.setStatusBarLightMode(this);
+        StatusBarUtils.setLightMode(this);
 
         initPresenters();
     }
@@ -129,8 +129,8 @@ public class MyClassAdviserActivity extends BaseActivity implements ClassAdviser
                     tvSendWord.setText(info.getMessage());
                 }
                 BaseRequestOptions<RequestOptions> options = new RequestOptions();
-                options.n1(R.drawable.icon_class_adviser)
-                        .y(R.drawable.icon_class_adviser);
+                options.placeholder(R.drawable.icon_class_adviser)
+                        .error(R.drawable.icon_class_adviser);
 
                 Glide.with(context).load(result.getInfo().getBanzhurenImg()).apply(options).into(ivTeacherHead);
                 tvTeacherPersonal.setText(info.getJianjie());

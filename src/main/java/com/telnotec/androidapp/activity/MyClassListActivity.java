@@ -138,7 +138,7 @@ public class MyClassListActivity extends BaseActivity implements MyClassListCont
         this.adapter = new ClassAdapter(packageList, this.context);
         this.recyclerview.setAdapter(this.adapter);
 
-        this.adapter.setOnItemClickListener(new ClassAdapter.OnItemClickListener() {
+        this.adapter.setOnClassItemClickListener(new ClassAdapter.OnClassItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 MyClassListBean.PackageList bean = packageList.get(position);
@@ -338,7 +338,7 @@ public class MyClassListActivity extends BaseActivity implements MyClassListCont
         if (packageList.size() > 0) {
             // The guide mask appears once, the first time the list has items. The flag is saved at
             // once so later loads skip it.
-            boolean firstToMyclass = PrefsHelper.getBooleanValue("firstToMyclass");
+            boolean firstToMyclass = PrefsHelper.getBoolean("firstToMyclass");
             if (!firstToMyclass) {
                 this.iv_guide_mask.setVisibility(View.VISIBLE);
                 PrefsHelper.putBoolean("firstToMyclass", true);
@@ -387,7 +387,7 @@ public class MyClassListActivity extends BaseActivity implements MyClassListCont
         this.context = this;
 
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
 
         initView();
     }

@@ -112,7 +112,7 @@ public class MyClassLiveActivity extends BaseActivity {
         this.context = this;
 
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
 
         initView();
     }

@@ -25,7 +25,7 @@ import com.telnotec.androidapp.customView.LoadingStatePage;
 import com.telnotec.androidapp.presenter.CollectionPresenter;
 import com.telnotec.androidapp.ui.question.collection.CollectionAdapter;
 import com.telnotec.androidapp.utils.ItemTreeManager;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.startusBarUtils.StatusBarUtils;
 
 import java.util.List;
@@ -73,7 +73,7 @@ public class MyCollectionActivity extends BaseActivity implements CollectionCont
         // and before initView, which uses them.
         unbinder = ButterKnife.bind(this);
         context = this;
-        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setStatusBarColor(this, -1);
         StatusBarUtils.setLightMode(this);
         initView();
     }
@@ -129,7 +129,7 @@ public class MyCollectionActivity extends BaseActivity implements CollectionCont
 
     @Override
     public void showWarning(String message) {
-        ToastUtils.showCenterToast(context, message);
+        ToastUtils2.showCenterToast(context, message);
     }
 
     /**

@@ -77,7 +77,7 @@ public class MyErrorProblemActivity extends BaseActivity implements ThreeContrac
         setContentView(R.layout.activity_my_error_prom);
         unbinder = ButterKnife.bind(this);
         context = this;
-        StatusBarUtils.setColor(this, -1);
+        StatusBarUtils.setStatusBarColor(this, -1);
         StatusBarUtils.setLightMode(this);
         initView();
     }

@@ -196,7 +196,7 @@ public class MyGradeActivity extends BaseActivity implements MyGradeContract.Vie
         if (CommonUtils.isNetworkConnected(this) && UserSettings.isLogin()) {
             bottom_line.setVisibility(View.GONE);
             color = context.getResources().getColor(R.color.color_ff5848);
-            StatusBarUtils.setColor(this, color);
+            StatusBarUtils.setStatusBarColor(this, color);
             StatusBarUtils.setDarkMode(this);
             common_titile.setBackgroundColor(color);
             iv_share.setVisibility(View.VISIBLE);
@@ -206,7 +206,7 @@ public class MyGradeActivity extends BaseActivity implements MyGradeContract.Vie
         } else {
             tv_title.setText("学习进度");
             bottom_line.setVisibility(View.VISIBLE);
-            StatusBarUtils.setColor(this, -1);
+            StatusBarUtils.setStatusBarColor(this, -1);
             StatusBarUtils.setLightMode(this);
             common_titile.setBackgroundColor(getResources().getColor(R.color.color_white));
             iv_share.setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public class MyGradeActivity extends BaseActivity implements MyGradeContract.Vie
         // Starts in the red style. applyStatusBarStyle in onRefresh2 then picks the final style on
         // each resume.
         color = context.getResources().getColor(R.color.color_ff5848);
-        StatusBarUtils.setColor(this, color);
+        StatusBarUtils.setStatusBarColor(this, color);
         StatusBarUtils.setDarkMode(this);
         common_titile.setBackgroundColor(color);
         bottom_line.setVisibility(View.GONE);

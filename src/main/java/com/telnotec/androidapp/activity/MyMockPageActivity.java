@@ -24,7 +24,7 @@ import com.telnotec.androidapp.customView.LoadingStatePage;
 import com.telnotec.androidapp.presenter.MockPagePresenter;
 import com.telnotec.androidapp.utils.CommonUtils;
 import com.telnotec.androidapp.utils.ExamAnswerCache;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -40,7 +40,7 @@ import contract.MockPageContract;
  * Lists the user's mock exams. Each row's buttons change with the exam status, and the list
  * reloads on every resume.
  */
-public class MyMockPageActivity extends BaseActivity implements MockPageContract.IView {
+public class MyMockPageActivity extends BaseActivity implements MockPageContract.View2 {
 
 
 
@@ -155,7 +155,7 @@ public class MyMockPageActivity extends BaseActivity implements MockPageContract
                             case R.id.item_model_test_tv_right:
                                 // 右侧---查看报告
                                 if (!CommonUtils.isNetworkConnected(context)){
-                                    ToastUtils.showCenterToast(context, CommonUtils.getStringOrEmpty(context, R.string.no_network_upgrade));
+                                    ToastUtils2.showCenterToast(context, CommonUtils.getStringOrEmpty(context, R.string.no_network_upgrade));
                                     return;
                                 }
                                 if (!UserSettings.isLogin()) {
@@ -172,7 +172,7 @@ public class MyMockPageActivity extends BaseActivity implements MockPageContract
                                     bundle.putInt("MOCK_EXAMS_PAGERID", infoBean.getPaperId());
                                     openPage(MockReportActivity.class, bundle);
                                 } else {
-                                    ToastUtils.showToast(context,context.getResources().getString(R.string.no_completer));
+                                    ToastUtils2.showToast(context,context.getResources().getString(R.string.no_completer));
                                 }
                                 break;
                             case R.id.item_model_test_buy_tv:
@@ -341,5 +341,48 @@ public class MyMockPageActivity extends BaseActivity implements MockPageContract
         }
 
 
+    }
+
+    // ------------------------------------------------------------------ 模考状态
+    // 与 MockExamsActivity 相同的状态码（此处为 int）：未报名为 0；已报名为 10 加 MockState
+    // （1 考试结束、2 已交卷、3 开始考试、4 报名成功、5 考试中、7 可查看解析和报告）。
+
+    private int getExamStatusCode(int enroll, int mockState) {
+        return enroll == 1 ? 10 + mockState : 0;
+    }
+
+    /**
+     * 列表里报名后：能答题时进入答题页，有报告时看解析，其他状态给出提示。
+     */
+    private void handleExamStatus(int status, int paperId, String reportId) {
+        switch (status) {
+            case 13:
+            case 15:
+                Bundle bundle = new Bundle();
+                bundle.putInt("MOCK_EXAMS_PAGERID", paperId);
+                openPage(MockExamsQuestionsActivity.class, bundle);
+                break;
+            case 17:
+                if (!TextUtils.isEmpty(reportId)) {
+                    Intent intent = new Intent(context, TestReportActivity.class);
+                    intent.putExtra("reportID", reportId);
+                    intent.putExtra("tag", "MOCK_REPORT");
+                    startActivity(intent);
+                }
+                break;
+            case 11:
+                ToastUtils2.showCenterToast(context, "考试已结束");
+                break;
+            case 12:
+                ToastUtils2.showCenterToast(context, "已交卷");
+                break;
+            case 14:
+                ToastUtils2.showCenterToast(context, "报名成功，考试尚未开始");
+                break;
+            default:
+                ToastUtils2.showCenterToast(context, "报名成功");
+                break;
+        }
+        onRefresh2();
     }
 }

@@ -48,7 +48,7 @@ public class MyRedPacketActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
         context = this;
         StatusBarUtils.setStatusBarColor(this,Color.WHITE);
-        StatusBarUtils.setStatusBarTransparent(this);
+        StatusBarUtils.setLightMode(this);
 
         initViews();
 

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telnotec.androidapp.R;
@@ -31,8 +31,8 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import contract.NewsListContract;
 
-import e2.e_2;
-import e2.g_2;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -132,18 +132,18 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
         LinearLayoutManager manager = new LinearLayoutManager(this);
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         gridView.setLayoutManager(manager);
-        mRefreshLayout.j(new g_2() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void x(@NonNull f_2 refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 // Pull-down starts over from page 1 in refresh mode.
                 refreshType = TYPE_REFRESH;
                 pageNo = 1;
                 onRefresh2();
             }
         });
-        mRefreshLayout.Y(new e_2() {
+        mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void K(@NonNull f_2 refreshlayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
                 // More pages exist while fewer items are held than the reported total. For
                 // example, 20 held of 35 requests the next page, while 35 of 35 stops. totalCount
                 // is unboxed here.
@@ -153,7 +153,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
                     pageNo++;
                     onRefresh2();
                 } else {
-                    mRefreshLayout.A();
+                    mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
             }
         });
@@ -231,9 +231,9 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
         // Refresh replaces the list; load-more appends to it.
         if (refreshType == TYPE_REFRESH) {
             newsList.clear();
-            mRefreshLayout.N();
+            mRefreshLayout.finishRefresh();
         } else {
-            mRefreshLayout.g();
+            mRefreshLayout.finishLoadMore();
         }
 
         // Taken from every response, so the load-more check always uses the latest total.

@@ -136,15 +136,15 @@ public class NickNameSettingActivity extends BaseActivity {
         tvTitle.setText(getResources().getText(R.string.title_open_class_nickname));
         // Each time the keyboard opens, its height is stored under "soft_input_height" in the
         // "EmotionKeyboard" preferences. Hiding the keyboard changes nothing.
-        EmotionKeyboard.setKeyboardListener(this, new EmotionKeyboard.KeyboardHeightListener() {
+        EmotionKeyboard.setKeyboardHeightListener(this, new EmotionKeyboard.KeyboardHeightListener() {
             @Override
-            public void onKeyboardShow(int height) {
+            public void onKeyboardShown(int height) {
                 getSharedPreferences("EmotionKeyboard", Context.MODE_PRIVATE).
                         edit().putInt("soft_input_height", height).apply();
             }
 
             @Override
-            public void onKeyboardHide(int height) {
+            public void onKeyboardHidden(int height) {
 
             }
         });

@@ -37,7 +37,7 @@ import com.telnotec.androidapp.customView.LoadingStatePage;
 import com.telnotec.androidapp.presenter.OpenAppointmentPresenter;
 import com.telnotec.androidapp.presenter.OpenClassPresenter;
 import com.telnotec.androidapp.utils.NotificationPermissionUtils;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.telnotec.androidapp.utils.startusBarUtils.StatusBarUtils;
 
@@ -135,10 +135,10 @@ public class OpenClassListActivity extends BaseActivity implements OpenClassCont
         // The same thin divider drawable is used for groups, children and footers.
         decoration.setGroupDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_thin, null));
         decoration.setChildDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_thin, null));
-        decoration.setFooterDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_thin, null));
+        decoration.setGroupEndDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_thin, null));
         recyclerview.addItemDecoration(decoration);
 
-        adapter.setOnChildClickListener(new ChildClickListener() {
+        adapter.setOnChildItemClickListener(new ChildClickListener() {
             @Override
             public void onChildClick(View view, int groupPosition, int childPosition) {
                 // The bean is read from the adapter's group data, which showOpenClass and
@@ -218,7 +218,7 @@ public class OpenClassListActivity extends BaseActivity implements OpenClassCont
                             playUrl = TGApplication.baseUrl + bean.getWebUrl() + "/low.m3u8";
                         }
                         if (TextUtils.isEmpty(playUrl)) {
-                            ToastUtils.showCenterToast(context, "暂无课件!");
+                            ToastUtils2.showCenterToast(context, "暂无课件!");
                         } else {
                             intent.putExtra("lessonName", bean.getLiveName());//视频名称
                             intent.putExtra("strVideoPath", playUrl);//视频路径
@@ -374,9 +374,9 @@ public class OpenClassListActivity extends BaseActivity implements OpenClassCont
         // The response carries the row's new status. Status 2 shows the cancel text and 4 the
         // success text; any other status shows no toast but is still stored.
         if(appointmentBean.getInfo().getStatue() == 2){
-            ToastUtils.showToast(this, "取消预约");
+            ToastUtils2.showToast(this, "取消预约");
         }else if(appointmentBean.getInfo().getStatue() == 4){
-            ToastUtils.showToast(this, "预约成功");
+            ToastUtils2.showToast(this, "预约成功");
         }
         // Updates the selected row in place, then hands the whole list back to the adapter.
         OpenClassResult.InfoBean parentData = openClassList.get(selectedGroupIndex);
@@ -384,7 +384,7 @@ public class OpenClassListActivity extends BaseActivity implements OpenClassCont
         childData.setStatue(appointmentBean.getInfo().getStatue());
         parentData.getLiveLists().set(selectedChildIndex, childData);
         openClassList.set(selectedGroupIndex, parentData);
-        adapter.setGroupData(openClassList);
+        adapter.setGroups(openClassList);
     }
 
     @Override
@@ -400,7 +400,7 @@ public class OpenClassListActivity extends BaseActivity implements OpenClassCont
         if (openClassList.size() <= 0) {
             loadingStatePage.showEmptyState("暂无课程");
         } else {
-            adapter.setGroupData(openClassList);
+            adapter.setGroups(openClassList);
             recyclerview.setVisibility(View.VISIBLE);
         }
     }

@@ -142,7 +142,7 @@ public class OverYearsQuestionsActivity extends BaseActivityNew implements OverY
     public void initData() {
         mContext = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         // onRefresh reads mPresenter and mLoadingPage, so both must be set here before onResume
         // first calls it.
         mPresenter = new OverYearsProvincesPresenter(this);

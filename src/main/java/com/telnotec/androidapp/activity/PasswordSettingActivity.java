@@ -69,7 +69,7 @@ public class PasswordSettingActivity extends BaseActivity implements RegisterCon
         setContentView(R.layout.activity_password_setting);
         ButterKnife.bind(this);
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         initParams();
         initViews();
     }

@@ -24,7 +24,7 @@ import com.telnotec.androidapp.http.AppConfig;
 import com.telnotec.androidapp.presenter.UploadPicturePresenter;
 import com.telnotec.androidapp.utils.ImagePickerUtils;
 import com.telnotec.androidapp.utils.UserSettings;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -73,7 +73,7 @@ public class PersonalCenterActivity extends BaseActivity implements PictureUploa
         // Only msgCode "001" takes the success branch. Any other code shows the server's errMsg
         // and leaves the avatar unchanged.
         if (data.getMsgCode().equals("001")) {
-            ToastUtils.showToast(this, "修改成功");
+            ToastUtils2.showToast(this, "修改成功");
             // A relative path gets the web root in front. For example, info "/upload/a.jpg" loads
             // WEB_ROOT_URL + "/upload/a.jpg". A value already starting with "http" is used as is.
             String imgUrl = data.getInfo().startsWith("http") ? data.getInfo() : (AppConfig.WEB_ROOT_URL + data.getInfo());
@@ -83,7 +83,7 @@ public class PersonalCenterActivity extends BaseActivity implements PictureUploa
             // when the page opens again.
             UserSettings.setImgUrl(data.getInfo());
         } else {
-            ToastUtils.showToast(this, data.getErrMsg());
+            ToastUtils2.showToast(this, data.getErrMsg());
         }
     }
 
@@ -99,7 +99,7 @@ public class PersonalCenterActivity extends BaseActivity implements PictureUploa
 
     @Override
     public void showError(String errorMsg) {
-        ToastUtils.showToast(this, errorMsg);
+        ToastUtils2.showToast(this, errorMsg);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class PersonalCenterActivity extends BaseActivity implements PictureUploa
                             userPresenter = new UploadPicturePresenter(this);
                             // parseInt throws NumberFormatException if the stored user id is empty
                             // or not numeric.
-                            userPresenter.uploadPicture(Integer.parseInt(UserSettings.getUserId()),part);
+                            userPresenter.onUploadPicture(Integer.parseInt(UserSettings.getUserTableId()),part);
                         }
                     }
                     break;
@@ -212,7 +212,7 @@ public class PersonalCenterActivity extends BaseActivity implements PictureUploa
         Glide.with(this).load(imgUrl)
                 .apply(options).into(activityPersonalHeadIv);
         activityPersonalNameTv.setText(UserSettings.getNickName());
-        activityPersonalPhoneTv.setText(UserSettings.getPhone());
+        activityPersonalPhoneTv.setText(UserSettings.getUserPhone());
         activityPersonalAddressTv.setText("去设置");
         tvTitle.setText(R.string.personal_center);
         String examName = UserSettings.getExamName();

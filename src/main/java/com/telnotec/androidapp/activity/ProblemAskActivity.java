@@ -33,7 +33,7 @@ import com.telnotec.androidapp.utils.DensityUtils;
 import com.telnotec.androidapp.utils.GlideImageEngine;
 import com.telnotec.androidapp.utils.ImagePickerUtils;
 import com.telnotec.androidapp.utils.LogUtils;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureConfig;
@@ -147,8 +147,8 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
                     etContent.getLayoutParams();
             // The existing params object is changed in place: 15dp left, top and right, and no
             // bottom margin.
-            layoutParams.setMargins(DensityUtils.dip2px(context,15.0F),DensityUtils.dip2px(context,15.0F),
-                    DensityUtils.dip2px(context,15.0F),0);
+            layoutParams.setMargins(DensityUtils.dp2px(context,15.0F),DensityUtils.dp2px(context,15.0F),
+                    DensityUtils.dp2px(context,15.0F),0);
         }else {
             ll_belong_class.setVisibility(View.VISIBLE);
             ll_question_type.setVisibility(View.VISIBLE);
@@ -210,7 +210,7 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
             // Caps the text at 500 chars, so pasting 520 keeps the first 500. The delete re-enters
             // afterTextChanged with length 500, which ends the cycle.
             if (s.length() > 500) {
-                ToastUtils.showCenterToast(context, "最多输入500字");
+                ToastUtils2.showCenterToast(context, "最多输入500字");
                 s.delete(500, s.length());
             }
         }
@@ -223,11 +223,11 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
         // Course and question type are required only for a first question, not when asking again.
         if (!isAskAgain) {
             if (oneDirectoryId == 0 || twoDirectoryId == 0 || threeDirectoryId == 0) {
-                ToastUtils.showCenterToast(context, "请选择所属课程");
+                ToastUtils2.showCenterToast(context, "请选择所属课程");
                 return;
             }
             if (problemTypeId == 0) {
-                ToastUtils.showCenterToast(context, "请选择问题分类");
+                ToastUtils2.showCenterToast(context, "请选择问题分类");
                 return;
             }
         }
@@ -235,13 +235,13 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
         // upper limit is enforced by contentWatcher.
         if (TextUtils.isEmpty(etContent.getText().toString().trim())
                 || etContent.getText().toString().trim().length() < 5) {
-            ToastUtils.showCenterToast(context, "请输入5-500字以内的问题");
+            ToastUtils2.showCenterToast(context, "请输入5-500字以内的问题");
             return;
         }
         // With no images, the question is submitted at once with null image info. With images,
         // submitting waits for showUploadResult.
         if (selectedMedia.size() <= 0) {
-            String userId = UserSettings.getUserId();
+            String userId = UserSettings.getUserTableId();
             int id = 0;
             // An empty stored user id is sent as 0.
             if (!TextUtils.isEmpty(userId)) id = Integer.parseInt(userId);
@@ -280,7 +280,7 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
     @Override
     public void showUploadResult(UploadFilesBean data) {
         if ("001".equals(data.getMsgCode())) {
-            String userId = UserSettings.getUserId();
+            String userId = UserSettings.getUserTableId();
             int id = 0;
             if (!TextUtils.isEmpty(userId)) id = Integer.parseInt(userId);
             String content = etContent.getText().toString().trim();
@@ -288,7 +288,7 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
                     threeDirectoryId, content, data.getInfo(), problemTypeId,problemId);
             presenter.requestSubmitProblem(request);
         } else {
-            ToastUtils.showCenterToast(context, "图片上传失败," + data.getErrMsg());
+            ToastUtils2.showCenterToast(context, "图片上传失败," + data.getErrMsg());
         }
     }
 
@@ -300,7 +300,7 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
             setResult(RESULT_OK);
             onBackPressed();
         } else {
-            ToastUtils.showCenterToast(context, "问题提交失败," + data.getErrMsg());
+            ToastUtils2.showCenterToast(context, "问题提交失败," + data.getErrMsg());
         }
     }
 
@@ -316,7 +316,7 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
 
     @Override
     public void onError(String errMsg) {
-        ToastUtils.showCenterToast(context,errMsg);
+        ToastUtils2.showCenterToast(context,errMsg);
     }
 
     @Override

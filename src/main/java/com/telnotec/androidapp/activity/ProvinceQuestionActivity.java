@@ -97,7 +97,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
         // LoginActivity with goToPageType 1.
         mLoadingPage = new LoadingStatePage(mContext) {
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 onRefresh2();
             }
 
@@ -127,7 +127,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
         mQuestionList = new ArrayList<>();
         mAdapter = new ProvinceQuestionAdapter(mQuestionList, mContext);
         rlv.setAdapter(mAdapter);
-        mAdapter.setProvinceItemListener(new ProvinceQuestionAdapter.ProvinceItemListener() {
+        mAdapter.setItemListener(new ProvinceQuestionAdapter.ProvinceItemListener() {
             @Override
             public void onStartClick(View view, int position) {
                 // position indexes mQuestionList directly, so an empty list is skipped.
@@ -241,7 +241,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
             showEmpty();
             return;
         }
-        rlv.t();
+        rlv.loadMoreComplete();
         // extData must be a decimal total count. For example, 30 loaded of a total of 30 turns
         // load-more off, while 15 of 30 keeps it on.
         if (mQuestionList.size() >= Integer.parseInt(baseBean.getExtData())) {
@@ -322,7 +322,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
             String taskId = task.getTaskId();
             String filePath = task.getFilePath();
             // Remembered under the paper id so later taps open the file without downloading again.
-            UserSettings.setRawValue(taskId, filePath);
+            UserSettings.putString(taskId, filePath);
             hideProgress();
             mAdapter.notifyDataSetChanged();
             // The PDF is opened only when this screen is in front; the saved path still lets a

@@ -89,7 +89,7 @@ public class ReceivingAddressActivity extends BaseActivity implements AddressCon
         context=this;
 
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setDarkStatusBarFont(this);
+        StatusBarUtils.setLightMode(this);
 
         // openType stays null unless the caller passes a "type" string. Only "PersonalCenter"
         // changes behaviour, by returning RESULT_OK on back.

@@ -33,7 +33,7 @@ import com.telnotec.androidapp.customView.LoadingDialog;
 import com.telnotec.androidapp.presenter.GiftPresenter;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.telnotec.androidapp.utils.AppInstallUtils;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.startusBarUtils.StatusBarUtils;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.UMShareListener;
@@ -79,7 +79,7 @@ public class RecommendActivity extends BaseActivity implements GiftContract.View
         ButterKnife.bind(this);
 
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setDarkStatusBarFont(this);
+        StatusBarUtils.setLightMode(this);
         context = this;
 
         initViews();
@@ -138,7 +138,7 @@ public class RecommendActivity extends BaseActivity implements GiftContract.View
     private void shareImage() {
         // WeChat must be installed; otherwise a toast is shown and nothing else happens.
         if (!AppInstallUtils.isWeChatInstalled(context)) {
-            ToastUtils.showCenterToast(context, "请安装最新微信");
+            ToastUtils2.showCenterToast(context, "请安装最新微信");
             return;
         }
         // Until showRecommendGift sets imageUrl, a tap does nothing and no loading dialog appears.

@@ -204,7 +204,7 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
         recyclerview.setLoadingListener(listListener);
         classList = new ArrayList<>();
         adapter = new RecordClassListAdapter(context, classList);
-        adapter.setRecordItemListener(new RecordClassListAdapter.RecordItemListener() {
+        adapter.setListener(new RecordClassListAdapter.RecordItemListener() {
             @Override
             public void onLeftClick(View view, int position) {
                 LuBoAndHuiFangListBean.ClassList item = classList.get(position);
@@ -460,7 +460,7 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
         ButterKnife.bind(this);
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         readIntentExtras();
         initViews();
         bindDownloadService();

@@ -27,7 +27,7 @@ import com.telnotec.androidapp.customView.LoadingDialog;
 import com.telnotec.androidapp.customView.MessageDialog;
 import com.telnotec.androidapp.presenter.SmsCodePresenter2;
 import com.telnotec.androidapp.utils.LogUtils;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.startusBarUtils.StatusBarUtils;
 
 import contract.SmsCodeCheckContract;
@@ -151,7 +151,7 @@ public class RegisterActivity extends BaseActivity implements SmsCodeCheckContra
                     presenter = new SmsCodePresenter2(this, phone);
                     presenter.requestSmsCode();
                 } else
-                    ToastUtils.showCenterToast(this,"请勾选同意《示例应用隐私协议》");
+                    ToastUtils2.showCenterToast(this,"请勾选同意《示例应用隐私协议》");
                 break;
 
             case R.id.tv_agreement:
@@ -186,7 +186,7 @@ public class RegisterActivity extends BaseActivity implements SmsCodeCheckContra
         ButterKnife.bind(this);
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightStatusBar(this);
+        StatusBarUtils.setLightMode(this);
         initViews();
     }
 

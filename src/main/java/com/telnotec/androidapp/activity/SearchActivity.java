@@ -103,7 +103,7 @@ public class SearchActivity extends BaseActivity implements ExamScheduleContract
 
         recyclerview.setLayoutManager(layoutManager);
         Drawable divider = ContextCompat.getDrawable(context, R.drawable.divider_thin);
-        int padding = DensityUtils.dip2px(context, 15.0F);
+        int padding = DensityUtils.dp2px(context, 15.0F);
         InsetDrawable inset = new InsetDrawable(divider, padding, 0, padding, 0);
         recyclerview.addItemDecoration(recyclerview.new DividerItemDecoration(inset));
         recyclerview.setRefreshProgressStyle(22);
@@ -178,7 +178,7 @@ public class SearchActivity extends BaseActivity implements ExamScheduleContract
             // A missing user table id is sent as uid 0. A non-numeric one throws
             // NumberFormatException.
             int uid = TextUtils.isEmpty(userTableID) ? 0 : Integer.parseInt(userTableID);
-            presenter.search(pageSize, pageIndex, uid, keyword);
+            presenter.onScheduleChanged(pageSize, pageIndex, uid, keyword);
         }
     }
 

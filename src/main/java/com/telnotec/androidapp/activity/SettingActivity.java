@@ -99,7 +99,7 @@ public class SettingActivity extends BaseActivity {
         ButterKnife.bind(this);
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setTranslucent(this);
+        StatusBarUtils.setLightMode(this);
         setupViews();
     }
 

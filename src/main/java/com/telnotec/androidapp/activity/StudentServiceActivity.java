@@ -63,7 +63,7 @@ public class StudentServiceActivity extends BaseActivity {
      * The badge follows the server reply only; errors leave it as the layout set it.
      */
     private void checkNewAnswer(int studentId) {
-        ApiClient.getInstance().getService().getNewAnswerStatus(studentId, 3)
+        ApiClient.getInstance().getService().getProblemNotice(studentId, 3)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<BaseResult>(new ResponseCallback<BaseResult>() {

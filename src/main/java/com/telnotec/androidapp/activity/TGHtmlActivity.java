@@ -225,7 +225,7 @@ public class TGHtmlActivity extends BaseActivity {
         unbinder = ButterKnife.bind(this);
 
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setStatusBarLightMode(this);
+        StatusBarUtils.setLightMode(this);
         /**
          * 获取Intent传递的数据
          */

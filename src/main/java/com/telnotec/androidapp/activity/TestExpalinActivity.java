@@ -35,7 +35,7 @@ import com.telnotec.androidapp.customView.LoadingStatePage;
 import com.telnotec.androidapp.customView.MessageDialog;
 import com.telnotec.androidapp.presenter.TiKuPresenter;
 import com.telnotec.androidapp.utils.CommonUtils;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.telnotec.androidapp.utils.startusBarUtils.StatusBarUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -209,7 +209,7 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
         // After this the bound view fields are null, so nothing may touch them once the activity
         // is destroyed.
         unbinder.unbind();
-        com.bumptech.glide.Glide.e(this).c();
+        com.bumptech.glide.Glide.get(this).clearMemory();
     }
 
     private String explainTag; // 解析标识
@@ -375,7 +375,7 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
             case R.id.tv_soucang:
                 // Without a network no request is made and the state stays as it is.
                 if (!CommonUtils.isNetworkConnected(context)) {
-                    ToastUtils.showCenterToast(context, "亲，请检查网络");
+                    ToastUtils2.showCenterToast(context, "亲，请检查网络");
                     return;
                 }
                 subjectId = subjects.get(currentPosition).getSbjId();
@@ -476,7 +476,7 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
             }
             CommonAdapter<JieXiDatikaBean> datikaAdapter = new CommonAdapter<JieXiDatikaBean>(context, R.layout.datika_item, datikaItems) {
                 @Override
-                protected void s(ViewHolder holder, JieXiDatikaBean item, int position) {
+                protected void convert(ViewHolder holder, JieXiDatikaBean item, int position) {
                     JieXiDatikaBean datikaBean = datikaItems.get(position);
                     TextView optionView = (TextView) holder.getView(R.id.tv_datika_option);
                     optionView.setText(datikaBean.getDefanNo());
@@ -497,7 +497,7 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
             };
             datikaAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
-                public void a(View view, RecyclerView.ViewHolder holder, int position) {
+                public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
 
                     // Parses the label back into zero-based indices. "3-2" goes to page 2,
                     // sub-question 1, and "4" goes to page 3.
@@ -534,7 +534,7 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
                 }
 
                 @Override
-                public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+                public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                     // Returning false leaves long clicks unconsumed.
                     return false;
                 }
@@ -616,7 +616,7 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
         // Only "002" produces a message. Other codes are ignored.
         switch (msg) {
             case "002":  //没有错题数据
-                ToastUtils.showToast(context, getResources().getString(R.string.no_cuoti_info));
+                ToastUtils2.showToast(context, getResources().getString(R.string.no_cuoti_info));
                 break;
         }
     }
@@ -648,10 +648,10 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
         }
         switch (collectState) {
             case 0:
-                ToastUtils.showToast(context, "取消收藏");
+                ToastUtils2.showToast(context, "取消收藏");
                 break;
             case 1:
-                ToastUtils.showToast(context, "收藏成功");
+                ToastUtils2.showToast(context, "收藏成功");
                 break;
         }
         // Cached so that swiping away and back shows the confirmed state rather than the stale

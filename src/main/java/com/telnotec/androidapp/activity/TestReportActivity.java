@@ -291,7 +291,7 @@ public class TestReportActivity extends BaseActivity implements TestReportContra
         // Set before initViews, which builds the loading dialog and state page from it.
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setStatusBarLightMode(this);
+        StatusBarUtils.setLightMode(this);
         initViews();
         // The first load goes through the same path as the retry button.
         onRefresh2();
@@ -306,15 +306,15 @@ public class TestReportActivity extends BaseActivity implements TestReportContra
                 switch (reportTag) {
                     case "special":
                     case "intelligenBrush":
-                        presenter.loadSpecialReport(reportId);
+                        presenter.requestTestReportDetail(reportId);
                         break;
                     case "MOCK_REPORT":
-                        presenter.loadMockReport(reportId);
+                        presenter.requestTestReport(reportId);
                         break;
                     // This tag shares its score display with MOCK_REPORT but loads through a
                     // separate presenter call.
                     case "moni_linian":
-                        presenter.loadPastYearsReport(reportId);
+                        presenter.requestTestReportScore(reportId);
                         break;
                 }
             }

@@ -52,7 +52,7 @@ import com.telnotec.androidapp.utils.UserSettings;
 import com.telnotec.androidapp.utils.DensityUtils;
 import com.telnotec.androidapp.utils.PrefsHelper;
 import com.telnotec.androidapp.utils.TimeUtils;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.ShareHelper;
 import com.telnotec.androidapp.utils.startusBarUtils.StatusBarUtils;
 import com.umeng.socialize.UMShareAPI;
@@ -156,7 +156,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
      * Read once when the activity is created, so a change to the setting takes effect only on the
      * next visit to this screen.
      */
-    private boolean autoNext = UserSettings.h();
+    private boolean autoNext = UserSettings.isAutoTurning();
 
     private int currentIndex = 0;
     private ImageView collectIcon;
@@ -226,8 +226,8 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
             // Holds the page at the left edge during a scroll. The scroll-state cases read the
             // current subject through this field.
             scrollPosition = position;
-            if (CommonUtils.IfMonkey(TiKuKaoShiActivity.this)) {
-                CommonUtils.hideSoftKeyboard(TiKuKaoShiActivity.this);
+            if (CommonUtils.isKeyboardShowing(TiKuKaoShiActivity.this)) {
+                CommonUtils.hideKeyboard(TiKuKaoShiActivity.this);
             }
         }
 
@@ -287,11 +287,11 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
         unbinder = ButterKnife.bind(this);
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setLightText(this);
+        StatusBarUtils.setLightMode(this);
         // Extras that are absent default to 0. The tag must be present: onRefresh2 switches on it
         // and submitPaper calls equals on it.
         tag = getIntent().getStringExtra("tag");
-        userId = UserSettings.c0();
+        userId = UserSettings.getUserTableId();
         paperId = getIntent().getIntExtra("PaperID", 0);
         operateStatus = getIntent().getIntExtra("operateStatus", 0);
         specialLevel = getIntent().getIntExtra("SpecialLevel", 0);
@@ -319,7 +319,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
                 // Same order as onBackPressed: first close the popup, then the answer card (only
                 // when the user opened it), then confirm the exit. With no containers loaded, the
                 // screen simply finishes.
-                if (UserSettings.v() && listContainers.size() != 0) {
+                if (UserSettings.isLogin() && listContainers.size() != 0) {
                     if (titlePopup != null && titlePopup.isShowing()) {
                         titlePopup.dismiss();
                     } else {
@@ -404,7 +404,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
 
     @Override
     public void onBackPressed() {
-        if (UserSettings.v() && listContainers.size() != 0) {
+        if (UserSettings.isLogin() && listContainers.size() != 0) {
             if (titlePopup != null && titlePopup.isShowing()) {
                 titlePopup.dismiss();
             } else {
@@ -428,7 +428,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
         // When offline, the method only shows a toast and returns. Nothing is sent and the timers
         // keep their current state.
         if (!CommonUtils.isNetworkConnected(context)) {
-            ToastUtils.showToast(context, "当前无网络，请检查网络状况");
+            ToastUtils2.showToast(context, "当前无网络，请检查网络状况");
             return;
         }
         // Whole seconds, with the remainder dropped: 65400 ms becomes "65".
@@ -557,7 +557,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
     @Override
     public void showToast(String msg) {
         if (!isFinishing()) {
-            ToastUtils.showCenterToast(context, msg);
+            ToastUtils2.showCenterToast(context, msg);
             // Every message routed here also reveals the empty-question view.
             llEmptyView.setVisibility(View.VISIBLE);
         }
@@ -582,10 +582,10 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
         // page so that the menu shows it later.
         switch (collectState) {
             case 0:
-                ToastUtils.showToast(context, "取消收藏");
+                ToastUtils2.showToast(context, "取消收藏");
                 break;
             case 1:
-                ToastUtils.showToast(context, "收藏成功");
+                ToastUtils2.showToast(context, "收藏成功");
                 break;
         }
         collectStates.put(currentIndex, String.valueOf(collectState));
@@ -734,7 +734,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
                         //开始计时
                         startTimer(totalUseTime);
                         //初始化做题浮标
-                        Boolean hasMastQuestion = PrefsHelper.getBooleanValue("firstQuestion");
+                        Boolean hasMastQuestion = PrefsHelper.getBoolean("firstQuestion");
                         // The mask is shown once per installation. The preference flag is written
                         // as soon as it appears.
                         if (!hasMastQuestion) {
@@ -1138,10 +1138,10 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
     private void setStatusBarNight(boolean night) {
         if (night) {
             StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.black_36404a));
-            StatusBarUtils.applyNightStyle(this);
+            StatusBarUtils.setDarkMode(this);
         } else {
             StatusBarUtils.setStatusBarColor(this, getColorValue(R.color.color_white));
-            StatusBarUtils.setLightText(this);
+            StatusBarUtils.setLightMode(this);
         }
     }
 
@@ -1222,8 +1222,8 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
                 // The posted sub index is one below subIndex, and the total is the child count
                 // minus 1. For "3-2" that gives 0, and with 4 children a total of 3.
                 AnswerPositionEvent event = new AnswerPositionEvent(true, 0, 0);
-                event.setSubIndex(subIndex - 1);
-                event.setSubTotal(paperBean.getListContainer().get(0).getLstTExamSubjects().get(currentIndex).getLstTExamSubjects().size() - 1);
+                event.setPosition(subIndex - 1);
+                event.setCount(paperBean.getListContainer().get(0).getLstTExamSubjects().get(currentIndex).getLstTExamSubjects().size() - 1);
                 EventBus.getDefault().post(event);
             }
             //记录本题开始答题的时间

@@ -164,12 +164,12 @@ public class WaitLiveListActivity extends BaseActivity {
     XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
         @Override
         public void onRefresh() {
-            recyclerview.z();
+            recyclerview.refreshComplete();
         }
 
         @Override
         public void onLoadMore() {
-            recyclerview.t();
+            recyclerview.loadMoreComplete();
         }
     };
 
@@ -185,7 +185,7 @@ public class WaitLiveListActivity extends BaseActivity {
         // Views must be bound before initRecyclerView uses tvTitle and recyclerview.
         ButterKnife.bind(this);
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setDarkStatusBarText(this);
+        StatusBarUtils.setLightMode(this);
         // Must be set before initRecyclerView and bindDownloadService, which both read context.
         context = this;
         initRecyclerView();

@@ -31,7 +31,7 @@ import com.telnotec.androidapp.presenter.WrongQuestionPresenter2;
 import com.telnotec.androidapp.utils.CommonUtils;
 import com.telnotec.androidapp.utils.ExamAnswerCache;
 import com.telnotec.androidapp.utils.LogUtils;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.startusBarUtils.StatusBarUtils;
 
 import java.util.List;
@@ -167,10 +167,10 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
 
     private void showCancelCollectDialog() {
         new MessageDialog.Builder(context,2)
-                .setMessage(context.getResources().getString(R.string.cancleCollect))
-                .setPositiveText(context.getResources().getString(R.string.confime))
-                .setNegativeText(context.getResources().getString(R.string.cancle))
-                .setPositiveListener(new DialogInterface.OnClickListener() {
+                .setBody(context.getResources().getString(R.string.cancleCollect))
+                .setOkText(context.getResources().getString(R.string.confime))
+                .setCancelText(context.getResources().getString(R.string.cancle))
+                .setOkListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         iv_shoucang.setImageResource(R.drawable.soucang_normal);
@@ -180,7 +180,7 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
                         disableCollectButtonTemporarily();
                     }
                 })
-                .setNegativeListener(new DialogInterface.OnClickListener() {
+                .setCancelListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         dialog.dismiss();
@@ -321,10 +321,10 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
         // click handler, so the state is announced and cached for this page.
         switch (collectState) {
             case 0:
-                ToastUtils.showToast(context, "取消收藏");
+                ToastUtils2.showToast(context, "取消收藏");
                 break;
             case 1:
-                ToastUtils.showToast(context, "收藏成功");
+                ToastUtils2.showToast(context, "收藏成功");
                 break;
         }
         collectStates.put(currentPosition, String.valueOf(collectState));
@@ -369,11 +369,11 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
         }
         // Choosing "下次再练" in this dialog finishes the activity.
         new MessageDialog.Builder(context,2)
-                .setMessage("共" + questions.size() + "道错题，" +
+                .setBody("共" + questions.size() + "道错题，" +
                         "\n做对将会自动移出错题本！")
-                .setNegativeText("下次再练")
-                .setPositiveText("开始练习")
-                .setNegativeListener(new DialogInterface.OnClickListener() {
+                .setCancelText("下次再练")
+                .setOkText("开始练习")
+                .setCancelListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         dialogInterface.dismiss();
@@ -392,7 +392,7 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
             finish();
         } else {
             showLoading();
-            ToastUtils.showCenterToast(context, "亲，请检查网络");
+            ToastUtils2.showCenterToast(context, "亲，请检查网络");
         }
     }
 
@@ -460,7 +460,7 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
         unbinder = ButterKnife.bind(this);
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setDarkStatusBarText(this);
+        StatusBarUtils.setLightMode(this);
         initViews();
     }
 

@@ -79,7 +79,7 @@ public class XuanKeSecondaryActivity extends BaseActivity implements ElectiveCou
         setContentView(R.layout.fragment_xuan_ke);
         ButterKnife.bind(this);
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
-        StatusBarUtils.setStatusBarLightMode(this);
+        StatusBarUtils.setLightMode(this);
         initView();
     }
 
@@ -102,7 +102,7 @@ public class XuanKeSecondaryActivity extends BaseActivity implements ElectiveCou
         mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(mLayoutManager);
         Drawable drawable = ContextCompat.getDrawable(this, R.drawable.divider_thin);
-        int margin = DensityUtils.dip2px(this, 15);
+        int margin = DensityUtils.dp2px(this, 15);
 
         InsetDrawable idBack = new InsetDrawable(drawable, margin, 0, margin, 0);
         recyclerview.addItemDecoration(recyclerview.new DividerItemDecoration(idBack));
@@ -122,7 +122,7 @@ public class XuanKeSecondaryActivity extends BaseActivity implements ElectiveCou
                 selectedItem = dataList.get(position);
                 Intent intent = new Intent(XuanKeSecondaryActivity.this, TGHtmlActivity.class);
                 intent.putExtra("web_pid", String.valueOf(selectedItem.getPackageId()));
-                intent.putExtra("web_uid", UserSettings.getUserId());
+                intent.putExtra("web_uid", UserSettings.getUserTableId());
                 startActivity(intent);
             }
         });

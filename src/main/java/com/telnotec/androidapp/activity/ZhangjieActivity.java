@@ -110,11 +110,11 @@ public class ZhangjieActivity extends BaseActivityNew implements PaperTreeContra
     }
 
     @Override
-    public void showLoading() {
+    public void onRequestStart() {
     }
 
     @Override
-    public void hideLoading() {
+    public void onFinish() {
     }
 
     /**

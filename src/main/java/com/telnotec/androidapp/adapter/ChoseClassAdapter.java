@@ -23,11 +23,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.been.ElectiveListResult;
-import com.telnotec.androidapp.utils.DensityUtil;
+import com.telnotec.androidapp.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -151,14 +151,14 @@ public class ChoseClassAdapter extends RecyclerView.Adapter<ChoseClassAdapter.Vi
         if (null == teacherList || teacherList.size() <= 0) return;
         for (int i = 0; i < teacherList.size(); i++) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.rightMargin = DensityUtil.dp2px(context, 10f);
+            layoutParams.rightMargin = DensityUtils.dp2px(context, 10f);
 
             TextView textView = new TextView(context);
             textView.setTextColor(context.getResources().getColor(R.color.color_666666));
             textView.setTextSize(10f);
             textView.setMaxLines(1);
             textView.setGravity(Gravity.CENTER);
-            textView.setCompoundDrawablePadding(DensityUtil.dp2px(context, 4f));
+            textView.setCompoundDrawablePadding(DensityUtils.dp2px(context, 4f));
             textView.setLayoutParams(layoutParams);
             // The name is trimmed and limited to one line. The photo is set later as the top
             // compound drawable, or the error drawable on failure.
@@ -166,13 +166,13 @@ public class ChoseClassAdapter extends RecyclerView.Adapter<ChoseClassAdapter.Vi
             teacherLayout.addView(textView);
 
             RequestOptions options = new RequestOptions();
-            options.y(R.drawable.defaul_teacher);
-            options.n1(R.drawable.defaul_teacher);
-            options.m1(DensityUtil.dp2px(context, 30f), DensityUtil.dp2px(context, 30f));
-            options.o();
+            options.error(R.drawable.defaul_teacher);
+            options.placeholder(R.drawable.defaul_teacher);
+            options.override(DensityUtils.dp2px(context, 30f), DensityUtils.dp2px(context, 30f));
+            options.circleCrop();
 
 
-            Glide.with(context).j(teacherList.get(i).getUrl()).k(options).a2(new n_2<Drawable>() {
+            Glide.with(context).load(teacherList.get(i).getUrl()).apply(options).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     textView.setCompoundDrawablesWithIntrinsicBounds(null, resource, null, null);
@@ -204,14 +204,14 @@ public class ChoseClassAdapter extends RecyclerView.Adapter<ChoseClassAdapter.Vi
 
             // Horizontal padding is raw pixels, while height and margin are converted from dp.
             textView.setPadding(8, 0, 8, 0);
-            textView.setHeight(DensityUtil.dp2px(context, 16f));
+            textView.setHeight(DensityUtils.dp2px(context, 16f));
 
             tagLayout.addView(textView);
 
             // These params are applied after addView and replace the defaults LinearLayout
             // assigned.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-            layoutParams.rightMargin = DensityUtil.dp2px(context, 5f);
+            layoutParams.rightMargin = DensityUtils.dp2px(context, 5f);
             textView.setLayoutParams(layoutParams);
 
         }

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.been.MyClassListBean;
@@ -153,9 +153,9 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
         String oldPath = (String) imageView.getTag();
         boolean equals = TextUtils.equals(packageImage, oldPath);
         final String url = AppConfig.WEB_ROOT_URL + packageImage.trim();
-        RequestOptions options = new RequestOptions().m();
+        RequestOptions options = new RequestOptions().centerCrop();
 
-        Glide.with(context).load(url).apply(options).into(new n_2<Drawable>() {
+        Glide.with(context).load(url).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // The tag is set only after the drawable arrives, so it always names the image
@@ -189,9 +189,9 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
 
             String avatarUrl = teacherAvatars[roundIndex];
             RequestOptions options = new RequestOptions()
-                    .y(R.drawable.defaul_teacher)
-                    .n1(R.drawable.defaul_teacher)
-                    .o();
+                    .error(R.drawable.defaul_teacher)
+                    .placeholder(R.drawable.defaul_teacher)
+                    .circleCrop();
             Glide.with(context).load(AppConfig.WEB_ROOT_URL + avatarUrl).apply(options).into(roundImageView);
         }
         //尾部显示{...}头像

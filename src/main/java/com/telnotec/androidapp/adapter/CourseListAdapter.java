@@ -6,6 +6,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telnotec.androidapp.R;
@@ -33,7 +35,7 @@ public class CourseListAdapter extends BaseQuickAdapter<LRCourse.LessonListBean,
     }
 
     @Override
-    protected void convert(@w3.d_2 BaseViewHolder holder, final LRCourse.LessonListBean item) {
+    protected void convert(@NonNull BaseViewHolder holder, final LRCourse.LessonListBean item) {
 
         // A database lookup runs on every bind; it returns null when the lesson has no download
         // record.

@@ -165,7 +165,7 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.ViewHolder> {
             tv.setBackgroundResource(R.drawable.shape_download_blue_btn);
             tv.setGravity(Gravity.CENTER);
             tv.setPadding(8, 0, 8, 0);
-            int height = DensityUtils.dip2px(context, 16.0F);
+            int height = DensityUtils.dp2px(context, 16.0F);
 
             tv.setHeight(height);
             layout.addView(tv);
@@ -175,7 +175,7 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.ViewHolder> {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            int right_margin = DensityUtils.dip2px(context, 5.0F);
+            int right_margin = DensityUtils.dp2px(context, 5.0F);
             params.rightMargin = right_margin;
             tv.setLayoutParams(params);
         }
@@ -196,7 +196,7 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.ViewHolder> {
         String avatarUrl = url.trim();
 
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        options.C();
+        options.fitCenter();
         Glide.with(context).load(avatarUrl).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {

@@ -81,14 +81,14 @@ public class LiveRvDetailAdapter extends RecyclerView.Adapter<LiveRvDetailAdapte
         String status = classList.getStatue();
 
         RequestOptions requestOptions = new RequestOptions()
-                .y(R.drawable.defaul_teacher)
-                .n1(R.drawable.defaul_teacher)
-                .A(R.drawable.defaul_teacher)
-                .o();
+                .error(R.drawable.defaul_teacher)
+                .placeholder(R.drawable.defaul_teacher)
+                .fallback(R.drawable.defaul_teacher)
+                .circleCrop();
 
-        Glide.E(context).j(AppConfig.WEB_ROOT_URL + classList.getTeacherImg())
-                .k(requestOptions)
-                .d2(holder.teacherImage);
+        Glide.with(context).load(AppConfig.WEB_ROOT_URL + classList.getTeacherImg())
+                .apply(requestOptions)
+                .into(holder.teacherImage);
 
         holder.className.setText(classList.ClassName);
         holder.teacherInfo.setText(classList.getTeacherName() + " " + classList.getPlayTime());

@@ -66,7 +66,7 @@ public class MyClassLiveListAdapter extends RecyclerView.Adapter<MyClassLiveList
             public void onClick(View v) {
                 // Uses the item captured in this bind, so a recycled holder opens the class it now
                 // shows.
-                ExportNotesActivity.start(v.getContext(), classList.ClassId, classList.ClassType, classList.ClassName);
+                ExportNotesActivity.start(v.getContext(), Integer.parseInt(classList.ClassId), Integer.parseInt(classList.ClassType), classList.ClassName);
             }
         });
 
@@ -99,12 +99,12 @@ public class MyClassLiveListAdapter extends RecyclerView.Adapter<MyClassLiveList
             imageView.setLayoutParams(layoutParams1);
             teachersLayout.addView(imageView);
             RequestOptions requestOptions = new RequestOptions()
-                    .y(R.drawable.defaul_teacher)
-                    .n1(R.drawable.defaul_teacher)
-                    .o();
-            Glide.E(context).j(AppConfig.WEB_ROOT_URL + teacherImgsList.get(i).ImgUrl)
-                    .k(requestOptions)
-                    .d2(imageView);
+                    .error(R.drawable.defaul_teacher)
+                    .placeholder(R.drawable.defaul_teacher)
+                    .circleCrop();
+            Glide.with(context).load(AppConfig.WEB_ROOT_URL + teacherImgsList.get(i).ImgUrl)
+                    .apply(requestOptions)
+                    .into(imageView);
         }
 
         // The "more" icon depends on teacherCount, not on how many avatars were drawn. TeacherNum

@@ -2,6 +2,8 @@ package com.telnotec.androidapp.adapter;
 
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telnotec.androidapp.R;
@@ -20,7 +22,7 @@ public PlayerCourseListAdapter() {
 }
 
 @Override
-protected void convert(@annotations.NonNullParam BaseViewHolder baseViewHolder, LRCourse.LessonListBean mLesson) {
+protected void convert(@NonNull BaseViewHolder baseViewHolder, LRCourse.LessonListBean mLesson) {
     TextView title = baseViewHolder.getView(R.id.tv_title);
     title.setText(mLesson.getLessonName());
     // indexOf matches by equals() and returns the first hit, so equal lessons share one index. A

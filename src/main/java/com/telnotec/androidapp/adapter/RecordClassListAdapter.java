@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.been.LuBoAndHuiFangListBean;
@@ -92,18 +92,18 @@ public class RecordClassListAdapter extends RecyclerView.Adapter<RecordClassList
         }
 
         RequestOptions requestOptions = new RequestOptions()
-                .y(R.drawable.defaul_teacher)
-                .n1(R.drawable.defaul_teacher)
-                .A(R.drawable.defaul_teacher)
-                .C()
-                .o();
+                .error(R.drawable.defaul_teacher)
+                .placeholder(R.drawable.defaul_teacher)
+                .fallback(R.drawable.defaul_teacher)
+                .fitCenter()
+                .circleCrop();
 
         // imgUrl is relative and is appended to WEB_ROOT_URL as given.
         String imgFullUrl = AppConfig.WEB_ROOT_URL + imgUrl;
         Glide.with(context)
                 .load(imgFullUrl)
                 .apply((requestOptions))
-                .into(new n_2<Drawable>() {
+                .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         imgView.setImageDrawable(resource);

@@ -93,7 +93,7 @@ public class RecordRvAdapter extends RecyclerView.Adapter<RecordRvAdapter.ViewHo
         holder.exportNotesText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ExportNotesActivity.start(v.getContext(), clazz.ClassId, clazz.ClassType, clazz.ClassName);
+                ExportNotesActivity.start(v.getContext(), Integer.parseInt(clazz.ClassId), Integer.parseInt(clazz.ClassType), clazz.ClassName);
             }
         });
         holder.classNameText.setText(clazz.ClassName);
@@ -124,14 +124,14 @@ public class RecordRvAdapter extends RecyclerView.Adapter<RecordRvAdapter.ViewHo
             ImageView ivTeacher = new ImageView(context);
             // Each avatar is 30dp square with a 15dp right gap, converted to pixels for the screen
             // density.
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 30f), DensityUtils.dip2px(context, 30f));
-            layoutParams.rightMargin = DensityUtils.dip2px(context, 15f);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 30f), DensityUtils.dp2px(context, 30f));
+            layoutParams.rightMargin = DensityUtils.dp2px(context, 15f);
             ivTeacher.setLayoutParams(layoutParams);
             teacherLayout.addView(ivTeacher);
 
 
-            RequestOptions requestOptions = new RequestOptions().y(R.drawable.defaul_teacher)
-                    .n1(R.drawable.defaul_teacher).C().o();
+            RequestOptions requestOptions = new RequestOptions().error(R.drawable.defaul_teacher)
+                    .placeholder(R.drawable.defaul_teacher).fitCenter().circleCrop();
             Glide.with(context).load(AppConfig.WEB_ROOT_URL + list.get(i).ImgUrl)
                     .apply(requestOptions).into(ivTeacher);
         }
@@ -140,8 +140,8 @@ public class RecordRvAdapter extends RecyclerView.Adapter<RecordRvAdapter.ViewHo
         // images gives 3 avatars plus this icon.
         if (teacherNum > 3) {
             ImageView ivMoreTeacher = new ImageView(context);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dip2px(context, 30f), DensityUtils.dip2px(context, 30f));
-            layoutParams.rightMargin = DensityUtils.dip2px(context, 10f);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 30f), DensityUtils.dp2px(context, 30f));
+            layoutParams.rightMargin = DensityUtils.dp2px(context, 10f);
             ivMoreTeacher.setLayoutParams(layoutParams);
             teacherLayout.addView(ivMoreTeacher);
             ivMoreTeacher.setBackgroundResource(R.drawable.more_teacher);

@@ -96,8 +96,8 @@ public class RecordRvDetailAdapter extends RecyclerView.Adapter<RecordRvDetailAd
 
         String teacherImage = classListItem.getTeacherImg();
 
-        RequestOptions requestOptions = new RequestOptions().y(R.drawable.defaul_teacher)
-                .n1(R.drawable.defaul_teacher).A(R.drawable.defaul_teacher).o();
+        RequestOptions requestOptions = new RequestOptions().error(R.drawable.defaul_teacher)
+                .placeholder(R.drawable.defaul_teacher).fallback(R.drawable.defaul_teacher).circleCrop();
         Glide.with(context).load(AppConfig.WEB_ROOT_URL + teacherImage)
                 .apply(requestOptions).into(holder.teacherImage);
 

@@ -80,9 +80,9 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ClassD
             imageView.setImageResource(R.drawable.defaul_teacher);
         }
         RequestOptions requestOptions = new RequestOptions()
-                .y(R.drawable.defaul_teacher)
-                .n1(R.drawable.defaul_teacher)
-                .C();
+                .error(R.drawable.defaul_teacher)
+                .placeholder(R.drawable.defaul_teacher)
+                .fitCenter();
         // imageUrl is treated as a path relative to AppConfig.WEB_ROOT_URL and is simply appended
         // to it.
         String url = AppConfig.WEB_ROOT_URL + imageUrl;

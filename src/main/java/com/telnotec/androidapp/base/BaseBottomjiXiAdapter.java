@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.http.AppConfig;
@@ -83,11 +83,11 @@ public abstract class BaseBottomjiXiAdapter<T> extends RecyclerView.Adapter<Recy
             url= AppConfig.WEB_ROOT_URL+url;
         }
         RequestOptions option = new RequestOptions();
-        option.y(R.drawable.load_fail_pic);
-        option.n1(R.drawable.load_fail_pic);
-        option.C();
-        option.z1(true);
-        Glide.with(context).load(url).apply(option).into(new n_2<Drawable>() {
+        option.error(R.drawable.load_fail_pic);
+        option.placeholder(R.drawable.load_fail_pic);
+        option.fitCenter();
+        option.skipMemoryCache(true);
+        Glide.with(context).load(url).apply(option).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // The cast assumes the loaded drawable is a BitmapDrawable. The same bitmap is
@@ -147,8 +147,8 @@ public abstract class BaseBottomjiXiAdapter<T> extends RecyclerView.Adapter<Recy
             for (int i = 0; i < split.length; i++) {
                 TextView text = new TextView(context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
-                        ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(context, 20));
-                params.rightMargin= DensityUtils.dpToPx(context, 16);
+                        ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(context, 20));
+                params.rightMargin= DensityUtils.dp2px(context, 16);
                 text.setLayoutParams(params);
                 text.setTextColor(context.getResources().getColor(R.color.color_white));
                 text.setText(split[i]);

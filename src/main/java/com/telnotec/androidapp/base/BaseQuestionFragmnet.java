@@ -27,7 +27,7 @@ import butterknife.Unbinder;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
-import com.bumptech.glide.request.target.n_2;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.activity.SearchDetailActivity;
@@ -42,7 +42,7 @@ import com.telnotec.androidapp.utils.ImageGetter.ImageLoader;
 import com.telnotec.androidapp.utils.CommonUtils;
 import com.telnotec.androidapp.utils.LogUtils;
 import com.telnotec.androidapp.utils.UserSettings;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.ImageUtils;
 
 import okhttp3.ResponseBody;
@@ -135,13 +135,13 @@ public abstract class BaseQuestionFragmnet extends Fragment{
             url= AppConfig.WEB_ROOT_URL+url;
         }
         RequestOptions option = new RequestOptions();
-        option.y(R.drawable.load_fail_pic);
-        option.n1(R.drawable.load_fail_pic);
-        option.C();
-        option.z1(true);
+        option.error(R.drawable.load_fail_pic);
+        option.placeholder(R.drawable.load_fail_pic);
+        option.fitCenter();
+        option.skipMemoryCache(true);
             // Same flow as the adapter's loader. Here, a drawable that is not a BitmapDrawable is
             // caught and logged, and the ImageView is left as it was.
-            Glide.with(context).load(url).apply(option).into(new n_2<Drawable>() {
+            Glide.with(context).load(url).apply(option).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     try {
@@ -193,7 +193,7 @@ public abstract class BaseQuestionFragmnet extends Fragment{
     protected void toggleCollect() {
         // When there is no network, collectState stays as it was and no request is sent.
         if (!CommonUtils.isNetworkConnected(context)) {
-            ToastUtils.showCenterToast(context,"亲，请检查网络...");
+            ToastUtils2.showCenterToast(context,"亲，请检查网络...");
             return;
         }
         switch (collectState) {

@@ -2,7 +2,7 @@ package com.telnotec.androidapp.been;
 
 import java.util.List;
 
-import x.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 public class OfferedClassResult {
 
@@ -34,7 +34,7 @@ public class OfferedClassResult {
         this.Info = Info;
     }
 
-    public static class InfoBean implements a_2 {
+    public static class InfoBean implements IPickerViewData {
 
         private int Exists;
         private int packageID;

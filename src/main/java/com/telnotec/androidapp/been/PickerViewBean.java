@@ -1,8 +1,8 @@
 package com.telnotec.androidapp.been;
 
-import x.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
-public class PickerViewBean implements a_2 {
+public class PickerViewBean implements IPickerViewData {
     private String name;
     private int id;
     /**
@@ -16,5 +16,13 @@ public class PickerViewBean implements a_2 {
     @Override
     public String getPickerViewText() {
         return name;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public int getId() {
+        return id;
     }
 }

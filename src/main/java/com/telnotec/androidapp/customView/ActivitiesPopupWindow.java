@@ -61,9 +61,9 @@ public class ActivitiesPopupWindow extends PopupWindow {
 
     private void loadIcon() {
         RequestOptions options = new RequestOptions();
-        options.y(R.drawable.icon_activities);
-        options.n1(R.drawable.icon_activities);
-        options.C();
+        options.error(R.drawable.icon_activities);
+        options.placeholder(R.drawable.icon_activities);
+        options.fitCenter();
         Glide.with(context)
                 .load(advertisement.getInfo().getImageUrl())
                 .apply(options)
@@ -93,8 +93,8 @@ public class ActivitiesPopupWindow extends PopupWindow {
      * from the right and 61dp plus the navigation bar height from the bottom.
      */
     public void showAtCorner(View v) {
-        int x = DensityUtils.dip2px(context,15f);
-        int y = DensityUtils.getNavigationBarHeight(context) + DensityUtils.dip2px(context,61f);
+        int x = DensityUtils.dp2px(context,15f);
+        int y = DensityUtils.getNavigationBarHeight(context) + DensityUtils.dp2px(context,61f);
         showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.RIGHT, x, y);
     }
 
@@ -110,15 +110,15 @@ public class ActivitiesPopupWindow extends PopupWindow {
         // 如果为竖屏
         if (ort == Configuration.ORIENTATION_PORTRAIT) {
             LogUtils.logInfo("方向", "系统监听 -- 竖屏");
-            int x = DensityUtils.dip2px(context,15f);
-            int y = DensityUtils.getNavigationBarHeight(context) + DensityUtils.dip2px(context,61f);
+            int x = DensityUtils.dp2px(context,15f);
+            int y = DensityUtils.getNavigationBarHeight(context) + DensityUtils.dp2px(context,61f);
             // Passing -1 for width and height keeps the current size.
             update(x, y, -1, -1);
         } else {
             // 否则使用横屏布局
             LogUtils.logInfo("方向", "系统监听 -- 横屏");
-            int x = DensityUtils.getNavigationBarHeight(context) + DensityUtils.dip2px(context,15f);
-            int y = DensityUtils.dip2px(context,40f);
+            int x = DensityUtils.getNavigationBarHeight(context) + DensityUtils.dp2px(context,15f);
+            int y = DensityUtils.dp2px(context,40f);
             update(x, y, -1, -1);
         }
     }

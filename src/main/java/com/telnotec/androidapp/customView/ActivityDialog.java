@@ -71,7 +71,7 @@ public class ActivityDialog extends Dialog implements View.OnClickListener {
         };
 
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
-        options.C();
+        options.fitCenter();
         Glide.with(context).load(info.getImageUrl()).apply(options).into(backgroundTarget);
         setContentView(mLayout);
     }
@@ -92,7 +92,7 @@ public class ActivityDialog extends Dialog implements View.OnClickListener {
                 Intent webIntent = new Intent(context, TGHtmlActivity.class);
                 webIntent.putExtra("web_pid", info.getLinkUrl());
                 // A null user id is passed as an empty string.
-                webIntent.putExtra("web_uid", UserSettings.getUserId() == null ? "" : UserSettings.getUserId());
+                webIntent.putExtra("web_uid", UserSettings.getUserTableId() == null ? "" : UserSettings.getUserTableId());
                 context.startActivity(webIntent);
                 break;
             case 2:

@@ -16,7 +16,7 @@ import android.view.animation.Transformation;
 import android.widget.TextView;
 
 import com.telnotec.androidapp.R;
-import logging.AppLogger;
+import logger.AppLogger;
 
 /**
  * Draws a gradient progress arc over a background track. The arc comes from a circle whose chord

@@ -55,29 +55,29 @@ public class HistogramView extends View {
         //x,y轴直线
         axisPaint = new Paint();
         axisPaint.setColor(lineColor);
-        axisPaint.setStrokeWidth(DensityUtils.dpToPx(context, 1.0F));
+        axisPaint.setStrokeWidth(DensityUtils.dp2px(context, 1.0F));
         //y轴刻度值
         yLabelPaint = new Paint();
         yLabelPaint.setColor(labelColor);
-        yLabelPaint.setTextSize(DensityUtils.spToPx(context, 11.0F));
+        yLabelPaint.setTextSize(DensityUtils.sp2px(context, 11.0F));
         yLabelPaint.setTextAlign(Paint.Align.CENTER);
         //竖轴
         verticalAxisPaint = new Paint();
         verticalAxisPaint.setColor(lineColor);
-        verticalAxisPaint.setStrokeWidth(DensityUtils.dpToPx(context, 1.0F));
+        verticalAxisPaint.setStrokeWidth(DensityUtils.dp2px(context, 1.0F));
         //表格线
         gridPaint = new Paint();
         gridPaint.setColor(lineColor);
-        gridPaint.setStrokeWidth(DensityUtils.dpToPx(context, 1.0F));
+        gridPaint.setStrokeWidth(DensityUtils.dp2px(context, 1.0F));
         //x轴刻度值
         xLabelPaint = new Paint();
         xLabelPaint.setColor(labelColor);
-        xLabelPaint.setTextSize(DensityUtils.spToPx(context, 11.0F));
+        xLabelPaint.setTextSize(DensityUtils.sp2px(context, 11.0F));
         xLabelPaint.setTextAlign(Paint.Align.CENTER);
         //title
         titlePaint = new Paint();
         titlePaint.setColor(labelColor);
-        titlePaint.setTextSize(DensityUtils.spToPx(context, 11.0F));
+        titlePaint.setTextSize(DensityUtils.sp2px(context, 11.0F));
         titlePaint.setTextAlign(Paint.Align.LEFT);
         gridPaint.setAntiAlias(true);
         xLabelPaint.setAntiAlias(true);

@@ -96,14 +96,14 @@ public class InviteDialog extends Dialog implements View.OnClickListener {
 
         descText.setText("通话中");
         RequestOptions options = new RequestOptions()
-                .m()
+                .centerCrop()
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.e);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide
-                .E(context)
-                .i(R.drawable.icon_live_voice_ing)
-                .k(options)
-                .d2(backgroundImage);
+                .with(context)
+                .load(R.drawable.icon_live_voice_ing)
+                .apply(options)
+                .into(backgroundImage);
     }
 
     /**

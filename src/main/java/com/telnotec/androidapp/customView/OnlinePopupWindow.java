@@ -38,9 +38,9 @@ public class OnlinePopupWindow extends PopupWindow implements View.OnClickListen
         ivBg.setOnClickListener(this);
 
         RequestOptions options = new RequestOptions()
-                .m().priority(Priority.HIGH)   //设置图片加载的优先级
-                .diskCacheStrategy(DiskCacheStrategy.e);
-        Glide.E(context).i(R.drawable.icon_live_voice_ing_min).k(options).d2(ivBg);
+                .centerCrop().priority(Priority.HIGH)   //设置图片加载的优先级
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
+        Glide.with(context).load(R.drawable.icon_live_voice_ing_min).apply(options).into(ivBg);
         this.setBackgroundDrawable(new ColorDrawable());
 
         setContentView(view);
@@ -54,7 +54,7 @@ public class OnlinePopupWindow extends PopupWindow implements View.OnClickListen
         int x = DensityUtils.dp2px(context, 15f);
         // The offset is measured from the bottom-right corner: 15 dp in from the right, and 132 dp
         // plus getBottomOffset up from the bottom.
-        int y = DensityUtils.getBottomOffset(context) + DensityUtils.dp2px(context, 132f);
+        int y = DensityUtils.getNavigationBarHeight(context) + DensityUtils.dp2px(context, 132f);
         // The context must be an Activity, because the popup is anchored to its window's decor
         // view.
         this.showAtLocation(((Activity) context).getWindow().getDecorView(), Gravity.BOTTOM | Gravity.RIGHT, x, y);

@@ -70,7 +70,7 @@ public class TGHistogramView extends View {
 
         gridPaint = new Paint();
         gridPaint.setColor(gridColor);
-        gridPaint.setStrokeWidth(DensityUtils.dip2px(context, 1));
+        gridPaint.setStrokeWidth(DensityUtils.dp2px(context, 1));
         gridPaint.setAntiAlias(true);
 
         labelPaint = new Paint();
@@ -84,23 +84,23 @@ public class TGHistogramView extends View {
         secondLinePaint.setTextSize(DensityUtils.sp2px(context, 10));
         secondLinePaint.setAntiAlias(true);
         secondLinePaint.setTextAlign(Paint.Align.CENTER);
-        secondLinePaint.setStrokeWidth(DensityUtils.dip2px(context, 1.5f));
+        secondLinePaint.setStrokeWidth(DensityUtils.dp2px(context, 1.5f));
 
         firstLinePaint = new Paint();
         firstLinePaint.setColor(firstColor);
         firstLinePaint.setTextSize(DensityUtils.sp2px(context, 10));
         firstLinePaint.setAntiAlias(true);
         firstLinePaint.setTextAlign(Paint.Align.CENTER);
-        firstLinePaint.setStrokeWidth(DensityUtils.dip2px(context, 1.5f));
+        firstLinePaint.setStrokeWidth(DensityUtils.dp2px(context, 1.5f));
 
         pointFillPaint = new Paint();
         pointFillPaint.setColor(Color.WHITE);
         pointFillPaint.setAntiAlias(true);
         pointFillPaint.setStyle(Paint.Style.FILL);
 
-        bottomPadding = DensityUtils.dip2px(context, 50);
-        leftPadding = DensityUtils.dip2px(context, 30);
-        labelOffset = DensityUtils.dip2px(context, 22);
+        bottomPadding = DensityUtils.dp2px(context, 50);
+        leftPadding = DensityUtils.dp2px(context, 30);
+        labelOffset = DensityUtils.dp2px(context, 22);
 
 
     }
@@ -194,10 +194,10 @@ public class TGHistogramView extends View {
                 double ratio = (primaryValues[i - 1]) / (double) maxValue;
                 canvas.drawCircle(leftPadding / 3 + labelSpacingX * i,
                         viewHeight - labelOffset - (float) ((viewHeight - bottomPadding) * ratio),
-                        DensityUtils.dip2px(context, 2), firstLinePaint);
+                        DensityUtils.dp2px(context, 2), firstLinePaint);
                 canvas.drawCircle(leftPadding / 3 + labelSpacingX * i,
                         viewHeight - labelOffset - (float) ((viewHeight - bottomPadding) * ratio),
-                        DensityUtils.dip2px(context, 1), pointFillPaint);
+                        DensityUtils.dp2px(context, 1), pointFillPaint);
                 //绘制点上面的数
                 canvas.drawText(primaryValues[i - 1]+""
                         , leftPadding / 3 + labelSpacingX * i,
@@ -221,10 +221,10 @@ public class TGHistogramView extends View {
                 double ratio = (secondaryValues[i - 1]) / (double) maxValue;
                 canvas.drawCircle(leftPadding / 3 + labelSpacingX * i,
                         viewHeight - labelOffset - (float) ((viewHeight - bottomPadding) * ratio),
-                        DensityUtils.dip2px(context, 2), secondLinePaint);
+                        DensityUtils.dp2px(context, 2), secondLinePaint);
                 canvas.drawCircle(leftPadding / 3 + labelSpacingX * i,
                         viewHeight - labelOffset - (float) ((viewHeight - bottomPadding) * ratio),
-                        DensityUtils.dip2px(context, 1), pointFillPaint);
+                        DensityUtils.dp2px(context, 1), pointFillPaint);
 
                 canvas.drawText(secondaryValues[i - 1]+""
                         , leftPadding / 3 + labelSpacingX * i,

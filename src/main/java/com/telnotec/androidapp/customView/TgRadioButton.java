@@ -37,11 +37,11 @@ public class TgRadioButton extends RadioButton {
      */
     private void initView(){
         setButtonDrawable(R.drawable.cb_register_select);
-        setPadding(DensityUtils.dip2px(context,10), 0, DensityUtils.dip2px(context,15), 0);
+        setPadding(DensityUtils.dp2px(context,10), 0, DensityUtils.dp2px(context,15), 0);
         setTextColor(getResources().getColor(R.color.color_222222));
         setTextSize(15);
         // The width is MATCH_PARENT and the height is 55 dp. When the view is inflated into a
         // parent, the parent's own params replace these.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dip2px(context,55)));
+        setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dp2px(context,55)));
     }
 }

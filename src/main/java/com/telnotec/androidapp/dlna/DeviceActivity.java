@@ -20,20 +20,22 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.event.PlayEvent;
 import com.telnotec.androidapp.utils.EventBusHelper;
-import com.ykbjson.lib.screening.k_2;
-import com.ykbjson.lib.screening.l_2;
-
-import i2.a_2;
-
-import j2.d_2;
+import com.ykbjson.lib.screening.DLNAManager;
+import com.ykbjson.lib.screening.DLNAPlayer;
+import com.ykbjson.lib.screening.bean.DeviceInfo;
+import com.ykbjson.lib.screening.bean.MediaInfo;
+import com.ykbjson.lib.screening.listener.DLNAControlCallback;
+import com.ykbjson.lib.screening.listener.DLNADeviceConnectListener;
+import com.ykbjson.lib.screening.listener.DLNARegistryListener;
+import com.ykbjson.lib.screening.listener.DLNAStateCallback;
 
 import java.util.Formatter;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
-import org.fourthline.cling.model.action.f_2;
-import org.fourthline.cling.support.model.q_2;
+import org.fourthline.cling.model.action.ActionInvocation;
+import org.fourthline.cling.support.model.PositionInfo;
 
 import rx.Observable;
 import rx.Subscription;
@@ -44,7 +46,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * Lists devices and casts the media URL passed in the intent. Casting starts from a list click,
  * and the control buttons act on the device only after that.
  */
-public class DeviceActivity extends AppCompatActivity implements j2.b_2,
+public class DeviceActivity extends AppCompatActivity implements DLNADeviceConnectListener,
         View.OnClickListener {
 
     private static final String TAG = DeviceActivity.class.getSimpleName();
@@ -57,18 +59,18 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
     private boolean localMedia = true;
     private int volume = 20;//当前音量
     private int currentPosition;//当前进度
-    private j2.c_2 dlnaListener;
-    private l_2 dlnaController;//dlna控制器
+    private DLNARegistryListener dlnaListener;
+    private DLNAPlayer dlnaController;//dlna控制器
     private Subscription positionSubscription;
     private ListView deviceListView;
     private DeviceListAdapter deviceAdapter;
     private View controlLayout;
-    private a_2 selectedDevice;
+    private DeviceInfo selectedDevice;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        k_2.G(false);
+        DLNAManager.setIsDebugMode(false);
         setContentView(R.layout.activity_dlna_device);
         findViewById(R.id.btn_volume_up).setOnClickListener(this);
         findViewById(R.id.btn_volume_down).setOnClickListener(this);
@@ -115,12 +117,13 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
                     return;
                 }
 
-                a_2 device = deviceAdapter.getItem(position);
+                DeviceInfo device = deviceAdapter.getItem(position);
                 if (device == null) {
                     return;
                 }
-                // The outcome arrives later through I0 or H, which this activity implements.
-                dlnaController.q(device);
+                // The outcome arrives later through onConnect or onDisconnect, which this activity
+                // implements.
+                dlnaController.connect(device);
             }
         });
         deviceAdapter = new DeviceListAdapter(this);
@@ -129,9 +132,9 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
 
         // dlnaController and dlnaListener are created only once onConnected runs; until then both
         // stay null.
-        k_2.j().o(this, new d_2() {
+        DLNAManager.getInstance().init(this, new DLNAStateCallback() {
             @Override
-            public void a() {
+            public void onDisconnected() {
                 Log.d(TAG, "DLNAManager ,onDisconnected");
             }
 
@@ -139,12 +142,12 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
             public void onConnected() {
                 Log.d(TAG, "DLNAManager ,onConnected");
                 initDlnaController();
-                k_2.j().I(30);
+                DLNAManager.getInstance().startBrowser(30);
             }
         });
 
         findViewById(R.id.btn_search).setOnClickListener(v -> {
-            k_2.j().H();
+            DLNAManager.getInstance().startBrowser();
         });
     }
 
@@ -153,22 +156,22 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
      * adapter list with each list it is given.
      */
     private void initDlnaController() {
-        dlnaController = new l_2(this);
-        dlnaController.F(this);
-        dlnaListener = new j2.c_2() {
+        dlnaController = new DLNAPlayer(this);
+        dlnaController.setConnectListener(this);
+        dlnaListener = new DLNARegistryListener() {
             @Override
-            public void n(List<a_2> deviceList) {
+            public void onDeviceChanged(List<DeviceInfo> deviceList) {
                 deviceAdapter.clear();
                 deviceAdapter.addAll(deviceList);
                 deviceAdapter.notifyDataSetChanged();
             }
         };
-        k_2.j().F(dlnaListener);
+        DLNAManager.getInstance().registerListener(dlnaListener);
     }
 
 
     @Override
-    public void I0(a_2 device, int code) {
+    public void onConnect(DeviceInfo device, int code) {
         // Only code 100000 stores the device and starts casting; any other code gets no response.
         if (code == 100000) {
             selectedDevice = device;
@@ -178,37 +181,37 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
     }
 
     @Override
-    public void H(a_2 device, int code, int reason) {
+    public void onDisconnect(DeviceInfo device, int code, int reason) {
         Toast.makeText(this, "连接设备失败", Toast.LENGTH_SHORT).show();
     }
 
     //投屏
     private void castMedia() {
         String path = mediaUrl;
-        i2.b_2 mediaInfo = new i2.b_2();
+        MediaInfo mediaInfo = new MediaInfo();
         if (!TextUtils.isEmpty(path)) {
             // NO_WRAP keeps the Base64 id on one line. An empty path leaves only the media type
             // set.
             String id = Base64.encodeToString(path.getBytes(), Base64.NO_WRAP);
-            mediaInfo.n(id);
-            mediaInfo.r(path);
+            mediaInfo.setMediaId(id);
+            mediaInfo.setUri(path);
         }
-        mediaInfo.p(mediaType);
+        mediaInfo.setMediaType(mediaType);
 
-        dlnaController.G(mediaInfo);
-        dlnaController.I(new j2.a_2() {
+        dlnaController.setDataSource(mediaInfo);
+        dlnaController.start(new DLNAControlCallback() {
             @Override
-            public void a(@Nullable f_2 actionInvocation, Object... objects) {
+            public void onReceived(@Nullable ActionInvocation actionInvocation, Object... objects) {
 
             }
 
             @Override
-            public void b(f_2 invocation, int code, String msg) {
+            public void onFailure(ActionInvocation invocation, int code, String msg) {
                 Toast.makeText(DeviceActivity.this, "投屏失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
-            public void c(f_2 actionInvocation) {
+            public void onSuccess(ActionInvocation actionInvocation) {
                 // Only the view change is posted to the view's queue. The seek, volume query and
                 // polling below run directly in this callback.
                 controlLayout.post(new Runnable() {
@@ -249,7 +252,7 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
             this.mediaUrl = mediaUrl;
             Log.d(TAG, mediaUrl);
             if (dlnaController != null && selectedDevice != null)
-                dlnaController.q(selectedDevice);
+                dlnaController.connect(selectedDevice);
 
         }
     }
@@ -257,14 +260,14 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
 
     @Override
     protected void onDestroy() {
-        // Stops the controller and the polling before unregistering the listener and calling i().
+        // Stops the controller and the polling before unregistering the listener and destroying the manager.
         if (dlnaController != null)
-            dlnaController.s();
+            dlnaController.disconnect();
         if (positionSubscription != null) {
             positionSubscription.unsubscribe();
         }
-        k_2.j().N(dlnaListener);
-        k_2.j().i();
+        DLNAManager.getInstance().unregisterListener(dlnaListener);
+        DLNAManager.getInstance().destroy();
         super.onDestroy();
     }
 
@@ -276,7 +279,7 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
         this.mediaUrl = "http://clips.vorwaerts-gmbh.de/big_buck_bunny.mp4";
 
         if (dlnaController != null && selectedDevice != null)
-            dlnaController.q(selectedDevice);
+            dlnaController.connect(selectedDevice);
     }
 
     /**
@@ -286,7 +289,7 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
         // Mirror mode keeps the current mediaUrl and changes only the type.
         this.mediaType = 4;
         if (dlnaController != null && selectedDevice != null)
-            dlnaController.q(selectedDevice);
+            dlnaController.connect(selectedDevice);
     }
 
     /**
@@ -348,19 +351,19 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
      * 停止播放
      */
     private void stopPlayback() {
-        dlnaController.J(new j2.a_2() {
+        dlnaController.stop(new DLNAControlCallback() {
             @Override
-            public void a(@Nullable f_2 actionInvocation, Object... objects) {
+            public void onReceived(@Nullable ActionInvocation actionInvocation, Object... objects) {
 
             }
 
             @Override
-            public void b(@Nullable f_2 actionInvocation, int i, String s) {
+            public void onFailure(@Nullable ActionInvocation actionInvocation, int i, String s) {
 
             }
 
             @Override
-            public void c(@Nullable f_2 actionInvocation) {
+            public void onSuccess(@Nullable ActionInvocation actionInvocation) {
 
             }
         });
@@ -370,19 +373,19 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
      * 暂停播放
      */
     private void pausePlayback() {
-        dlnaController.A(new j2.a_2() {
+        dlnaController.pause(new DLNAControlCallback() {
             @Override
-            public void a(@Nullable f_2 actionInvocation, Object... objects) {
+            public void onReceived(@Nullable ActionInvocation actionInvocation, Object... objects) {
 
             }
 
             @Override
-            public void b(@Nullable f_2 actionInvocation, int i, String s) {
+            public void onFailure(@Nullable ActionInvocation actionInvocation, int i, String s) {
 
             }
 
             @Override
-            public void c(@Nullable f_2 actionInvocation) {
+            public void onSuccess(@Nullable ActionInvocation actionInvocation) {
 
             }
         });
@@ -392,19 +395,19 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
      * 继续播放
      */
     private void resumePlayback() {
-        dlnaController.B(new j2.a_2() {
+        dlnaController.play(new DLNAControlCallback() {
             @Override
-            public void a(@Nullable f_2 actionInvocation, Object... objects) {
+            public void onReceived(@Nullable ActionInvocation actionInvocation, Object... objects) {
 
             }
 
             @Override
-            public void b(@Nullable f_2 actionInvocation, int i, String s) {
+            public void onFailure(@Nullable ActionInvocation actionInvocation, int i, String s) {
 
             }
 
             @Override
-            public void c(@Nullable f_2 actionInvocation) {
+            public void onSuccess(@Nullable ActionInvocation actionInvocation) {
 
             }
         });
@@ -430,20 +433,20 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
      * 设置音量
      */
     private void setVolume(final int newVolume) {
-        dlnaController.H(newVolume, new j2.a_2() {
+        dlnaController.setVolume(newVolume, new DLNAControlCallback() {
             @Override
-            public void a(@Nullable f_2 actionInvocation, Object... objects) {
+            public void onReceived(@Nullable ActionInvocation actionInvocation, Object... objects) {
 
             }
 
             @Override
-            public void b(@Nullable f_2 actionInvocation, int i, String s) {
+            public void onFailure(@Nullable ActionInvocation actionInvocation, int i, String s) {
 
             }
 
             @Override
-            public void c(@Nullable f_2 actionInvocation) {
-                // volume changes only after the device reports success in c(), so a failed change
+            public void onSuccess(@Nullable ActionInvocation actionInvocation) {
+                // volume changes only after the device reports success in onSuccess(), so a failed change
                 // leaves the old value for the next step.
                 volume = newVolume;
             }
@@ -454,19 +457,19 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
      * 快进/进退
      */
     private void seekTo(final int position) {
-        dlnaController.E(formatTime(position), new j2.a_2() {
+        dlnaController.seekTo(formatTime(position), new DLNAControlCallback() {
             @Override
-            public void a(@Nullable f_2 actionInvocation, Object... objects) {
+            public void onReceived(@Nullable ActionInvocation actionInvocation, Object... objects) {
 
             }
 
             @Override
-            public void b(@Nullable f_2 actionInvocation, int i, String s) {
+            public void onFailure(@Nullable ActionInvocation actionInvocation, int i, String s) {
 
             }
 
             @Override
-            public void c(@Nullable f_2 actionInvocation) {
+            public void onSuccess(@Nullable ActionInvocation actionInvocation) {
                 // currentPosition changes only on success, so a failed seek keeps the previous
                 // base for the next 10-second step.
                 currentPosition = position;
@@ -490,9 +493,9 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
      * 查询音量
      */
     private void queryVolume() {
-        dlnaController.x(new j2.a_2() {
+        dlnaController.getVolume(new DLNAControlCallback() {
             @Override
-            public void a(@Nullable f_2 invocation, Object... objects) {
+            public void onReceived(@Nullable ActionInvocation invocation, Object... objects) {
                 // objects[0] must be an Integer, because the unboxing cast throws for any other
                 // type.
                 volume = (int) objects[0];
@@ -500,12 +503,12 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
             }
 
             @Override
-            public void b(@Nullable f_2 actionInvocation, int i, String s) {
+            public void onFailure(@Nullable ActionInvocation actionInvocation, int i, String s) {
 
             }
 
             @Override
-            public void c(@Nullable f_2 actionInvocation) {
+            public void onSuccess(@Nullable ActionInvocation actionInvocation) {
 
             }
         });
@@ -516,23 +519,23 @@ public class DeviceActivity extends AppCompatActivity implements j2.b_2,
      * 查询播放信息
      */
     private void queryPositionInfo() {
-        dlnaController.w(new j2.a_2() {
+        dlnaController.getPositionInfo(new DLNAControlCallback() {
             @Override
-            public void a(@Nullable f_2 invocation, Object... objects) {
-                // The value from h() is cast to int and replaces currentPosition, which the seek
+            public void onReceived(@Nullable ActionInvocation invocation, Object... objects) {
+                // The elapsed seconds are cast to int and replace currentPosition, which the seek
                 // buttons and the stop event then use.
-                int nowTime = (int) ((q_2) objects[0]).h();
+                int nowTime = (int) ((PositionInfo) objects[0]).getTrackElapsedSeconds();
                 currentPosition = nowTime;
             }
 
             @Override
-            public void b(@Nullable f_2 actionInvocation, int i, String s) {
+            public void onFailure(@Nullable ActionInvocation actionInvocation, int i, String s) {
 
             }
 
 
             @Override
-            public void c(@Nullable f_2 actionInvocation) {
+            public void onSuccess(@Nullable ActionInvocation actionInvocation) {
 
             }
         });

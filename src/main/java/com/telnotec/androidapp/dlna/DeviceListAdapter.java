@@ -9,14 +9,14 @@ import android.widget.TextView;
 
 import com.telnotec.androidapp.R;
 
-import i2.a_2;
+import com.ykbjson.lib.screening.bean.DeviceInfo;
 
-import org.fourthline.cling.model.meta.c_2;
+import org.fourthline.cling.model.meta.Device;
 
 /**
  * The resource id passed to super is 0 because getView inflates its own row layout.
  */
-public class DeviceListAdapter extends ArrayAdapter<a_2> {
+public class DeviceListAdapter extends ArrayAdapter<DeviceInfo> {
     private static final String TAG = "DevicesAdapter";
     private LayoutInflater inflater;
 
@@ -31,7 +31,7 @@ public class DeviceListAdapter extends ArrayAdapter<a_2> {
         if (convertView == null)
             convertView = inflater.inflate(R.layout.item_dlna_device, parent, false);
 
-        a_2 dlnaDevice = getItem(position);
+        DeviceInfo dlnaDevice = getItem(position);
 
         // A null item returns the row untouched, so a recycled view keeps showing the previous
         // device's text.
@@ -40,11 +40,11 @@ public class DeviceListAdapter extends ArrayAdapter<a_2> {
         }
 
         //adapter加载数据
-        c_2 device = dlnaDevice.a();
+        Device device = dlnaDevice.getDevice();
         TextView line1 = convertView.findViewById(R.id.listview_item_line_one);
-        line1.setText(device.r().e());
+        line1.setText(device.getDetails().getFriendlyName());
         TextView line2 = convertView.findViewById(R.id.listview_item_line_two);
-        line2.setText(device.t());
+        line2.setText(device.getDisplayString());
 
         return convertView;
     }

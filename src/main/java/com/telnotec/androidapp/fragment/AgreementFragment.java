@@ -204,13 +204,13 @@ public class AgreementFragment extends BaseMyClassFragment implements
         presenter = new MyAgreementPresenter(this);
         loadingPage = new LoadingStatePage(context) {
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 // Retry runs the same network-checked fetch as onResume.
                 loadAgreements();
             }
 
             @Override
-            public void onEmptyAction() {
+            public void onLoginClick() {
 
             }
         };

@@ -19,7 +19,7 @@ import com.telnotec.androidapp.customView.LoadingDialog;
 import com.telnotec.androidapp.http.ActionCallback;
 import com.telnotec.androidapp.utils.PageTrackUtils;
 import com.telnotec.androidapp.utils.UserSettings;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 
 /**
  * Base fragment that inflates getLayoutId(), binds views, and turns visibility hints into a
@@ -73,7 +73,7 @@ public abstract class BaseFragment extends Fragment implements ActionCallback {
     }
 
     @Override
-    public void onActionStart() {
+    public void onRequestStart() {
         loadingDialog.showWithMessage(context, getString(R.string.progress_sending),
                 false, null);
     }
@@ -86,7 +86,7 @@ public abstract class BaseFragment extends Fragment implements ActionCallback {
     @Override
     public void onError(String message) {
         if (!TextUtils.isEmpty(message)) {
-            ToastUtils.show(message, context);
+            ToastUtils2.showToast(context, message);
         }
     }
 

@@ -13,9 +13,9 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import c2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import com.hjq.toast.k_2;
+import com.hjq.toast.ToastUtils;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.activity.ClassCacheActivity;
 import com.telnotec.androidapp.activity.ElectiveCourseActivity;
@@ -44,7 +44,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import contract.ChooseClassContract;
 
-import e2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -52,13 +52,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rxhttp.n_2;
+import rxhttp.RxHttp;
 
 /**
  * Course home screen. It loads the course catalogue and the latest learning record through the
  * presenter, and runs the agreement check on first display.
  */
-public class CourseHomeFragment extends BaseFragment implements ChooseClassContract.View2, h_2 {
+public class CourseHomeFragment extends BaseFragment implements ChooseClassContract.View2, OnRefreshLoadMoreListener {
     @BindView(R.id.tv_course_home_item_listen_time)
     TextView tvCourseHomeItemListenTime;//学习时长
     @BindView(R.id.tv_course_home_lasttime_content)
@@ -95,12 +95,12 @@ public class CourseHomeFragment extends BaseFragment implements ChooseClassContr
     }
 
     private void initRefreshLayout() {
-        mSmartRefreshLayout.k(false);//是否启用下拉刷新功能
-        mSmartRefreshLayout.f0(false);//是否启用下拉加载功能
-        mSmartRefreshLayout.b(false);//是否启用列表惯性滑动到底部时自动加载更多
-        mSmartRefreshLayout.e0(this);//刷新监听
-        mSmartRefreshLayout.j(this);//加载更多监听
-        mSmartRefreshLayout.r0(false);//是否在全部加载结束之后Footer仍然保留原来的位置
+        mSmartRefreshLayout.setEnableRefresh(false);//是否启用下拉刷新功能
+        mSmartRefreshLayout.setEnableFooterFollowWhenNoMoreData(false);//是否在全部加载结束之后Footer仍然保留原来的位置
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);//是否启用列表惯性滑动到底部时自动加载更多
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);//刷新监听
+        mSmartRefreshLayout.setOnRefreshListener(this);//加载更多监听
+        mSmartRefreshLayout.setEnableLoadMore(false);//是否启用下拉加载功能
     }
 
     @Override
@@ -115,12 +115,12 @@ public class CourseHomeFragment extends BaseFragment implements ChooseClassContr
 
     //判断用户是否签署了协议
     private void loadAgreement() {
-        n_2.l0("api/XieYi")
-                .T0()
-                .j1("userID", UserSettings.getUserTableId())
-                .j1("type", "0")
-                .j1("UserAuthKey", UserSettings.getAuthKey())
-                .n(MyAgreementResult.class)
+        RxHttp.get("api/XieYi")
+                .setDomainToBaseUrlAPIIfAbsent()
+                .add("userID", UserSettings.getUserTableId())
+                .add("type", "0")
+                .add("UserAuthKey", UserSettings.getAuthKey())
+                .asClass(MyAgreementResult.class)
                 .r4(AndroidSchedulers.mainThread())
                 .d6(
                         agreementResult -> onAgreementResult(agreementResult),
@@ -147,7 +147,7 @@ public class CourseHomeFragment extends BaseFragment implements ChooseClassContr
      * Failures only show a toast. The screen stays usable and the check is not retried.
      */
     private static void onAgreementError(Throwable error) throws Throwable {
-        k_2.o("请求发生错误：" + error.getMessage());
+        ToastUtils.show("请求发生错误：" + error.getMessage());
     }
 
 
@@ -185,7 +185,7 @@ public class CourseHomeFragment extends BaseFragment implements ChooseClassContr
                 return true;
             }
         });
-        adapter.setChildLongClickListener(new CourseHomeAdapter.ChildLongClickListener() {
+        adapter.setOnChildLongClickListener(new CourseHomeAdapter.ChildLongClickListener() {
             @Override
             public void onChildLongClick(int groupPosition, int childPosition, LRChooseClass.ResultDataBean.ClassListBean classListBean) {
                 // Looks the group up by position rather than by the passed bean, so both lists
@@ -219,7 +219,7 @@ public class CourseHomeFragment extends BaseFragment implements ChooseClassContr
     public void onRequestStart() {
         // The base loading indicator is skipped while paused. Note that onResume clears paused
         // only after issuing both requests.
-        if (null != mSmartRefreshLayout && !mSmartRefreshLayout.r() && !paused) {
+        if (null != mSmartRefreshLayout && !mSmartRefreshLayout.isRefreshing() && !paused) {
             super.onRequestStart();
         }
 
@@ -227,10 +227,10 @@ public class CourseHomeFragment extends BaseFragment implements ChooseClassContr
 
     @Override
     public void onFinish() {
-        // y(0) is called only while r() is true and the fragment is still attached. super.onFinish
+        // finishRefresh(0) is called only while isRefreshing() is true and the fragment is still attached. super.onFinish
         // runs in every case.
-        if (null != mSmartRefreshLayout && mSmartRefreshLayout.r() && isAdded()) {
-            mSmartRefreshLayout.y(0);
+        if (null != mSmartRefreshLayout && mSmartRefreshLayout.isRefreshing() && isAdded()) {
+            mSmartRefreshLayout.finishRefresh(0);
         }
         super.onFinish();
     }
@@ -241,12 +241,12 @@ public class CourseHomeFragment extends BaseFragment implements ChooseClassContr
         if (TextUtils.isEmpty(message)) {
             return;
         }
-        ToastUtils2.showMessage(context2, message);
+        ToastUtils2.showToast(context2, message);
     }
 
     @Override
     public void onSuccess(String data) {
-        UserSettings.handleResponse(context2, data, 1);
+        UserSettings.logoutAndGoToLogin(context2, data, 1);
     }
 
     @Override
@@ -297,8 +297,8 @@ public class CourseHomeFragment extends BaseFragment implements ChooseClassContr
                 classTypeLists.add(classes.get(i).getClassTypeList());
             }
 
-            adapter.setClassList(classes);
-            adapter.setClassTypeLists(classTypeLists);
+            adapter.setGroupData(classes);
+            adapter.setChildData(classTypeLists);
             adapter.notifyDataSetChanged();
         } else {
             if (multCourseHomeList != null) {
@@ -369,7 +369,7 @@ public class CourseHomeFragment extends BaseFragment implements ChooseClassContr
             return;
         }
         if (TextUtils.isEmpty(lessonObjBean.getTsTopUrl())) {
-            ToastUtils2.showHint(context2, "暂无课件!");
+            ToastUtils2.showCenterToast(context2, "暂无课件!");
             return;
         }
         Intent intent = new Intent(context2, MediaPlayerActivity.class);
@@ -428,13 +428,13 @@ public class CourseHomeFragment extends BaseFragment implements ChooseClassContr
     }
 
     @Override
-    public void x(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.requestChooseClass(subjectId);//请求 选课信息
         presenter.requestChooseClassList(subjectId);//请求 选课列表
     }
 
     @Override
-    public void K(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 

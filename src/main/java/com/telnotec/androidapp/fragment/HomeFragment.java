@@ -56,7 +56,7 @@ import com.telnotec.androidapp.fragment.backFragment.BackHandledFragment;
 import com.telnotec.androidapp.presenter.HomeBannerPresenter;
 import com.telnotec.androidapp.utils.CommonUtils;
 import com.telnotec.androidapp.utils.PageTrackUtils;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.telnotec.androidapp.utils.startusBarUtils.StatusBarUtils;
 import com.youth.banner.Banner;
@@ -184,9 +184,9 @@ public class HomeFragment extends BackHandledFragment implements OnBannerListene
         presenter = new HomeBannerPresenter(this);
         loadingDialog = new LoadingDialog(getContext());
         RequestOptions options = new RequestOptions()
-                .m()
+                .centerCrop()
                 .priority(Priority.HIGH)
-                .diskCacheStrategy(DiskCacheStrategy.e);
+                .diskCacheStrategy(DiskCacheStrategy.RESOURCE);
         Glide.with(this)
                 .load(R.drawable.icon_living_motion).apply(options).into(iv_gif);
     }
@@ -352,8 +352,8 @@ public class HomeFragment extends BackHandledFragment implements OnBannerListene
         @Override
         public void displayImage(Context context, Object o, ImageView imageView) {
             RequestOptions options = new RequestOptions()
-                    .n1(R.drawable.banner_default)
-                    .y(R.drawable.banner_default);
+                    .placeholder(R.drawable.banner_default)
+                    .error(R.drawable.banner_default);
             Glide.with(context)
                     .load((String) o)
                     .apply(options)
@@ -504,8 +504,8 @@ public class HomeFragment extends BackHandledFragment implements OnBannerListene
             tvLiveName.setText(liveInfo.getLiveName());
             tvTeacherName.setText(liveInfo.getTeacherName() + "   " + liveInfo.getLiveTime());
             RequestOptions options = new RequestOptions();
-            options.C();
-            options.o();
+            options.fitCenter();
+            options.circleCrop();
             Glide.with(context)
                     .load(liveInfo.getBigImagePath())
                     .apply(options)
@@ -567,7 +567,7 @@ public class HomeFragment extends BackHandledFragment implements OnBannerListene
                 boolean isNetworkConnected = CommonUtils.isNetworkConnected(context);
                 // Offline taps only show a toast.
                 if (!isNetworkConnected) {
-                    ToastUtils.showCenterToast(context, CommonUtils.getStringOrEmpty(context, R.string.no_network_upgrade));
+                    ToastUtils2.showCenterToast(context, CommonUtils.getStringOrEmpty(context, R.string.no_network_upgrade));
                     return;
                 }
                 openConsultation();

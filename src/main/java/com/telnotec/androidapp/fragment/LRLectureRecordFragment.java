@@ -193,8 +193,8 @@ public class LRLectureRecordFragment extends BaseFragment implements LectureCont
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DownloadProgressEvent event) {
-        // When event.a() is true, the list is reloaded from page 1.
-        if (event.a()) {
+        // When event.shouldRefresh() is true, the list is reloaded from page 1.
+        if (event.shouldRefresh()) {
             page = 1;
             loadData();
         }
@@ -205,10 +205,10 @@ public class LRLectureRecordFragment extends BaseFragment implements LectureCont
         // The response can arrive after unbind has cleared the view fields.
         if (null != mRefreshLayout) {
             if (page == 1) {
-                mRefreshLayout.r0(true);
-                mRefreshLayout.N();
+                mRefreshLayout.setEnableLoadMore(true);
+                mRefreshLayout.finishRefresh();
             } else {
-                mRefreshLayout.g();
+                mRefreshLayout.finishLoadMore();
             }
         }
         // Null or empty data leaves the adapter untouched. The refresh layout calls above still
@@ -220,7 +220,7 @@ public class LRLectureRecordFragment extends BaseFragment implements LectureCont
                 if (examId != dataBean.getExamId()) continue;
                 listBeans.addAll(dataBean.getLessonList());
                 if (dataBean.getLessonList().size() < 10) {
-                    mRefreshLayout.a(true);
+                    mRefreshLayout.setNoMoreData(true);
                 }
                 break;
             }

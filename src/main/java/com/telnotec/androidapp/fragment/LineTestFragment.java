@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 public class LineTestFragment extends Fragment {
 	@BindView(R.id.tablayout_line_test)
@@ -196,7 +196,7 @@ public class LineTestFragment extends Fragment {
 	 */
 	private void saveLikeClass(LikeClassEvent event) {
 		List<LikeClassBean> beanList = new ArrayList<>();
-		LikeClassBean bean = new LikeClassBean(event.a(), event.b());
+		LikeClassBean bean = new LikeClassBean(event.getDirectoryId(), event.getDirectoryName());
 		beanList.add(bean);
 		UserSettings.setLikeClasses(beanList);
 	}
@@ -292,7 +292,7 @@ public class LineTestFragment extends Fragment {
 		if (!hidden) {
 			//切换状态栏颜色
 			StatusBarUtils.setStatusBarColor(getActivity(), Color.WHITE);
-			StatusBarUtils.setTranslucent(getActivity());
+			StatusBarUtils.setLightMode(getActivity());
 		}
 	}
 	
@@ -301,14 +301,14 @@ public class LineTestFragment extends Fragment {
 		super.onPause();
 		// Page tracking is paired with trackPageStart in onResume and uses the same simple class
 		// name.
-		PageTrackUtils.trackPageEnd(this.getClass().getSimpleName());
+		PageTrackUtils.onPageEnd(this.getClass().getSimpleName());
 		
 	}
 	
 	@Override
 	public void onResume() {
 		super.onResume();
-		PageTrackUtils.trackPageStart(this.getClass().getSimpleName());
+		PageTrackUtils.onPageStart(this.getClass().getSimpleName());
 		// Resuming reselects the tab last saved in UserSettings.
 		restoreCurrentTab();
 	}

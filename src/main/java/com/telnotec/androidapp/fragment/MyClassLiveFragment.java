@@ -57,7 +57,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
      */
     private void loadData2() {
         if (!CommonUtils.isNetworkConnected(context)) {
-            live_recyclerview.z();
+            live_recyclerview.refreshComplete();
             showNoNetwork();
         } else {
             showContent();
@@ -160,7 +160,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
         // Avoids stacking a second progress dialog.
         if (!loadingDialog.isShowing()) {
             loadingDialog
-                    .showProgress(getContext(), getString(R.string.progress_loading), true, null);
+                    .showWithMessage(getContext(), getString(R.string.progress_loading), true, null);
         }
     }
 
@@ -182,10 +182,10 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
     @Override
     public void showClassDetail(MyClassDetailBean result) {
         if (pageSize == 2) {
-            live_recyclerview.z();
+            live_recyclerview.refreshComplete();
             classList.clear();
         } else {
-            live_recyclerview.t();
+            live_recyclerview.loadMoreComplete();
         }
         classList.addAll(result.ClassList);
         // TotalCount must parse as an integer. Once the held items reach it (e.g. 25 held,

@@ -143,7 +143,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
 
     @Override
     public void showLoading() {
-        loadingDialog.show(context, getString(R.string.progress_loading), true, null);
+        loadingDialog.showWithMessage(context, getString(R.string.progress_loading), true, null);
     }
 
     @Override
@@ -372,7 +372,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
         } else {
             hideDefaultView();
             // The response arrives in showPlaybackList.
-            presenter.requestLiveClassDetail(String.valueOf(page), classId, "3");
+            presenter.requestPlaybackList(String.valueOf(page), classId, "3");
         }
     }
 

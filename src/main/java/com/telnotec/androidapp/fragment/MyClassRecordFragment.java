@@ -117,7 +117,7 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements MyClas
     public void showLoading() {
         // Skips a second show while the dialog is already up.
         if (!loadingDialog.isShowing()) {
-            loadingDialog.show(getContext(), getString(R.string.progress_loading), true, null);
+            loadingDialog.showWithMessage(getContext(), getString(R.string.progress_loading), true, null);
         }
     }
 

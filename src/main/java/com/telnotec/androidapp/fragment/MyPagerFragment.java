@@ -122,8 +122,8 @@ public class MyPagerFragment extends Fragment {
         // fragment resumes.
         requestOptions = new RequestOptions();
 
-        requestOptions.n1(R.drawable.head_portrait);
-        requestOptions.y(R.drawable.head_portrait);
+        requestOptions.placeholder(R.drawable.head_portrait);
+        requestOptions.error(R.drawable.head_portrait);
         ButterKnife.bind(this, rootView);
         return rootView;
     }
@@ -148,7 +148,7 @@ public class MyPagerFragment extends Fragment {
         // reapplied. Nothing is done on hide.
         if (!hidden) {
             StatusBarUtils.setStatusBarColor(getActivity(), getContext().getResources().getColor(R.color.color_f8f9fa));
-            StatusBarUtils.setLightStatusBar(getActivity());
+            StatusBarUtils.setLightMode(getActivity());
         }
     }
 

@@ -104,8 +104,8 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
         });
         loadMoreWrapper = new LoadMoreWrapper(commonAdapter);
         record_recyclerview.setAdapter(loadMoreWrapper);
-        refresh.r0(true);
-        refresh.b(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setEnableAutoLoadMore(true);
         refresh.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
@@ -132,8 +132,8 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
     }
 
     private void loadData5() {
-        // Nothing is requested unless loadingPage.checkLogin() passes.
-        if (!loadingPage.checkLogin()) {
+        // Nothing is requested unless loadingPage.checkAndShowState() passes.
+        if (!loadingPage.checkAndShowState()) {
             return;
         }
         // Page size is 10, which matters for the total check in showStudyRecord.
@@ -143,7 +143,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
 
 
     private void showEmptyView() {
-        loadingPage.showEmpty(context.getResources().getString(R.string.no_julu));
+        loadingPage.showEmptyState(context.getResources().getString(R.string.no_julu));
     }
 
 
@@ -160,13 +160,13 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
         presenter = new StudyRecordPresenter(this);
         loadingPage = new LoadingStatePage(context) {
             @Override
-            public void onRetry() {
+            public void onRetryClick() {
                 loadData5();
 
             }
 
             @Override
-            public void toLogin() {
+            public void onLoginClick() {
                 Intent intent = new Intent(RecordFragment.this.context, LoginActivity.class);
                 // This screen passes goToPageType 1 to LoginActivity; MyPagerFragment passes 0.
                 intent.putExtra("goToPageType", 1);
@@ -196,7 +196,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
 
     @Override
     public void showLoading() {
-        loadingDialog.show(context, getString(R.string.progress_loading), true, null);
+        loadingDialog.showWithMessage(context, getString(R.string.progress_loading), true, null);
 
     }
 
@@ -207,14 +207,14 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
     }
 
     @Override
-    public void onFailure(String error) {
+    public void showError(String error) {
         showLoading();
 
     }
 
     @Override
-    public void showErrorMessage(String errorMsg) {
-        loadingPage.showError(errorMsg);
+    public void showMessage(String errorMsg) {
+        loadingPage.showLoginMessage(errorMsg);
     }
 
     @Override
@@ -252,17 +252,17 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
             showEmptyView();
         } else {
             if (refresh != null) {
-                refresh.N();
-                refresh.g();
+                refresh.finishRefresh();
+                refresh.finishLoadMore();
             }
 
             // getExtData() must be a numeric string or this throws NumberFormatException. Example:
             // extData "25" with 10 per page gives 10, 20, then 25 records, and only after the
-            // third page is r0 given false.
+            // third page is setEnableLoadMore given false.
             if (records.size() >= Integer.parseInt(myStudyRecordBean.getExtData())) {
-                refresh.r0(false);
+                refresh.setEnableLoadMore(false);
             } else {
-                refresh.r0(true);
+                refresh.setEnableLoadMore(true);
             }
             // Notify the wrapper that is set on the RecyclerView, not the inner adapter.
             loadMoreWrapper.notifyDataSetChanged();

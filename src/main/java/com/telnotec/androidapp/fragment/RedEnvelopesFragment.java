@@ -19,7 +19,7 @@ import com.telnotec.androidapp.been.RedEnvelopesBean;
 import com.telnotec.androidapp.customView.LoadingStatePage;
 import com.telnotec.androidapp.presenter.RedEnvelopesPresenter;
 import com.telnotec.androidapp.utils.EventBusHelper;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.zhy.adapter.recyclerview.CommonAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
@@ -106,7 +106,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
         }
 
         @Override
-        public void e() {
+        public void onLoadMore() {
             // pageNum is advanced before the request, because showRedEnvelopes reads it to decide
             // whether to clear or append.
             pageNum++;
@@ -124,7 +124,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
     private CommonAdapter createAdapter(final int viewType) {
         CommonAdapter adapter = new CommonAdapter(context,R.layout.pagers_redenvelopes_item, infoList) {
             @Override
-            protected void s(ViewHolder holder, Object data, int position) {
+            protected void convert(ViewHolder holder, Object data, int position) {
                 RelativeLayout rl_item = holder.getView(R.id.rl_item);
                 TextView tv_money = holder.getView(R.id.tv_money);
                 TextView tv_yuan = holder.getView(R.id.tv_yuan);
@@ -181,7 +181,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
     
     @Override
     public void showLoading() {
-        loadingDialog.show(context, getString(R.string.progress_loading), true, null);
+        loadingDialog.showWithMessage(context, getString(R.string.progress_loading), true, null);
     }
 
     @Override
@@ -191,7 +191,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.showCenterToast(context,"亲，请检查网络");
+        ToastUtils2.showCenterToast(context,"亲，请检查网络");
         showLoading();
     }
 
@@ -214,7 +214,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
             showEmptyTip();
             return;
         }
-        red_recyclerview.t();
+        red_recyclerview.loadMoreComplete();
 
         // Paging stops once the list holds totalCount items. Example: totalCount 45, pages of 20;
         // after page 3 the size is 45, so loading more is turned off.

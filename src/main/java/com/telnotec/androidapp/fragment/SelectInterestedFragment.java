@@ -123,7 +123,7 @@ public class SelectInterestedFragment extends BaseFragment {
     public void notifyData(CourseInfoEvent event){
         // Only the id is recorded; the rows redraw from each item's checked flag and the liked
         // list.
-        selectedId = event.getSelectedId();
+        selectedId = event.getCourseId();
         adapter.notifyDataSetChanged();
     }
 
@@ -157,9 +157,9 @@ public class SelectInterestedFragment extends BaseFragment {
 
         adapter =  new CommonAdapter<LRGanXinQuCourse.ResultDataBean.ExamListBean>(context, R.layout.course_select_item, list) {
             @Override
-            protected void s(ViewHolder holder, LRGanXinQuCourse.ResultDataBean.ExamListBean examListBean, int position) {
+            protected void convert(ViewHolder holder, LRGanXinQuCourse.ResultDataBean.ExamListBean examListBean, int position) {
                 TextView tv = (TextView)holder.getView(R.id.tvQuestionLabel);
-                holder.u(R.id.tvQuestionLabel,examListBean.getDirectoryName());
+                holder.setText(R.id.tvQuestionLabel,examListBean.getDirectoryName());
                 // Liked courses always show as selected with the second background, whatever their
                 // checked flag; the others follow their checked flag.
                 if (isLiked(examListBean.getDirectoryId())){
@@ -176,10 +176,10 @@ public class SelectInterestedFragment extends BaseFragment {
         rvSelect.setLayoutManager(manager);
         rvSelect.setAdapter(adapter);
 
-        adapter.q(new MultiItemTypeAdapter.OnItemClickListener() {
+        adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
-            public void a(View view, RecyclerView.ViewHolder holder, int position) {
-                LRGanXinQuCourse.ResultDataBean.ExamListBean examListBean =  adapter.k().get(position);
+            public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
+                LRGanXinQuCourse.ResultDataBean.ExamListBean examListBean =  adapter.getDatas().get(position);
                 // Liked courses cannot be toggled.
                 if (  isLiked(examListBean.getDirectoryId() )){ //已经选过了的不能干
                     return;
@@ -194,7 +194,7 @@ public class SelectInterestedFragment extends BaseFragment {
             }
 
             @Override
-            public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+            public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                 return false;
             }
         });

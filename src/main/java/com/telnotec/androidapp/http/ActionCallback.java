@@ -7,7 +7,7 @@ package com.telnotec.androidapp.http;
 public interface ActionCallback {
 
     /** 开始请求 */
-    public void onStart();
+    public void onRequestStart();
 
     /** 请求成功接口 */
     public void onSuccess(String tag);

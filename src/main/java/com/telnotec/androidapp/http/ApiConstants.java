@@ -1,13 +1,13 @@
 package com.telnotec.androidapp.http;
 
-import app.annotation.OptionalField;
-import app.annotation.Preserved;
+import rxhttp.wrapper.annotation.DefaultDomain;
+import rxhttp.wrapper.annotation.Domain;
 
 public class ApiConstants {
-    @Preserved
+    @DefaultDomain
     public static String webBaseUrl = "https://www.learning.example/api/";
 
-    @OptionalField(name = "BaseUrlAPI")
+    @Domain(name = "BaseUrlAPI")
     public static String baseUrlApi = "https://api.learning.example/";
 
     /**

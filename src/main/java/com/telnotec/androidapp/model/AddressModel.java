@@ -19,7 +19,7 @@ public class AddressModel implements AddressContract.Model {
 
     @Override
     public void deleteAddress(int id, ResponseCallback<BaseResult> callback) {
-        ApiClient.getInstance().getService().deleteAddress(id)
+        ApiClient.getInstance().getService().getReceiverAddressById(id)
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));
@@ -30,7 +30,7 @@ public class AddressModel implements AddressContract.Model {
      */
     @Override
     public void setDefaultAddress(int id, int optType, ResponseCallback<BaseResult> callback) {
-        ApiClient.getInstance().getService().setDefaultAddress(id, optType)
+        ApiClient.getInstance().getService().getReceiverAddress(id, optType)
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));
@@ -42,7 +42,7 @@ public class AddressModel implements AddressContract.Model {
      */
     @Override
     public void saveAddress(int optType, String data, ResponseCallback<ReceiverAddressBean> callback) {
-        ApiClient.getInstance().getService().saveAddress(optType, data)
+        ApiClient.getInstance().getService().getReceiverCityData(optType, data)
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));
@@ -50,7 +50,7 @@ public class AddressModel implements AddressContract.Model {
 
     @Override
     public void loadAddress(ResponseCallback<AddressBean> callback) {
-        ApiClient.getInstance().getService().loadAddress()
+        ApiClient.getInstance().getService().getCityData()
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));

@@ -12,7 +12,7 @@ import rx.schedulers.Schedulers;
 public class AgreementModel implements MyAgreementContract.Api {
     @Override
     public void loadAgreement(int pageIndex, int pageSize, ResponseCallback<MyAgreementResult> callback) {
-        ApiClient.getInstance().getService().getAgreementList(pageIndex, pageSize,UserSettings.getAuthKey())
+        ApiClient.getInstance().getService().getAgreement(pageIndex, pageSize,UserSettings.getAuthKey())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));

@@ -17,7 +17,7 @@ public class AnswerQuestionModel implements AnswerQuestionContract.Api {
 
     @Override
     public void submitAnswer(int questionId, ResponseCallback<AnswerQuestionResult> callback) {
-        ApiClient.getInstance().getService().submitAnswer(questionId, 3)
+        ApiClient.getInstance().getService().getProblemList(questionId, 3)
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));

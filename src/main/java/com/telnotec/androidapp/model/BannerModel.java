@@ -28,7 +28,7 @@ public class BannerModel implements BannerContract.Model {
     @Override
     public void loadBannerByType(String type, final ResponseCallback<AppBannerDataResult> callback) {
         // The first two arguments are fixed at 3 and 0. Only type comes from the caller.
-        ApiClient.getInstance().getService().getBannerByType(3, 0, type)
+        ApiClient.getInstance().getService().getAppBannerData(3, 0, type)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));
@@ -37,7 +37,7 @@ public class BannerModel implements BannerContract.Model {
     @Override
     public void loadBannerResult(final ResponseCallback<AppBannerResult> callback) {
         // Takes no parameters, so the client sends the same request every time.
-        ApiClient.getInstance().getService().getBannerResult()
+        ApiClient.getInstance().getService().getAppBanner()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));

@@ -34,7 +34,7 @@ public class ChooseClassModel implements ChooseClassContract.Model{
         // between requests.
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
-        apiService.getChooseClass("NewApp.GetChooseClass", "1", requestJson)
+        apiService.getChooseOptions("NewApp.GetChooseClass", "1", requestJson)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new CallbackSubscriber<>(callback));
     }
@@ -55,7 +55,7 @@ public class ChooseClassModel implements ChooseClassContract.Model{
         ApiService apiService = retrofit.create(ApiService.class);
         // Same parameters as loadChooseClass plus AuthKey, but sent to the GetChooseClassShiChang
         // server method.
-        apiService.getChooseClassShiChang("NewApp.GetChooseClassShiChang", "1", requestJson)
+        apiService.getChooseClassList("NewApp.GetChooseClassShiChang", "1", requestJson)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).subscribe(new CallbackSubscriber<>(callback));
 

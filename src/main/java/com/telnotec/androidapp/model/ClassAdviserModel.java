@@ -33,12 +33,12 @@ import rx.schedulers.Schedulers;
  */
 public class ClassAdviserModel implements ClassAdviserContract.Api {
     @Override
-    public void loadClassAdviser(int statusCode, final ResponseCallback<ClassAdviserResult> callback) {
+    public void loadAdviser(int statusCode, final ResponseCallback<ClassAdviserResult> callback) {
         // The user id goes in under the key UserTableId, not UserID as in the other models.
         // Neither the id nor the key is defaulted to "" when missing.
         RequestParams params = new RequestParams();
-        params.putString("UserTableId", UserSettings.getUserId());
-        params.putString("UserAuthKey", UserSettings.getUserAuthKey());
+        params.putString("UserTableId", UserSettings.getUserTableId());
+        params.putString("UserAuthKey", UserSettings.getAuthKey());
         String sign = params.toEncodedJson(params);
         ApiService apiService = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         // The timestamp is passed as its own argument, outside the signed fields, so sign covers
@@ -98,11 +98,11 @@ public class ClassAdviserModel implements ClassAdviserContract.Api {
     }
 
     @Override
-    public void loadAppConfig(ResponseCallback<KeFuBean> callback) {
+    public void loadKeFu(ResponseCallback<KeFuBean> callback) {
         ApiService apiService = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         // This request carries no signed parameters and no user fields, only the action name and a
         // version of 1.
-        apiService.fetchVersionedResponse("NewApp.GetAppPeiZhi", 1)
+        apiService.fetchServiceResponse("NewApp.GetAppPeiZhi", 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -135,7 +135,7 @@ public class ClassAdviserModel implements ClassAdviserContract.Api {
                     @Override
                     public void onNext(ResponseBody responseBody) {
                         try {
-                            // Unlike loadClassAdviser, this body is plain JSON and goes to Gson
+                            // Unlike loadAdviser, this body is plain JSON and goes to Gson
                             // with no decrypt step.
                             String s1 = responseBody.string();
                             if (!TextUtils.isEmpty(s1)) {

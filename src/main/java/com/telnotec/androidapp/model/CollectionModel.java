@@ -12,7 +12,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
 import com.telnotec.androidapp.http.RetrofitFactory;
 import com.telnotec.androidapp.utils.UserSettings;
 import contract.CollectionContract;
-import logging.AppLogger;
+import logger.AppLogger;
 import okhttp3.ResponseBody;
 import retrofit2.Retrofit;
 import rx.android.schedulers.AndroidSchedulers;
@@ -44,7 +44,7 @@ public class CollectionModel implements CollectionContract.Api {
         // A new Retrofit instance and service are built on every call.
         ApiService apiService = retrofit.create(ApiService.class);
         // 调用ApiService的接口
-        apiService.fetchIntResponse("SpecialExam.GetCollectionPaperList", 1, sign)
+        apiService.fetchLegacyResponse("SpecialExam.GetCollectionPaperList", 1, sign)
                 .observeOn(AndroidSchedulers.mainThread())  // 在UI线程观察结果
                 .subscribeOn(Schedulers.newThread())     // 在后台线程中订阅数据
                 .subscribe(new Subscriber<ResponseBody>() {

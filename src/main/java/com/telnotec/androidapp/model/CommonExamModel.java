@@ -11,7 +11,7 @@ import rx.schedulers.Schedulers;
 public class CommonExamModel implements CommonExamDirectoryContract.Model {
     @Override
     public void loadExamDirectory(int pageIndex, int pageSize, ResponseCallback<CommonExamDirectory> callback) {
-        ApiClient.getInstance().getService().getExamDirectory(pageIndex, pageSize)
+        ApiClient.getInstance().getService().getCommonExamDirectory(pageIndex, pageSize)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));

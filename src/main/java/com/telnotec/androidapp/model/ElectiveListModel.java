@@ -11,7 +11,7 @@ import rx.schedulers.Schedulers;
 public class ElectiveListModel implements ElectiveCourseContract.Api {
     @Override
     public void loadCourses(int PageName, int PageSize, int SortType, int SbjId, ResponseCallback<ElectiveListResult> callback) {
-        ApiClient.getInstance().getService().getElectiveCourses(PageName,PageSize,SortType,SbjId)
+        ApiClient.getInstance().getService().getElectiveListById(PageName,PageSize,SortType,SbjId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));

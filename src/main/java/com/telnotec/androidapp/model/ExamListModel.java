@@ -19,7 +19,7 @@ public class ExamListModel implements TiKuExamContract.Model{
     public void loadExam(String userId, int bookId, final ResponseCallback<TiKuKaoShiBean> callback) {
 
         ApiClient.getInstance().getService()
-                .getExam(userId, bookId)
+                .getDayWrongExercise(userId, bookId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<TiKuKaoShiBean>(callback));

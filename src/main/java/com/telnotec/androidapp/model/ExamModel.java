@@ -43,15 +43,15 @@ public class ExamModel implements ExamSubmitContract.Api {
         // The request runs on the io scheduler and observeOn moves emissions to the main thread,
         // so the callback may touch views. Swapping observeOn and subscribeOn here would not
         // change which thread the request uses.
-        ApiClient.getInstance().getService().postTestMessage(message)
+        ApiClient.getInstance().getService().submitMockExam(message)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));
     }
 
     @Override
-    public void loadExam(int sbjId, int paperId, String from, ResponseCallback<TiKuKaoShiBean> callback) {
-        ApiClient.getInstance().getService().getExamDetail(sbjId, paperId, from)
+    public void loadExamDetail(int sbjId, int paperId, String from, ResponseCallback<TiKuKaoShiBean> callback) {
+        ApiClient.getInstance().getService().getExamPaper(sbjId, paperId, from)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));
@@ -63,12 +63,12 @@ public class ExamModel implements ExamSubmitContract.Api {
      * @param SpecialSubjectsId 题目id
      */
     @Override
-    public void collectSubject(String SpecialExamId, String SpecialSubjectsId, final ResponseCallback<TiKuResult> callback) {
+    public void loadExamResult(String SpecialExamId, String SpecialSubjectsId, final ResponseCallback<TiKuResult> callback) {
         // Both ids must be decimal strings. Integer.parseInt throws NumberFormatException, for
         // example for "" or "12a", before any request is made.
         RequestParams params = new RequestParams();
-        String track = UserSettings.getUserAuthKey();
-        String user = UserSettings.getUserId();
+        String track = UserSettings.getAuthKey();
+        String user = UserSettings.getUserTableId();
         // TextUtils.isEmpty is true for null as well as "", so a missing user id or auth key is
         // sent as "" rather than null.
         if (TextUtils.isEmpty(user)) user = "";

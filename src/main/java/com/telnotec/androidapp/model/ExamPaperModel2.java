@@ -152,7 +152,7 @@ public class ExamPaperModel2 implements QuestionListContract.Api {
         };
         RetrofitFactory.createRetrofit(AppConfig.SITE_URL_ALT)
                 .create(ApiService.class)
-                .postTiKuAnswer("Android.SpecialExam.SubmitExamPaperExercise", "1", sign)
+                .postTiKuSubmit2("Android.SpecialExam.SubmitExamPaperExercise", "1", sign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(subscriber);

@@ -30,7 +30,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
-import logging.AppLogger;
+import logger.AppLogger;
 import contract.QuestionBankContract;
 
 /**
@@ -168,7 +168,7 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
         //构造retrofit对象
         ApiService service = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         //调用接口
-        Observable<ResponseBody> observable = service.fetchMessageResponse("SpecialExam.GetSpecialRandomSubjects", "1", signature);
+        Observable<ResponseBody> observable = service.fetchMessageResponse("SpecialExam.GetSpecialRandomSubjects", 1, signature);
         observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -532,7 +532,7 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
         //构造retrofit对象
         ApiService service = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         //调用接口
-        Observable<ResponseBody> observable = service.fetchAccountResponse("SpecialExam.DelSpecialPaper", "1", signature);
+        Observable<ResponseBody> observable = service.fetchRawResponse("SpecialExam.DelSpecialPaper", "1", signature);
         observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
             @Override
             public void onCompleted() {
@@ -697,7 +697,7 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
         //构造retrofit对象
         ApiService service = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         //调用接口
-        Observable<ResponseBody> observable = service.fetchExtraResponse("SpecialExam.ContinueSpecialExamPaperSubjects", "1", signature);
+        Observable<ResponseBody> observable = service.fetchResultResponse("SpecialExam.ContinueSpecialExamPaperSubjects", "1", signature);
         observable.observeOn(AndroidSchedulers.mainThread()).subscribeOn(Schedulers.io()).subscribe(new Subscriber<ResponseBody>() {
 
             @Override

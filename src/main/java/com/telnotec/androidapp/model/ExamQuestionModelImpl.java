@@ -16,7 +16,7 @@ public class ExamQuestionModelImpl implements ExamScheduleContract.Api {
     public void loadSchedule(int scheduleType, int subject, int year, String month, ResponseCallback<TiKuKaoShiBean> callback) {
         // Uses the shared ApiClient service. Results and failures reach callback through
         // CallbackSubscriber, delivered on the main thread.
-        ApiClient.getInstance().getService().getSchedule(scheduleType, subject, year, month)
+        ApiClient.getInstance().getService().getSearchResult(scheduleType, subject, year, month)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));

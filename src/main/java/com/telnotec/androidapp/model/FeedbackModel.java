@@ -102,7 +102,7 @@ public class FeedbackModel implements MultipleContract.Model {
      */
     @Override
     public void submitMultipleRequest(MultipleRequest request, ResponseCallback<BaseResultNew> callback) {
-        ApiClient.getInstance().getService().submitMultipleRequest(request)
+        ApiClient.getInstance().getService().getLiveRoom(request)
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));
@@ -161,7 +161,7 @@ public class FeedbackModel implements MultipleContract.Model {
      */
     @Override
     public void loadMultipleResult( ResponseCallback<MultipleResult> callback) {
-        ApiClient.getInstance().getService().loadMultipleResult()
+        ApiClient.getInstance().getService().getLiveClassMultiple()
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));

@@ -28,7 +28,7 @@ public class HomeContentModel implements HomeContract.Model {
         // The fixed arguments 3 and "tiku" are sent with the caller's bannerPosition.
         ApiClient.getInstance()
                  .getService()
-                 .loadBanner(3, bannerPosition, "tiku")
+                 .getAppBannerData(3, bannerPosition, "tiku")
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<AppBannerDataResult>(callback));
@@ -38,7 +38,7 @@ public class HomeContentModel implements HomeContract.Model {
     public void loadThreeBean(int type1, ResponseCallback<ThreeBean> callback) {
         ApiClient.getInstance()
                  .getService()
-                 .loadThreeBean(type1)
+                 .getSpecialGroupLevel(type1)
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));
@@ -109,7 +109,7 @@ public class HomeContentModel implements HomeContract.Model {
     public void loadBannerList(ResponseCallback<AppBannerDataResult> callback) {
         ApiClient.getInstance()
                 .getService()
-                .loadBannerList(3, 0)
+                .getAppPopup(3, 0)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<AppBannerDataResult>(callback));

@@ -81,7 +81,7 @@ public class HomeModelImpl implements ActivitiesContract.Model {
 
     @Override
     public void loadActivities(String tag, ResponseCallback<ActivitiesResult> callback) {
-        ApiClient.getInstance().getService().getActivities(tag)
+        ApiClient.getInstance().getService().getActivity(tag)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));
@@ -89,7 +89,7 @@ public class HomeModelImpl implements ActivitiesContract.Model {
 
     @Override
     public void loadPkTags(ResponseCallback<PkTagBean> callback) {
-        ApiClient.getInstance().getService().getPkTags()
+        ApiClient.getInstance().getService().getPkTag()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));
@@ -146,8 +146,8 @@ public class HomeModelImpl implements ActivitiesContract.Model {
 
     @Override
     public void loadActivitiesPage(int pageSize, int pageIndex, ResponseCallback<ActivitiesResult> callback) {
-        // Arguments go in pageSize then pageIndex order, matching getActivitiesPage.
-        ApiClient.getInstance().getService().getActivitiesPage(pageSize,pageIndex)
+        // Arguments go in pageSize then pageIndex order, matching getActivityById.
+        ApiClient.getInstance().getService().getActivityById(pageSize,pageIndex)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));

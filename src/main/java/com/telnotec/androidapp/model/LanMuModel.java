@@ -34,7 +34,7 @@ public class LanMuModel implements LanMuContract.Model{
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         // This call sends no request JSON, only the method name and "1".
-        apiService.getKeChengLanMu("Android.Product.GetKeChengLanMu", "1")
+        apiService.getLanMuData("Android.Product.GetKeChengLanMu", "1")
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Subscriber<LanMuData>() {
@@ -82,15 +82,15 @@ public class LanMuModel implements LanMuContract.Model{
         String requestJson = params.toEncodedJson(params);
         // The method name has no "Android." prefix, unlike loadLanMu. The timestamp goes as its
         // own value, outside req.
-        rxhttp.n_2.l0("APIService.aspx/")
-                .j1("method", "Product.GetKeChengLanMu")
-                .j1("format", "json")
-                .j1("v", "1")
-                .j1("timestamp", System.currentTimeMillis())
-                .j1("req", requestJson)
-                .C()
-                .r4(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
-                .d6(
+        rxhttp.RxHttp.get("APIService.aspx/")
+                .add("method", "Product.GetKeChengLanMu")
+                .add("format", "json")
+                .add("v", "1")
+                .add("timestamp", System.currentTimeMillis())
+                .add("req", requestJson)
+                .asString()
+                .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                         s -> handleLanMuResponse(callback, s),
                         e -> handleLanMuError(callback, e)
                 );
@@ -119,6 +119,6 @@ public class LanMuModel implements LanMuContract.Model{
      */
     private static void handleLanMuError(ResponseCallback callback, Throwable e) throws Throwable{
         callback.onError(e.getMessage());
-        com.hjq.toast.k_2.o("请求发生错误："+e.getMessage());
+        com.hjq.toast.ToastUtils.show("请求发生错误："+e.getMessage());
     }
 }

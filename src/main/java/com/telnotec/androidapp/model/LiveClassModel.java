@@ -55,7 +55,7 @@ public class LiveClassModel implements LiveClassDetailContract.Model{
 
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
-        apiService.getZhiBoList("Android.Product.GetZhiBolist", "1", requestJson)
+        apiService.getLiveClassDetail("Android.Product.GetZhiBolist", "1", requestJson)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Observer<LiveClassDetailBean>() {
@@ -118,7 +118,7 @@ public class LiveClassModel implements LiveClassDetailContract.Model{
         ApiService apiService = retrofit.create(ApiService.class);
         // Same server method as loadLiveClassDetail, with page size and type taken from the caller
         // and the reply parsed into LuBoAndHuiFangListBean.
-        apiService.getLuBoAndHuiFangList("Android.Product.GetZhiBolist", "1",
+        apiService.getReplayList("Android.Product.GetZhiBolist", "1",
                         requestJson)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())

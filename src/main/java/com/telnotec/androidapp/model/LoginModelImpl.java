@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
-import logging.AppLogger;
+import logger.AppLogger;
 import rxhttp.RxHttp;
 
 /**
@@ -73,11 +73,11 @@ public class LoginModelImpl implements LoginContract.Model {
         // TimeStamp is put before sign() so it is part of the params passed to it.
         requestParams.putLong("TimeStamp", System.currentTimeMillis());
         String req = requestParams.toEncodedJson(requestParams);
-        RxHttp.l0("APIService.aspx/")
-                .j1("method", "Android.Auth.Login")
-                .j1("v", "1")
-                .j1("req", req)
-                .n(TGLogin.class)
+        RxHttp.get("APIService.aspx/")
+                .add("method", "Android.Auth.Login")
+                .add("v", "1")
+                .add("req", req)
+                .asClass(TGLogin.class)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(tgLogin -> {
                     callback.onSuccess(tgLogin);
@@ -89,7 +89,7 @@ public class LoginModelImpl implements LoginContract.Model {
      */
     private static void handleLoginError(ResponseCallback callback, Throwable throwable) throws Throwable {
         callback.onError(throwable.getMessage());
-        com.hjq.toast.k_2.o("请求发生错误：" + throwable.getMessage());
+        com.hjq.toast.ToastUtils.show("请求发生错误：" + throwable.getMessage());
     }
 
     @Override
@@ -131,12 +131,12 @@ public class LoginModelImpl implements LoginContract.Model {
         // Unlike login, the timestamp is sent as its own "timestamp" parameter and is not put into
         // requestParams, so sign() never sees it. The subscriber gets a String that
         // handleRegisterResponse decrypts.
-        RxHttp.l0("APIService.aspx/")
-                .j1("method", "Users.Login")
-                .j1("v", "2")
-                .j1("timestamp", System.currentTimeMillis())
-                .j1("req", req)
-                .C()
+        RxHttp.get("APIService.aspx/")
+                .add("method", "Users.Login")
+                .add("v", "2")
+                .add("timestamp", System.currentTimeMillis())
+                .add("req", req)
+                .asString()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(s -> {
                     handleRegisterResponse(callback, s);
@@ -145,7 +145,7 @@ public class LoginModelImpl implements LoginContract.Model {
 
     private static void handleRegisterError(ResponseCallback callback, Throwable throwable) throws Throwable {
         callback.onError(throwable.getMessage());
-        com.hjq.toast.k_2.o("请求发生错误：" + throwable.getMessage());
+        com.hjq.toast.ToastUtils.show("请求发生错误：" + throwable.getMessage());
     }
 
     /**

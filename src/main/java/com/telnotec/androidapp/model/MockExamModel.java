@@ -21,8 +21,8 @@ public class MockExamModel implements MockPageContract.Api {
                                  String userName,
                                  String contactPhone,
                                  final ResponseCallback<MockSingUpResult> callback) {
-        // The four sign-up values go to signUpMock unchanged. No signature is built here.
-        ApiClient.getInstance().getService().signUpMock(subjectId,classId,userName,contactPhone)
+        // The four sign-up values go to getMockSignUp unchanged. No signature is built here.
+        ApiClient.getInstance().getService().getMockSignUp(subjectId,classId,userName,contactPhone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));

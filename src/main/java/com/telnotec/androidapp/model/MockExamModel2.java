@@ -23,7 +23,7 @@ public class MockExamModel2 implements MockSignUpContract.Api {
     @Override
     public void submitSignUp(int userId, int mockId, String realName, String phone, final ResponseCallback<MockSingUpResult> callback) {
         ApiClient.getInstance().getService()
-                .submitSignUp(userId,mockId,realName,phone)
+                .getMockSignUp(userId,mockId,realName,phone)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));
@@ -31,10 +31,9 @@ public class MockExamModel2 implements MockSignUpContract.Api {
     }
     @Override
     public void loadMockList(int userId, int pageIndex, int size, final ResponseCallback<MockBean> callback) {
-        // getMockList takes pageIndex before userId, which is not this method's own parameter
-        // order. Keep the argument order when editing.
+        // pageIndex goes out as PaperId and size as ExamId.
         ApiClient.getInstance().getService()
-                .getMockList(pageIndex, userId,size)
+                .getMockExamByExam(userId, pageIndex, size)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));
@@ -44,9 +43,9 @@ public class MockExamModel2 implements MockSignUpContract.Api {
 
     @Override
     public void loadMockDetail(int userId, int mockId, final ResponseCallback<MockBean> callback) {
-        // getMockDetail takes mockId first and userId second.
+        // mockId goes out as PaperId.
         ApiClient.getInstance().getService()
-                .getMockDetail(mockId, userId)
+                .getMockExam(userId, mockId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));

@@ -13,10 +13,10 @@ import rx.schedulers.Schedulers;
 
 public class MockRankingModel implements MockRankingContract.Api {
     @Override
-    public void loadRankingList(int examId, int index, ResponseCallback<MockRankingListResult> callback) {
+    public void loadRanking(int examId, int index, ResponseCallback<MockRankingListResult> callback) {
         // The stored user id must be a decimal string, or Integer.valueOf throws
         // NumberFormatException on null or "" before the request starts. 20 is a fixed argument.
-        ApiClient.getInstance().getService().getMockRanking(examId, Integer.valueOf(UserSettings.getUserId()), index, 20)
+        ApiClient.getInstance().getService().getMockRankingList(examId, Integer.valueOf(UserSettings.getUserTableId()), index, 20)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));

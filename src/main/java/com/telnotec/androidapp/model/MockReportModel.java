@@ -13,11 +13,11 @@ import rx.schedulers.Schedulers;
 
 public class MockReportModel implements MockReportContract.Api {
     @Override
-    public void loadMockReport(int examId, ResponseCallback<MockReportResult> callback) {
+    public void loadReport(int examId, ResponseCallback<MockReportResult> callback) {
         // The user id must parse as an int, or Integer.valueOf throws before the request. The
         // trailing 1 is a fixed argument, and the report arrives on the main thread.
         ApiClient.getInstance().getService()
-                .getMockReport(examId, Integer.valueOf(UserSettings.getUserId()), 1)
+                .getMockReport(examId, Integer.valueOf(UserSettings.getUserTableId()), 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));

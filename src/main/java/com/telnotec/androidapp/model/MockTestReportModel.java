@@ -13,11 +13,11 @@ import rx.schedulers.Schedulers;
 
 public class MockTestReportModel implements MockTestReportContract.Api {
     @Override
-    public void loadMockTestReport(int id, ResponseCallback<MockTestReportResult> callback) {
+    public void loadTestReport(int id, ResponseCallback<MockTestReportResult> callback) {
         // Integer.parseInt needs the stored user id as a decimal string; null or "" throws
         // NumberFormatException before the request starts.
         ApiClient.getInstance().getService()
-                .getMockTestReport(id, Integer.parseInt(UserSettings.getUserId()))
+                .getMockTestReport(id, Integer.parseInt(UserSettings.getUserTableId()))
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));

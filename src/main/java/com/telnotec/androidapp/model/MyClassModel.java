@@ -19,7 +19,7 @@ public class MyClassModel implements MyClassContract.Api{
     @Override
     public void loadMyClass(int pageIndex, String keyword, int pageSize, final ResponseCallback<MyClassResult> callback) {
         ApiClient.getInstance().getService()
-                .getMyClassPage(pageIndex, keyword, 20, pageSize, 1)
+                .getMyLiveClassList(pageIndex, keyword, 20, pageSize, 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));

@@ -19,7 +19,7 @@ public class MyGradeModel implements MyGradeContract.Api{
     @Override
     public void loadGrade(String userId, final ResponseCallback<MyGradeBean> callback) {
         ApiClient.getInstance().getService()
-                .getGrade(userId)
+                .getUserLevel(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));

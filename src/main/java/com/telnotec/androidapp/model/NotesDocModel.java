@@ -11,13 +11,13 @@ import logger.AppLogger;
 public class NotesDocModel implements NotesNewContract.Model {
 
     /**
-     * The callback gets e.getMessage() as it is, and that may be null. The log text and the k_2.o
+     * The callback gets e.getMessage() as it is, and that may be null. The log text and the toast
      * text then show "null".
      */
     private static void handleError(ResponseCallback callback, Throwable e) throws Throwable {
         callback.onError(e.getMessage());
         AppLogger.error("请求发生错误：" + e.getMessage());
-        com.hjq.toast.k_2.o("请求发生错误：" + e.getMessage());
+        com.hjq.toast.ToastUtils.show("请求发生错误：" + e.getMessage());
     }
 
     @Override
@@ -41,13 +41,13 @@ public class NotesDocModel implements NotesNewContract.Model {
         // This request uses the RxJava 3 main-thread scheduler, not the RxJava 1 one the other
         // models import. The timestamp is added beside the signed params, not inside them, so sign
         // does not cover it.
-        rxhttp.n_2.l0("APIService.aspx/")
-                .j1("method", "NewApp.GetDocList")
-                .j1("v", "3")
-                .j1("req", sign)
-                .j1("timestamp", System.currentTimeMillis())
-                .n(NotesNewBean.class)
-                .r4(AndroidSchedulers.mainThread())
-                .d6(callback::onSuccess, throwable -> handleError(callback, throwable));
+        rxhttp.RxHttp.get("APIService.aspx/")
+                .add("method", "NewApp.GetDocList")
+                .add("v", "3")
+                .add("req", sign)
+                .add("timestamp", System.currentTimeMillis())
+                .asClass(NotesNewBean.class)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(callback::onSuccess, throwable -> handleError(callback, throwable));
     }
 }

@@ -14,9 +14,9 @@ public class OpenAppointmentModel implements OpenAppointmentContract.Model {
     @Override
     public void loadAppointment(String userTableId, int classId, String authKey, final ResponseCallback<OpenAppointmentBean> callback) {
         // The three values are wrapped in a TGOpenRequest object instead of signed params. That
-        // object is the only argument passed to openAppointment.
+        // object is the only argument passed to submitAppointment.
         TGOpenRequest request = new TGOpenRequest(userTableId, classId, authKey);
-        ApiClient.getInstance().getService().openAppointment(request)
+        ApiClient.getInstance().getService().submitAppointment(request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<OpenAppointmentBean>(callback));

@@ -12,8 +12,8 @@ public class OpenClassModel implements OpenClassContract.Model {
 
     @Override
     public void loadOpenClass(int tableId, final ResponseCallback<OpenClassResult> callback) {
-        // tableId goes to getOpenClass as it is. Nothing is signed here.
-        ApiClient.getInstance().getService().getOpenClass(tableId)
+        // tableId goes to getOpenClassList as it is. Nothing is signed here.
+        ApiClient.getInstance().getService().getOpenClassList(tableId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<OpenClassResult>(callback));

@@ -16,7 +16,7 @@ import rx.schedulers.Schedulers;
 public class ProblemDetailModel implements ProblemDetailContract.Model {
     @Override
     public void loadProblemDetail(int problemId, ResponseCallback<ProblemDetailBean> callback) {
-        ApiClient.getInstance().getService().loadProblemDetail(problemId)
+        ApiClient.getInstance().getService().getProblemDetail(problemId)
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));

@@ -17,7 +17,7 @@ public class ProblemTypeModel implements ProblemTypeContract.Api {
 
     @Override
     public void loadProblemTypes(ResponseCallback<ProblemTypeBean> callback) {
-        ApiClient.getInstance().getService().loadProblemTypes()
+        ApiClient.getInstance().getService().getProblemClassify()
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));

@@ -14,7 +14,7 @@ public class ProvinceModel implements OverYearsProvincesContract.Model {
     public void loadProvinces(final ResponseCallback<OverYearsProvincesBean> callback) {
         // Takes no arguments. The result arrives as a single OverYearsProvincesBean through
         // CallbackSubscriber.
-        ApiClient.getInstance().getService().getProvinces()
+        ApiClient.getInstance().getService().getProvinceSort()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));

@@ -17,7 +17,7 @@ import rx.schedulers.Schedulers;
 public class RecommendGiftModel implements GiftContract.Model {
     @Override
     public void loadRecommendGift(int deviceType, ResponseCallback<RecommendGiftResult> callback) {
-        ApiClient.getInstance().getService().loadRecommendGift(deviceType)
+        ApiClient.getInstance().getService().getRedPacketCount(deviceType)
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));
@@ -28,7 +28,7 @@ public class RecommendGiftModel implements GiftContract.Model {
      */
     @Override
     public void submitGift(int presentId, ResponseCallback<BaseResultNew> callback) {
-        ApiClient.getInstance().getService().submitGift(presentId)
+        ApiClient.getInstance().getService().addRedPacket(presentId)
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));

@@ -19,7 +19,7 @@ public class RedEnvelopeModel implements RedEnvelopesContract.Api {
     public void loadRedEnvelopes(int pages, int pageSize, int total, int type,
                                  ResponseCallback<RedEnvelopesBean> callback) {
 
-        ApiClient.getInstance().getService().loadRedEnvelopes(pages, pageSize, total, type)
+        ApiClient.getInstance().getService().getRedPacketList(pages, pageSize, total, type)
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));

@@ -50,7 +50,7 @@ public class RegisterModel implements RegisterContract.Model{
 
         ApiService apiService = retrofit.create(ApiService.class);
         // The timestamp travels as its own call argument here, not inside requestJson.
-        apiService.registerBean("Users.Register", "3",
+        apiService.getRegisterResult("Users.Register", "3",
                 System.currentTimeMillis() + "", requestJson)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
@@ -114,7 +114,7 @@ public class RegisterModel implements RegisterContract.Model{
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
 
         ApiService apiService = retrofit.create(ApiService.class);
-        apiService.registerResult("Users.Register", "3",
+        apiService.getRegisterResult("Users.Register", "3",
                         requestJson)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())

@@ -33,7 +33,7 @@ public class ReportAndStatisticsModel implements DataReportContract.Model{
         // The callback is handed to CallbackSubscriber rather than handled inline as in
         // loadSelfInfo.
         ApiClient.getInstance().getService()
-                .getReportDes(examType, subjectID, paperType)
+                .getDataReportDes(examType, subjectID, paperType)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));
@@ -42,7 +42,7 @@ public class ReportAndStatisticsModel implements DataReportContract.Model{
     @Override
     public void loadReport(int examType, int subjectID, ResponseCallback<DataReportBean> callback) {
         ApiClient.getInstance().getService()
-                .getReport(examType, subjectID)
+                .getDataReport(examType, subjectID)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));

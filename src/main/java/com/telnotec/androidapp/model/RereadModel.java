@@ -24,7 +24,7 @@ public class RereadModel implements RereadContract.Api {
     @Override
     public void loadRereadInfo(int recordId, final ResponseCallback<BaseResultNew> callback) {
         ApiClient.getInstance().getService()
-                .getRereadInfo(recordId)
+                .getReApplyReadById(recordId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));
@@ -35,7 +35,7 @@ public class RereadModel implements RereadContract.Api {
         // The fixed 1 is sent with every upload, and callers cannot change it. The file part goes
         // through as the caller built it.
         ApiClient.getInstance().getService()
-                .uploadRereadPicture(userId, 1, file)
+                .uploadPicture(userId, 1, file)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));
@@ -54,7 +54,7 @@ public class RereadModel implements RereadContract.Api {
     public void loadOfferedClass(int userId, final ResponseCallback<OfferedClassResult> callback) {
         // 3 is always sent as the second argument, and callers cannot choose it.
         ApiClient.getInstance().getService()
-                .getOfferedClass(userId, 3)
+                .getOfferedClasses(userId, 3)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));

@@ -15,7 +15,7 @@ public class ResultNewModel implements ResultNewContract.Api {
     public void loadResult(int moNiKaoShiId, ResponseCallback<BaseResultNew> callback) {
         // The request is fetched on the io scheduler, and CallbackSubscriber hands the result to
         // the callback on the main thread.
-        ApiClient.getInstance().getService().getResultNew(moNiKaoShiId)
+        ApiClient.getInstance().getService().getReApplyReadById(moNiKaoShiId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));

@@ -18,7 +18,7 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
 import contract.QuestionAnalysisListContract;
-import logging.AppLogger;
+import logger.AppLogger;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import retrofit2.Retrofit;
@@ -349,7 +349,7 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         apiService
-                .getTiKuJiXiDetail("SpecialExam.GetCollectionSubjectsByPaperId", "1", request)
+                .fetchDataResponse("SpecialExam.GetCollectionSubjectsByPaperId", "1", request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<ResponseBody>() {
@@ -428,7 +428,7 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         apiService
-                .getTiKuJiXiAll("Android.SpecialExam.GetSpecialAllSubjectsExplain", "1", request)
+                .getTiKuJiXi("Android.SpecialExam.GetSpecialAllSubjectsExplain", "1", request)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new Subscriber<TiKuJiXiBean>() {

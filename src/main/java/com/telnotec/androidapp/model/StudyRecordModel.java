@@ -18,7 +18,7 @@ import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
 import contract.StudyRecordContract;
-import logging.AppLogger;
+import logger.AppLogger;
 import okhttp3.ResponseBody;
 import retrofit2.HttpException;
 import rx.Subscriber;

@@ -45,7 +45,7 @@ public class TestReportModel implements TestReportContract.Model {
 
     /**
      * Uses the same user id and auth key handling as loadTestReport. recordId goes to
-     * getTestReportDetail in the report position.
+     * getSpecialReport in the report position.
      */
     @Override
     public void loadTestReportDetail(String recordId, final ResponseCallback<TestReportBean> callback) {
@@ -61,7 +61,7 @@ public class TestReportModel implements TestReportContract.Model {
         }
 
         ApiClient.getInstance().getService()
-                .getTestReportDetail(UserAuthKey, id, recordId)
+                .getSpecialReport(UserAuthKey, id, recordId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));

@@ -17,7 +17,7 @@ public class TgConfigModel implements TgConfigContract.Model{
     @Override
     public void loadTgConfig(ResponseCallback<TgConfigBean> callback) {
         ApiClient.getInstance().getService()
-                .getTgConfig()
+                .getConfig()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));

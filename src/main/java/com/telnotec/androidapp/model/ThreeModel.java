@@ -13,9 +13,9 @@ public class ThreeModel implements ThreeContract.Model {
     @Override
     public void loadThree(String userTableId, int pageIndex, String userAuthKey,
                           final ResponseCallback<ThreeBean> callback) {
-        // All three values go to getThreeInfo unchanged. pageIndex is an int, while the user id
+        // All three values go to getWrongSpecialGroupLevel unchanged. pageIndex is an int, while the user id
         // and the auth key stay strings.
-        ApiClient.getInstance().getService().getThreeInfo(userTableId, pageIndex,userAuthKey)
+        ApiClient.getInstance().getService().getWrongSpecialGroupLevel(userTableId, pageIndex,userAuthKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<ThreeBean>(callback));

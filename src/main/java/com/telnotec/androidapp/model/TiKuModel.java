@@ -58,7 +58,7 @@ public class TiKuModel implements QuestionAnalysisContract.Api {
         String requestJson = params.toEncodedJson(params);
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
-        apiService.getAllSubjectsExplain("Android.SpecialExam.GetAllSubjectsExplain",
+        apiService.getTiKuJiXiRecord("Android.SpecialExam.GetAllSubjectsExplain",
                         "1", requestJson)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<TiKuJiXiBean>() {
@@ -118,7 +118,7 @@ public class TiKuModel implements QuestionAnalysisContract.Api {
         ApiService apiService = retrofit.create(ApiService.class);
         // The request matches loadAnalysis minus the ImageTiQuGeShiHua entry, but goes to the
         // GetWrongSubjectsExplain method.
-        apiService.getWrongSubjectsExplain("Android.SpecialExam.GetWrongSubjectsExplain",
+        apiService.getTiKuJiXi("Android.SpecialExam.GetWrongSubjectsExplain",
                         "1", requestJson)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<TiKuJiXiBean>() {
@@ -182,7 +182,7 @@ public class TiKuModel implements QuestionAnalysisContract.Api {
         Retrofit retrofit = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL);
         ApiService apiService = retrofit.create(ApiService.class);
         // The method name carries no "Android." prefix, unlike the two analysis calls.
-        apiService.addSpecialSubjectsCollection("SpecialExam.AddSpecialSubjectsCollection",
+        apiService.fetchGeneralResponse("SpecialExam.AddSpecialSubjectsCollection",
                 "1", requestJson)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread()).subscribe(new Subscriber<ResponseBody>() {

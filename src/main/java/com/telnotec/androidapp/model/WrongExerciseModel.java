@@ -55,8 +55,8 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
 
         }
         RequestParams params = new RequestParams();
-        String track = UserSettings.getUserAuthKey();
-        String user = UserSettings.getUserId();
+        String track = UserSettings.getAuthKey();
+        String user = UserSettings.getUserTableId();
         // A null or empty user id or auth key is sent as "" rather than null.
         if (TextUtils.isEmpty(user)) user = "";
         if (TextUtils.isEmpty(track)) track = "";
@@ -109,12 +109,12 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
     }
 
     @Override
-    public void loadSpecialWrongExercise(String SpecialID, int SpecialLevel, final ResponseCallback<TiKuKaoShiBean> callback) {
+    public void loadAnswerDetail(String SpecialID, int SpecialLevel, final ResponseCallback<TiKuKaoShiBean> callback) {
         // SpecialID is sent as a string without parsing, so unlike addToCollection this method
         // cannot throw on a non-numeric id.
         RequestParams params = new RequestParams();
-        String track = UserSettings.getUserAuthKey();
-        String user = UserSettings.getUserId();
+        String track = UserSettings.getAuthKey();
+        String user = UserSettings.getUserTableId();
         if (TextUtils.isEmpty(track)) track = "";
         if (TextUtils.isEmpty(user)) user = "";
         params.putString("SpecialID", SpecialID);
@@ -172,13 +172,13 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
      * @param SpecialSubjectsId 题目id
      */
     @Override
-    public void addToCollection(String SpecialSubjectsId, final ResponseCallback<TiKuResult> callback) {
+    public void loadAnswerResult(String SpecialSubjectsId, final ResponseCallback<TiKuResult> callback) {
         // This uses the same action as ExamModel.collectSubject, but with PaperID fixed at -1
         // instead of an exam id. SpecialSubjectsId must be a decimal string, or parseInt throws
         // before the request.
         RequestParams params = new RequestParams();
-        String track = UserSettings.getUserAuthKey();
-        String user = UserSettings.getUserId();
+        String track = UserSettings.getAuthKey();
+        String user = UserSettings.getUserTableId();
         if (TextUtils.isEmpty(user)) user = "";
         if (TextUtils.isEmpty(track)) track = "";
         params.putString("UserAuthKey", track);
@@ -243,12 +243,12 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
     }
 
     @Override
-    public void loadReportWrongExercise(String MockReportId, final ResponseCallback<TiKuKaoShiBean> callback) {
+    public void loadAnswerSummary(String MockReportId, final ResponseCallback<TiKuKaoShiBean> callback) {
         // Unlike the methods above, the user id goes in as an int from getUserIdInt, the auth key
         // is not defaulted to "", and Edition is the int 1 rather than the string "1".
         RequestParams params = new RequestParams();
-        params.putInt("UserID", UserSettings.getUserIdInt());
-        params.putString("UserAuthKey", UserSettings.getUserAuthKey());
+        params.putInt("UserID", UserSettings.getUserTableIdAsInt());
+        params.putString("UserAuthKey", UserSettings.getAuthKey());
         params.putString("ReportID", MockReportId);
         params.putInt("Edition", 1);
         params.putString("ImageTiQuGeShiHua", "1");

@@ -19,26 +19,26 @@ public class AnswerPresenter implements AnswerQuestionContract.Presenter {
 
 
     /**
-     * One request per rootId. The result goes to showAnswerQuestion with no message-code check,
+     * One request per rootId. The result goes to showAnswerResult with no message-code check,
      * and failures pass the model's msg to onError.
      */
     @Override
-    public void loadAnswerQuestion(int rootId) {
+    public void onAnswerChanged(int rootId) {
         view.showLoading();
 
-        model.getAnswerQuestion(rootId, new ResponseCallback<AnswerQuestionResult>() {
+        model.submitAnswer(rootId, new ResponseCallback<AnswerQuestionResult>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
 
-                view.showLoading();
+                view.hideLoading();
                 view.onError(msg);
             }
 
             @Override
             public void onSuccess(AnswerQuestionResult result) {
 
-                view.showLoading();
-                view.showAnswerQuestion(result);
+                view.hideLoading();
+                view.showAnswerResult(result);
 
             }
         });

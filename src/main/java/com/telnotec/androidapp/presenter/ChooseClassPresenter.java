@@ -9,7 +9,7 @@ import com.telnotec.androidapp.model.ChooseClassModel;
 import contract.ChooseClassContract;
 
 /**
- * Presenter for class choice. This view gets onStart and onFinish instead of loading calls, and
+ * Presenter for class choice. This view gets onRequestStart and onFinish instead of loading calls, and
  * onSuccess and onError for messages.
  */
 public class ChooseClassPresenter implements ChooseClassContract.Presenter {
@@ -24,9 +24,9 @@ public class ChooseClassPresenter implements ChooseClassContract.Presenter {
 
     @Override
     public void requestChooseClass(int likeId) {
-        // onStart is paired with onFinish in both callbacks. The list request below has no such
-        // pair.
-        view.onStart();
+        // onRequestStart is paired with onFinish in both callbacks. The list request below has no
+        // such pair.
+        view.onRequestStart();
         model.loadChooseClass(likeId, new ResponseCallback<LRChooseClass>() {
             @Override
             public void onSuccess(LRChooseClass lrcc) {

@@ -105,17 +105,17 @@ public class HomePresenter implements HomeContract.Presenter {
             @Override
             public void onSuccess(ThreeBean resp) {
 
-                view.hideLoading();
+                view.onFinish();
 
                 // Only msg code "001" counts as success. Any other code, including null, shows the
-                // error message.
+                // error message through onError.
                 if (resp.getMsgCode() != null && resp.getMsgCode().equals("001")) {
 
                     view.showThree(resp);
 
                 } else {
 
-                    view.showError(resp.getErrMsg());
+                    view.onError(resp.getErrMsg());
 
                 }
 
@@ -124,8 +124,8 @@ public class HomePresenter implements HomeContract.Presenter {
             @Override
             public void onError(String error) {
 
-                // A failed call uses the same showError as a rejected response.
-                view.showError(error);
+                // A failed call uses the same onError as a rejected response.
+                view.onError(error);
 
             }
         });

@@ -19,22 +19,22 @@ public class LectureListPresenter implements LectureContract.Presenter {
 
     /**
      * departId is a string and studyMethod an int, and both are passed unchanged. Errors go to
-     * showError after loading is hidden.
+     * onError after loading is hidden.
      */
     @Override
     public void requestLecture(String departId, int studyMethod) {
-        view.showLoading();
+        view.onRequestStart();
         model.loadLecture(departId, studyMethod, new ResponseCallback<LRLectureBean>() {
             @Override
             public void onSuccess(LRLectureBean data) {
-                view.hideLoading();
+                view.onFinish();
                 view.showLecture(data);
             }
 
             @Override
             public void onError(String msg) {
-                view.hideLoading();
-                view.showError(msg);
+                view.onFinish();
+                view.onError(msg);
             }
         });
     }

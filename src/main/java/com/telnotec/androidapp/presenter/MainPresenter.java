@@ -24,7 +24,7 @@ public class MainPresenter implements ActivitiesContract.Presenter {
     String userId;
 
     /**
-     * userId is captured once here, so checkVersion and loadActivities keep sending this value
+     * userId is captured once here, so requestVersion and requestActivities keep sending this value
      * even if the stored user changes later.
      */
     public MainPresenter(ActivitiesContract.View2 view ,String userId) {
@@ -35,12 +35,12 @@ public class MainPresenter implements ActivitiesContract.Presenter {
 
 
     @Override
-    public void loadLanMu() {
+    public void requestLanMu() {
 
         // Failures are ignored, so the view keeps whatever columns it already shows.
-        model.getLanMu(new ResponseCallback<LanMuData>() {
+        model.loadLanMu(new ResponseCallback<LanMuData>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
 
             }
 
@@ -54,11 +54,11 @@ public class MainPresenter implements ActivitiesContract.Presenter {
     }
 
     @Override
-    public void checkVersion() {
+    public void requestVersion() {
 
-        model.getVersion(userId, new ResponseCallback<VersionBeen>() {
+        model.loadVersion(userId, new ResponseCallback<VersionBeen>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 // A failed check clears the flag, so a true value from an earlier check does not
                 // survive a failed one.
                 UserSettings.setHasNewVersion(false);
@@ -71,7 +71,7 @@ public class MainPresenter implements ActivitiesContract.Presenter {
                 // version instead of throwing.
                 if (TextUtils.equals(result.getResult(),"true")){
 
-                    view.showNewVersion(result);
+                    view.showVersion(result);
                     UserSettings.setHasNewVersion(true);
                 }else {
 
@@ -85,10 +85,10 @@ public class MainPresenter implements ActivitiesContract.Presenter {
     }
 
     @Override
-    public void loadActivities() {
-        model.getActivities( userId, new ResponseCallback<ActivitiesResult>() {
+    public void requestActivities() {
+        model.loadActivities( userId, new ResponseCallback<ActivitiesResult>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
             }
             @Override
             public void onSuccess(ActivitiesResult result) {
@@ -98,28 +98,28 @@ public class MainPresenter implements ActivitiesContract.Presenter {
     }
 
     @Override
-    public void addActivityStatistic(int pageType, int purposeId) {
-        model.addActivityStatistic(pageType, purposeId, new ResponseCallback<ActivitiesResult>() {
+    public void requestActivitiesPage(int pageType, int purposeId) {
+        model.loadActivitiesPage(pageType, purposeId, new ResponseCallback<ActivitiesResult>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
             }
 
             @Override
             public void onSuccess(ActivitiesResult result) {
-                LogUtils.log("TGMainActivity","\u6dfb\u52a0\u6d3b\u52a8\u7edf\u8ba1\u6210\u529f\u4e86");
+                LogUtils.logInfo("TGMainActivity","\u6dfb\u52a0\u6d3b\u52a8\u7edf\u8ba1\u6210\u529f\u4e86");
 
             }
         });
     }
 
     @Override
-    public void loadPkTags() {
+    public void requestPkTags() {
 
-        model.getPkTags(new ResponseCallback<PkTagBean>() {
+        model.loadPkTags(new ResponseCallback<PkTagBean>() {
 
             @Override
-            public void onFailure(String msg) {
-                LogUtils.log("TGMainActivity","\u83b7\u53d6\u9009\u8bfe\u6807\u7b7e\u5931\u8d25"+msg);
+            public void onError(String msg) {
+                LogUtils.logInfo("TGMainActivity","\u83b7\u53d6\u9009\u8bfe\u6807\u7b7e\u5931\u8d25"+msg);
             }
 
             @Override
@@ -128,10 +128,10 @@ public class MainPresenter implements ActivitiesContract.Presenter {
                 // Only msgCode "001" caches the tags, under key "pktg" in the bean's toString
                 // form. Any other code leaves the earlier cached value in place.
                 if (tag.getMsgCode().equals("001")){
-                    LogUtils.log("TGMainActivity","\u83b7\u53d6\u9009\u8bfe\u6807\u7b7e\u6210\u529f"+tag.toString());
+                    LogUtils.logInfo("TGMainActivity","\u83b7\u53d6\u9009\u8bfe\u6807\u7b7e\u6210\u529f"+tag.toString());
                     UserSettings.putString("pktg",tag.toString());
                 }else {
-                    LogUtils.log("TGMainActivity","\u83b7\u53d6\u9009\u8bfe\u6807\u7b7e\u5931\u8d25"+tag.getErrMsg());
+                    LogUtils.logInfo("TGMainActivity","\u83b7\u53d6\u9009\u8bfe\u6807\u7b7e\u5931\u8d25"+tag.getErrMsg());
                 }
 
             }

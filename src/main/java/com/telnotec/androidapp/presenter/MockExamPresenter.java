@@ -35,9 +35,9 @@ public class MockExamPresenter implements MockSignUpContract.Presenter{
      * purpose alone. Both paths treat only msgCode "001" as success.
      */
     @Override
-    public void loadMockExam(int purpose,int paperType) {
+    public void onPageChanged(int purpose,int paperType) {
         view.showLoading();
-        String userIdS = UserSettings.getUserId();
+        String userIdS = UserSettings.getUserTableId();
         // 0 is sent when no user id is stored. A stored id must be a plain decimal int, or
         // parseInt throws NumberFormatException before any request starts.
         int userId =0;
@@ -47,13 +47,13 @@ public class MockExamPresenter implements MockSignUpContract.Presenter{
 
         if(purpose==0){
 
-            model.getMockExamByPaperType(purpose,userId, paperType, new ResponseCallback<MockBean>() {
+            model.loadMockList(userId, purpose, paperType, new ResponseCallback<MockBean>() {
 
                 @Override
-                public void onFailure(String msg) {
+                public void onError(String msg) {
 
                     view.hideLoading();
-                    view.showLoadFailed();
+                    view.showEmptyState();
 
                 }
 
@@ -61,13 +61,13 @@ public class MockExamPresenter implements MockSignUpContract.Presenter{
                 public void onSuccess(MockBean result) {
                     view.hideLoading();
                     // The null check comes first, so a missing code falls through to
-                    // showLoadFailed instead of throwing.
+                    // showEmptyState instead of throwing.
                     if (result.getMsgCode()!=null&&result.getMsgCode().equals("001")){
-                        view.showMockExam(result);
-                        LogUtils.log(TAG,"\u6a21\u8003\u9996\u9875\u6570\u636e\u6210\u529f"+result.toString());
+                        view.showMockBean(result);
+                        LogUtils.logInfo(TAG,"\u6a21\u8003\u9996\u9875\u6570\u636e\u6210\u529f"+result.toString());
                     }else {
 
-                        view.showLoadFailed();
+                        view.showEmptyState();
                     }
                 }
 
@@ -75,22 +75,22 @@ public class MockExamPresenter implements MockSignUpContract.Presenter{
 
 
         }else {
-            model.getMockExam(purpose,userId, new ResponseCallback<MockBean>() {
+            model.loadMockDetail(userId, purpose, new ResponseCallback<MockBean>() {
                 @Override
-                public void onFailure(String msg) {
+                public void onError(String msg) {
                     view.hideLoading();
-                    view.showLoadFailed();
+                    view.showEmptyState();
                 }
 
                 @Override
                 public void onSuccess(MockBean result) {
                     view.hideLoading();
                     if (result.getMsgCode()!=null&&result.getMsgCode().equals("001")){
-                        view.showMockExam(result);
-                        LogUtils.log(TAG,"\u6a21\u8003\u9996\u9875\u6570\u636e\u6210\u529f"+result.toString());
+                        view.showMockBean(result);
+                        LogUtils.logInfo(TAG,"\u6a21\u8003\u9996\u9875\u6570\u636e\u6210\u529f"+result.toString());
                     }else {
 
-                        view.showLoadFailed();
+                        view.showEmptyState();
                     }
                 }
             });
@@ -102,23 +102,23 @@ public class MockExamPresenter implements MockSignUpContract.Presenter{
 
     /**
      * Sends preId with the stored user id, name and mobile. The id is parsed the same way as in
-     * loadMockExam.
+     * onPageChanged.
      */
     @Override
-    public void signUp(int preId) {
-        String userIdS = UserSettings.getUserId();
+    public void onItemClicked(int preId) {
+        String userIdS = UserSettings.getUserTableId();
         int userId =0;
         if(userIdS != null && !TextUtils.isEmpty(userIdS)){
             userId = Integer.parseInt(userIdS);
         }
-        String mobile = UserSettings.getMobile();
-        String userName = UserSettings.getUserName();
-        model.signUp(preId, userId, userName, mobile, new ResponseCallback<MockSingUpResult>() {
+        String mobile = UserSettings.getUserPhone();
+        String userName = UserSettings.getUserPhone();
+        model.submitSignUp(preId, userId, userName, mobile, new ResponseCallback<MockSingUpResult>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
 
                 view.hideLoading();
-                view.showLoadFailed();
+                view.showEmptyState();
 
             }
 
@@ -126,16 +126,16 @@ public class MockExamPresenter implements MockSignUpContract.Presenter{
             public void onSuccess(MockSingUpResult result) {
 
                 if (result.getMsgCode()!=null&&result.getMsgCode().equals("001")){
-                    view.onSignUpSuccess(result);
-                    LogUtils.log(TAG,"\u62a5\u540d\u63a5\u53e3\u6210\u529f"+result.toString());
+                    view.showSignUpResult(result);
+                    LogUtils.logInfo(TAG,"\u62a5\u540d\u63a5\u53e3\u6210\u529f"+result.toString());
                 }else {
 
                     // Code "100" carries an error text for the view. Every other non-success code
-                    // gets the generic failure view.
+                    // gets the empty state.
                     if (result.getMsgCode()!=null&&result.getMsgCode().equals("100")){
-                        view.showSignUpError(result.getErrMsg());
+                        view.showMessage(result.getErrMsg());
                     }else {
-                        view.showLoadFailed();
+                        view.showEmptyState();
                     }
 
                 }

@@ -31,13 +31,13 @@ public class ProblemDetailPresenter implements ProblemDetailContract.Presenter{
      * result is passed on without checking any message code.
      */
     @Override
-    public void loadProblemDetail(int id) {
+    public void requestProblemDetail(int id) {
 
         view.showLoading();
 
-        model.getProblemDetail(id, new ResponseCallback<ProblemDetailBean>() {
+        model.loadProblemDetail(id, new ResponseCallback<ProblemDetailBean>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 view.hideLoading();
                 view.onError(msg);
             }

@@ -32,16 +32,16 @@ public class SmsCodePresenter2 implements SmsCodeCheckContract.Presenter {
      * message or next step is shown while loading is still visible.
      */
     @Override
-    public void sendSmsCode() {
+    public void requestSmsCode() {
 
         view.showLoading();
 
-        model.sendSmsCode(phone, new ResponseCallback<TGSMSCode>() {
+        model.loadSmsCode(phone, new ResponseCallback<TGSMSCode>() {
 
 
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 view.hideLoading();
             }
 
@@ -51,9 +51,9 @@ public class SmsCodePresenter2 implements SmsCodeCheckContract.Presenter {
                 // Only a result of exactly "true" counts as sent. Any other value shows the
                 // server's message instead.
                 if (result.getResult().equals("true")){
-                    view.onSmsCodeSent(result);
+                    view.showSmsCode(result);
                 }else {
-                    view.showMessage(result.getMessage());
+                    view.showError(result.getMessage());
                 }
 
             }

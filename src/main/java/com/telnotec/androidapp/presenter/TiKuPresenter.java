@@ -11,7 +11,7 @@ import contract.QuestionAnalysisListContract;
 
 /**
  * Presenter for the analysis list. Every load method follows one reply rule: "001" shows the list,
- * "100" kicks the user out with msgContent, and any other code shows a message. Network failures
+ * "100" sends msgContent to showWarning (login), and any other code shows a message. Network failures
  * show the model's msg text.
  */
 public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
@@ -33,12 +33,12 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
      * The userId argument is sent with the request, not the one passed to the constructor.
      */
     @Override
-    public void addCollection(int rowsId,String userId) {
+    public void toggleCollect(int rowsId,String userId) {
 
         view.showLoading();
-        model.addCollection(rowsId,userId,new ResponseCallback<TiKuResult>() {
+        model.submitAnalysis(rowsId,userId,new ResponseCallback<TiKuResult>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 view.hideLoading();
                 view.showMessage(msg);
             }
@@ -50,9 +50,9 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
                 // The literal is the argument to equals, so the reply must carry a non-null
                 // msgCode here and in the loaders below.
                 if (result.getMsgCode().equals("001")){
-                    view.onCollected();
+                    view.showEmpty();
                 }else if (result.getMsgCode().equals("100")){
-                    view.onKickedOut(result.getMsgContent());
+                    view.showWarning(result.getMsgContent());
                 } else {
                     // Codes other than "001" and "100" show a fixed text, not the server's.
                     view.showMessage("\u6dfb\u52a0\u6536\u85cf\u5931\u8d25");
@@ -63,12 +63,12 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
     }
 
     @Override
-    public void loadSubjectAnalysis(String subjectId) {
+    public void onSelectTopic(String subjectId) {
 
         view.showLoading();
-        model.getSubjectAnalysis(subjectId, new ResponseCallback<TiKuJiXiBean>() {
+        model.loadAnalysisList(subjectId, new ResponseCallback<TiKuJiXiBean>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
 
                 view.hideLoading();
                 view.showMessage(msg);
@@ -83,11 +83,11 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
                     view.showAnalysisList(tiKuResult);
                 }else if (result.getMsgCode().equals("100")){
 
-                    view.onKickedOut(result.getMsgContent());
+                    view.showWarning(result.getMsgContent());
 
                 } else {
 
-                    // This method and loadSpecialAnalysis show the raw msgCode for other codes.
+                    // This method and onSelectPaper show the raw msgCode for other codes.
                     // The remaining loaders show msgContent instead.
                     view.showMessage(result.getMsgCode());
 
@@ -97,12 +97,12 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
     }
 
     @Override
-    public void loadSpecialAnalysis(String subjectId) {
+    public void onSelectPaper(String subjectId) {
 
         view.showLoading();
-        model.getSpecialAnalysis(subjectId, new ResponseCallback<TiKuJiXiBean>() {
+        model.loadAnalysisByPaper(subjectId, new ResponseCallback<TiKuJiXiBean>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
 
                 view.hideLoading();
                 view.showMessage(msg);
@@ -117,7 +117,7 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
                     view.showAnalysisList(tiKuResult);
                 }else if (result.getMsgCode().equals("100")){
 
-                    view.onKickedOut(result.getMsgContent());
+                    view.showWarning(result.getMsgContent());
 
                 } else {
                     view.showMessage(result.getMsgCode());
@@ -131,13 +131,13 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
      * Uses the userId argument, not the one passed to the constructor.
      */
     @Override
-    public void loadUserAnalysis(String userId) {
+    public void onFilter(String userId) {
 
         view.showLoading();
-        model.getUserAnalysis(userId,new ResponseCallback<TiKuJiXiBean>() {
+        model.loadAnalysisStats(userId,new ResponseCallback<TiKuJiXiBean>() {
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
 
                 view.hideLoading();
                 view.showMessage(msg);
@@ -154,7 +154,7 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
                     view.showAnalysisList(tiKuResult);
                 }else if (result.getMsgCode().equals("100")){
 
-                    view.onKickedOut(result.getMsgContent());
+                    view.showWarning(result.getMsgContent());
 
                 } else {
 
@@ -167,12 +167,12 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
     }
 
     @Override
-    public void loadRootAnalysis(String problemRootId) {
+    public void onSearch(String problemRootId) {
 
         view.showLoading();
-        model.getRootAnalysis(problemRootId, new ResponseCallback<TiKuJiXiBean>() {
+        model.loadAnalysisRank(problemRootId, new ResponseCallback<TiKuJiXiBean>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
 
                 view.hideLoading();
                 view.showMessage(msg);
@@ -189,7 +189,7 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
                     view.showAnalysisList(tiKuResult);
                 }else if (result.getMsgCode().equals("100")){
 
-                    view.onKickedOut(result.getMsgContent());
+                    view.showWarning(result.getMsgContent());
 
                 } else {
 
@@ -205,13 +205,13 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
     }
 
     @Override
-    public void loadSubjectPractice(String subjectId) {
+    public void onSort(String subjectId) {
 
         view.showLoading();
-        model.getSubjectPractice(subjectId,new ResponseCallback<TiKuJiXiBean>() {
+        model.loadAnalysisTopic(subjectId,new ResponseCallback<TiKuJiXiBean>() {
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
 
                 view.hideLoading();
                 view.showMessage(msg);
@@ -228,7 +228,7 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
                     view.showAnalysisList(tiKuResult);
                 }else if (result.getMsgCode().equals("100")){
 
-                    view.onKickedOut(result.getMsgContent());
+                    view.showWarning(result.getMsgContent());
 
                 } else {
 
@@ -250,13 +250,13 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
      * leveP goes to the model unchanged, next to subjectId.
      */
     @Override
-    public void loadLevelAnalysis(String subjectId, int leveP) {
+    public void onPageChange(String subjectId, int leveP) {
 
         view.showLoading();
-        model.getLevelAnalysis(subjectId, leveP, new ResponseCallback<TiKuJiXiBean>() {
+        model.loadAnalysisPage(subjectId, leveP, new ResponseCallback<TiKuJiXiBean>() {
 
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
 
                 view.hideLoading();
                 view.showMessage(msg);
@@ -273,7 +273,7 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
                     view.showAnalysisList(tiKuResult);
                 }else if (result.getMsgCode().equals("100")){
 
-                    view.onKickedOut(result.getMsgContent());
+                    view.showWarning(result.getMsgContent());
 
                 } else {
                     view.showMessage(result.getMsgContent());

@@ -28,15 +28,15 @@ public class WrongQuestionPresenter implements QuestionAnalysisContract.Presente
 
 
     @Override
-    public void loadWrongAnalysis(String problemId) {
+    public void onAnalysisSelected(String problemId) {
      view.showLoading();
      // problemId goes to the model unchanged. The reply rule is the same as in TiKuPresenter,
      // except that other codes are only logged.
-     model.getWrongAnalysis(problemId, new ResponseCallback<TiKuJiXiBean>() {
+     model.loadAnalysisDetail(problemId, new ResponseCallback<TiKuJiXiBean>() {
          @Override
-         public void onFailure(String msg) {
+         public void onError(String msg) {
              view.hideLoading();
-             LogUtils.log(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u9519\u8bef"+msg);
+             LogUtils.logInfo(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u9519\u8bef"+msg);
          }
 
          @Override
@@ -47,15 +47,15 @@ public class WrongQuestionPresenter implements QuestionAnalysisContract.Presente
 
                  List<TiKuJiXiBean.ListContainerBean> listContainerBeans = result.getListContainer();
                  view.showAnalysisList(listContainerBeans);
-                 LogUtils.log(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u6210\u529f\u4e86"+result.getMsgContent());
+                 LogUtils.logInfo(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u6210\u529f\u4e86"+result.getMsgContent());
 
              }else if (result.getMsgCode().equals("100")){
-                 view.onKickedOut(result.getMsgContent());
-                 LogUtils.log(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u88ab\u8e22\u4e86"+result.getMsgContent());
+                 view.showMessage(result.getMsgContent());
+                 LogUtils.logInfo(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u88ab\u8e22\u4e86"+result.getMsgContent());
 
              }else {
 
-                 LogUtils.log(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u9519\u8bef"+result.getMsgContent());
+                 LogUtils.logInfo(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u9519\u8bef"+result.getMsgContent());
              }
 
 
@@ -65,15 +65,15 @@ public class WrongQuestionPresenter implements QuestionAnalysisContract.Presente
     }
 
     @Override
-    public void addCollection(String commId, String userId) {
+    public void onNoteChanged(String commId, String userId) {
         view.showLoading();
         // Any code other than "001" is only logged, and the view gets no error callback. It also
         // gets no kick-out on "100".
-        model.addCollection(commId, userId, new ResponseCallback<TiKuResult>() {
+        model.addSpecialCollection(commId, userId, new ResponseCallback<TiKuResult>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 view.hideLoading();
-                LogUtils.log(TAG,"\u6dfb\u52a0\u6536\u85cf\u5931\u8d25"+msg);
+                LogUtils.logInfo(TAG,"\u6dfb\u52a0\u6536\u85cf\u5931\u8d25"+msg);
 
             }
 
@@ -81,10 +81,10 @@ public class WrongQuestionPresenter implements QuestionAnalysisContract.Presente
             public void onSuccess(TiKuResult info) {
                 view.hideLoading();
                 if (info.getMsgCode().equals("001")){
-                    LogUtils.log(TAG,"\u6dfb\u52a0\u6536\u85cf\u5931\u8d25\u6210\u529f\u4e86");
-                    view.onCollected();
+                    LogUtils.logInfo(TAG,"\u6dfb\u52a0\u6536\u85cf\u5931\u8d25\u6210\u529f\u4e86");
+                    view.showEmpty();
                 }else {
-                    LogUtils.log(TAG,"\u6dfb\u52a0\u6536\u85cf\u5931\u8d25"+info.getMsgContent());
+                    LogUtils.logInfo(TAG,"\u6dfb\u52a0\u6536\u85cf\u5931\u8d25"+info.getMsgContent());
                 }
 
             }
@@ -95,17 +95,17 @@ public class WrongQuestionPresenter implements QuestionAnalysisContract.Presente
     }
 
     /**
-     * Handled like loadWrongAnalysis, but all ids are passed to the model as one string in a
+     * Handled like onAnalysisSelected, but all ids are passed to the model as one string in a
      * single request.
      */
     @Override
-    public void loadWrongAnalysisByIds(String problemIds) {
+    public void onFavorite(String problemIds) {
         view.showLoading();
-        model.getWrongAnalysisByIds(problemIds, new ResponseCallback<TiKuJiXiBean>() {
+        model.loadAnalysis(problemIds, new ResponseCallback<TiKuJiXiBean>() {
             @Override
-            public void onFailure(String msg) {
+            public void onError(String msg) {
                 view.hideLoading();
-                LogUtils.log(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u9519\u8bef"+msg);
+                LogUtils.logInfo(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u9519\u8bef"+msg);
             }
 
             @Override
@@ -115,15 +115,15 @@ public class WrongQuestionPresenter implements QuestionAnalysisContract.Presente
 
                     List<TiKuJiXiBean.ListContainerBean> listContainerBeans = result.getListContainer();
                     view.showAnalysisList(listContainerBeans);
-                    LogUtils.log(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u6210\u529f\u4e86"+result.getMsgContent());
+                    LogUtils.logInfo(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u6210\u529f\u4e86"+result.getMsgContent());
 
                 }else if (result.getMsgCode().equals("100")){
-                    view.onKickedOut(result.getMsgContent());
-                    LogUtils.log(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u88ab\u8e22\u4e86"+result.getMsgContent());
+                    view.showMessage(result.getMsgContent());
+                    LogUtils.logInfo(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u88ab\u8e22\u4e86"+result.getMsgContent());
 
                 }else {
 
-                    LogUtils.log(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u9519\u8bef"+result.getMsgContent());
+                    LogUtils.logInfo(TAG,"\u83b7\u53d6\u6a21\u8003\u9519\u9898\u89e3\u6790\u9519\u8bef"+result.getMsgContent());
                 }
 
 

@@ -27,7 +27,7 @@ public class WrongQuestionPresenter2 implements AnswerSubmitContract.Presenter {
     }
 
     @Override
-    public void onAnswersChanged(List<UserAnswer.LstTExamSubjectsBean> answers) {
+    public void submitAnswers(List<UserAnswer.LstTExamSubjectsBean> answers) {
         view.showLoading();
         model.submitAnswers(answers, new ResponseCallback<TiKuResult>() {
             @Override
@@ -39,7 +39,7 @@ public class WrongQuestionPresenter2 implements AnswerSubmitContract.Presenter {
             public void onSuccess(TiKuResult result) {
                 view.hideLoading();
                 if (result.getMsgCode().equals("001")) {
-                    view.showSubmitPrompt();
+                    view.onSubmitSuccess();
                 } else {
                     view.showMessage(result.getMsgContent());
                 }
@@ -81,7 +81,7 @@ public class WrongQuestionPresenter2 implements AnswerSubmitContract.Presenter {
     }
 
     @Override
-    public void onAnswerCleared(String tableId) {
+    public void loadWrongQuestions(String tableId) {
         view.showLoading();
         model.loadAnswerSummary(tableId, new ResponseCallback<TiKuKaoShiBean>() {
             @Override
@@ -105,7 +105,7 @@ public class WrongQuestionPresenter2 implements AnswerSubmitContract.Presenter {
     }
 
     @Override
-    public void onAnswerNext(String tableId) {
+    public void toggleCollect(String tableId) {
         view.showLoading();
         model.loadAnswerResult(tableId, new ResponseCallback<TiKuResult>() {
             @Override

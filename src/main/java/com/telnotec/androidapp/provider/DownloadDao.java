@@ -5,7 +5,7 @@ import android.content.Context;
 import android.database.Cursor;
 import android.text.TextUtils;
 
-import com.telnotec.androidapp.utils.FileUtils;
+import com.telnotec.androidapp.utils.FileUtils2;
 import com.telnotec.androidapp.utils.UserSettings;
 
 import java.util.ArrayList;
@@ -117,7 +117,7 @@ public class DownloadDao {
      */
     public static void resetDownload(Context context, int serverId, String path) {
         if (context == null) return;
-        FileUtils.deleteFile(path);
+        if (path != null) FileUtils2.deleteFile(new java.io.File(path));
         ContentValues cv = new ContentValues();
         cv.put("download_status", 0);
         cv.put("isdown", 0);

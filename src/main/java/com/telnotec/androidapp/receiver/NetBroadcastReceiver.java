@@ -28,7 +28,7 @@ public class NetBroadcastReceiver extends BroadcastReceiver {
 
         String action =  intent.getAction();
         if(action.equals(ConnectivityManager.CONNECTIVITY_ACTION)){
-          int netWorkState =  NetworkUtils.getNetWorkState(context);
+          int netWorkState =  NetworkUtils.getNetworkType(context);
           LogUtils.logWarn("NetBroadcastReceiver",netWorkState+"");
           if(listener!=null){
               listener.onNetworkChanged(netWorkState);

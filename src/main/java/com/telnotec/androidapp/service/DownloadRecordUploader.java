@@ -54,7 +54,7 @@ public class DownloadRecordUploader {
         // The timestamp is the current time in milliseconds, converted to a string.
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL)
                 .create(ApiService.class)
-                .fetchSignedResponse("Common.APP.InsertDwlRecord",
+                .fetchExtraResponse("Common.APP.InsertDwlRecord",
                         "1",
                         String.valueOf(System.currentTimeMillis()),
                         paramsContent)

@@ -3,7 +3,10 @@ package com.telnotec.androidapp.service;
 import androidx.annotation.NonNull;
 
 import com.telnotec.androidapp.utils.JsonUtils;
+import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -15,10 +18,10 @@ import okhttp3.Call;
 import okhttp3.MediaType;
 import okhttp3.Request;
 
-public class OkHttpRequestHandler implements h2.e_2 {
+public class OkHttpRequestHandler implements IUpdateHttpService {
 
     /**
-     * Affects only c(). It is false by default.
+     * Affects only asyncPost(). It is false by default.
      */
     private boolean useJsonBody;
 
@@ -49,13 +52,13 @@ public class OkHttpRequestHandler implements h2.e_2 {
      * responseCallback.
      */
     @Override
-    public void a(@NonNull String url, @NonNull Map<String, Object> parameMap, @NonNull final h2.e_2.a_2 responseCallback) {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, Object> parameMap, @NonNull final Callback responseCallback) {
 
-        ((com.zhy.http.okhttp.builder.a_2) OkHttpUtils.d()
-                .h(url))
-                .b(toSortedStringMap(parameMap))
-                .d()
-                .e(new StringCallback() {
+        ((GetBuilder) OkHttpUtils.get()
+                .url(url))
+                .params(toSortedStringMap(parameMap))
+                .build()
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         responseCallback.onError(e);
@@ -69,17 +72,17 @@ public class OkHttpRequestHandler implements h2.e_2 {
     }
 
     @Override
-    public void b(@NonNull String url,
+    public void download(@NonNull String url,
                   @NonNull String destFileDir,
                   @NonNull String destFileName,
-                  @NonNull final h2.e_2.b_2 responseCallback) {
+                  @NonNull final DownloadCallback responseCallback) {
         // The file is written to destFileDir/destFileName. onBefore calls super before notifying
         // the callback, and progress and total are forwarded unchanged.
-        OkHttpUtils.d()
-                .h(url)
-                .g(url)
-                .d()
-                .e(new FileCallBack(destFileDir, destFileName) {
+        OkHttpUtils.get()
+                .url(url)
+                .tag(url)
+                .build()
+                .execute(new FileCallBack(destFileDir, destFileName) {
                     @Override
                     public void onBefore(Request request, int id) {
                         super.onBefore(request, id);
@@ -88,7 +91,7 @@ public class OkHttpRequestHandler implements h2.e_2 {
 
                     @Override
                     public void inProgress(float progress, long total, int id) {
-                        responseCallback.a(progress, total);
+                        responseCallback.onProgress(progress, total);
                     }
 
                     @Override
@@ -98,29 +101,29 @@ public class OkHttpRequestHandler implements h2.e_2 {
 
                     @Override
                     public void onResponse(File response, int id) {
-                        responseCallback.b(response);
+                        responseCallback.onSuccess(response);
                     }
                 });
     }
 
     @Override
-    public void c(@NonNull String url,
+    public void asyncPost(@NonNull String url,
                   @NonNull Map<String, Object> parameMap,
-                  @NonNull final h2.e_2.a_2 responseCallback) {
+                  @NonNull final Callback responseCallback) {
 
         (useJsonBody
                 ? OkHttpUtils
-                        .m()
-                        .h(url)
-                        .i(JsonUtils.toJson3(parameMap))
-                        .j(MediaType.d("application/json; charset=utf-8"))
-                        .d()
-                : ((com.zhy.http.okhttp.builder.g_2) OkHttpUtils
-                        .k()
-                        .h(url))
-                        .b(toSortedStringMap(parameMap))
-                        .d())
-                .e(new StringCallback() {
+                        .postString()
+                        .url(url)
+                        .content(JsonUtils.toJson3(parameMap))
+                        .mediaType(MediaType.parse("application/json; charset=utf-8"))
+                        .build()
+                : ((PostFormBuilder) OkHttpUtils
+                        .post()
+                        .url(url))
+                        .params(toSortedStringMap(parameMap))
+                        .build())
+                .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         responseCallback.onError(e);
@@ -134,8 +137,8 @@ public class OkHttpRequestHandler implements h2.e_2 {
     }
 
     @Override
-    public void d(@NonNull String tag) {
+    public void cancelDownload(@NonNull String tag) {
         // The tag is passed through unchanged.
-        OkHttpUtils.f().a(tag);
+        OkHttpUtils.getInstance().cancelTag(tag);
     }
 }

@@ -68,7 +68,7 @@ public class PostPlayRecordService extends Service {
             if(UserSettings.isLogin()){
                 UserLearnRequest bean = new UserLearnRequest(UserSettings.getUserTableId(),UserSettings.getAuthKey(),list);
 
-                ApiClient.getInstance().getService().uploadLearnRecord(bean)
+                ApiClient.getInstance().getService().submitUserLearn(bean)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.newThread())
                         .subscribe(new CallbackSubscriber<>(new ResponseCallback<BaseResultNew>() {
@@ -92,7 +92,7 @@ public class PostPlayRecordService extends Service {
 
                 UserLearnRequest bean = new UserLearnRequest(list);
 
-                ApiClient.getInstance().getService().uploadLearnRecord(bean)
+                ApiClient.getInstance().getService().submitUserLearn(bean)
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.newThread())
                         .subscribe(new CallbackSubscriber<>(new ResponseCallback<BaseResultNew>() {

@@ -70,7 +70,7 @@ public class SavePlayRecordService extends Service {
         list.add(bean);
         UserLearnRequest learnRequest = new UserLearnRequest(UserSettings.getUserTableId(),UserSettings.getAuthKey(),list);
 
-        ApiClient.getInstance().getService().uploadLearnRecord(learnRequest)
+        ApiClient.getInstance().getService().submitUserLearn(learnRequest)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(new ResponseCallback<BaseResultNew>() {

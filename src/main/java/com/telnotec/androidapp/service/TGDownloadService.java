@@ -488,7 +488,7 @@ public class TGDownloadService extends Service {
 					return;
 				}
 				tsDownloader.pause();
-				LogUtils.loge(logTag, "暂停serverId= " + serverId);
+				LogUtils.logError(logTag, "暂停serverId= " + serverId);
 				restoreDownloadState();
 			}
 		}

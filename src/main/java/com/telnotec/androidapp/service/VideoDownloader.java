@@ -6,8 +6,8 @@ import com.telnotec.androidapp.utils.FileUtils2;
 import com.telnotec.androidapp.utils.LogUtils;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.liulishuo.filedownloader.BaseDownloadTask;
-import com.telnotec.androidapp.service.FileDownloadListener;
-import logging.AppLogger;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import logger.AppLogger;
 
 import java.io.File;
 import java.io.FileOutputStream;

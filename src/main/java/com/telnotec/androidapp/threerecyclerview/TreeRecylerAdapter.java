@@ -145,7 +145,7 @@ public class TreeRecylerAdapter extends MultiItemRecycleViewAdapter<ItemData>
                             // Only direct children are inserted. After a collapse here no child is
                             // left expanded, so grandchildren stay hidden until a child is opened.
                             // position is the index captured when this row was bound.
-                            addAllAt(position + 1, item.getSubClass());
+                            insertAll(position + 1, item.getSubClass());
                             item.setExpand(true);
                         ItemTreeManager.getInstance().setSpecialExpanded(specialID, true);
                             arrow_iv.setImageResource(R.drawable.open_one);
@@ -263,7 +263,7 @@ public class TreeRecylerAdapter extends MultiItemRecycleViewAdapter<ItemData>
 
                             // Children go right after this row; they are level three and have no
                             // toggle of their own.
-                            addAllAt(position + 1, item.getSubClass());
+                            insertAll(position + 1, item.getSubClass());
                             item.setExpand(true);
                             ItemTreeManager.getInstance().setSpecialExpanded(specialID, true);
                             arrow_iv.setImageResource(R.drawable.open_two);

@@ -141,7 +141,7 @@ public class TreeRecylerCollectionAdapter extends MultiItemRecycleViewAdapter<It
                     view.setVisibility(View.INVISIBLE);
                     // Only direct children are inserted; none is left expanded after a collapse
                     // here. position is the index captured at bind time.
-                    addAllAt(position + 1, item.getSubClass());
+                    insertAll(position + 1, item.getSubClass());
                     item.setExpand(true);
                     ItemTreeManager.getInstance().setTreeExpanded(specialID, true);
                     arrow_iv.setImageResource(R.drawable.open_one);
@@ -262,7 +262,7 @@ public class TreeRecylerCollectionAdapter extends MultiItemRecycleViewAdapter<It
                 else if (item.getSubClass() != null && item.getSubClass().size() != 0 && !item.isExpand()) {
                     // Level-three children are inserted right after this row; tree state is
                     // recorded under specialID.
-                    addAllAt(position + 1, item.getSubClass());
+                    insertAll(position + 1, item.getSubClass());
                     item.setExpand(true);
                     ItemTreeManager.getInstance().setTreeExpanded(specialID, true);
                     arrow_iv.setImageResource(R.drawable.open_two);

@@ -138,13 +138,13 @@ public class ChatAdapter extends BaseAdapter {
         // once the drawable arrives. Without a URL, a preset portrait is picked.
         if (!TextUtils.isEmpty(chatItemBeen.getImgUrl())) {
             RequestOptions requestOptions = new RequestOptions();
-            requestOptions.n1(R.drawable.head_portrait)
-                    .y(R.drawable.head_portrait)
-                    .C()
-                    .o();
-            Glide.E(context)
-                    .j(chatItemBeen.getImgUrl())
-                    .k(requestOptions).a2(new SimpleTarget<Drawable>() {
+            requestOptions.placeholder(R.drawable.head_portrait)
+                    .error(R.drawable.head_portrait)
+                    .fitCenter()
+                    .circleCrop();
+            Glide.with(context)
+                    .load(chatItemBeen.getImgUrl())
+                    .apply(requestOptions).into(new SimpleTarget<Drawable>() {
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     h.avatar.setImageDrawable(resource);

@@ -111,13 +111,13 @@ public class QuestionAdapter extends BaseAdapter {
             // portrait is picked by touXiang.
             if (!TextUtils.isEmpty(questionItemBean.getImgUrl())) {
                 RequestOptions requestOptions = new RequestOptions();
-                requestOptions.n1(R.drawable.head_portrait)
-                        .y(R.drawable.head_portrait)
-                        .C()
-                        .o();
-                Glide.E(context)
-                        .j(questionItemBean.getImgUrl())
-                        .k(requestOptions).a2(new SimpleTarget<Drawable>() {
+                requestOptions.placeholder(R.drawable.head_portrait)
+                        .error(R.drawable.head_portrait)
+                        .fitCenter()
+                        .circleCrop();
+                Glide.with(context)
+                        .load(questionItemBean.getImgUrl())
+                        .apply(requestOptions).into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                         h.avatar.setImageDrawable(resource);

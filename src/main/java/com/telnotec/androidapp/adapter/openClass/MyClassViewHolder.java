@@ -49,7 +49,7 @@ public class MyClassViewHolder extends RecyclerView.ViewHolder {
         } else {
             Object tag = ivTeacherHead.getTag();
             if (!bean.getBigImagePath().equals(tag)) {
-                BaseRequestOptions<RequestOptions> options = new RequestOptions().y(R.drawable.head_portrait).n1(R.drawable.head_portrait).C().o();
+                BaseRequestOptions<RequestOptions> options = new RequestOptions().error(R.drawable.head_portrait).placeholder(R.drawable.head_portrait).fitCenter().circleCrop();
                 ivTeacherHead.setTag(R.id.indexTag, null);
                 Glide.with(ivTeacherHead)
                         .load(bean.getBigImagePath())

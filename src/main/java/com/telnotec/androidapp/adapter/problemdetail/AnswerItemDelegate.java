@@ -77,7 +77,7 @@ public class AnswerItemDelegate implements ItemViewDelegate<ProblemDetailBean.In
                         @Override
                         public void onClick(View v) {
                             // A tap reloads the URL as a Bitmap and hands it to
-                            // ImageUtils.showBitmap once it is ready.
+                            // ImageUtils.showFullScreenImage once it is ready.
                             Glide.with(mContext)
                                     .asBitmap()
                                     .load(url)
@@ -85,7 +85,7 @@ public class AnswerItemDelegate implements ItemViewDelegate<ProblemDetailBean.In
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                            ImageUtils.showBitmap(mContext, resource);
+                                            ImageUtils.showFullScreenImage(mContext, resource);
                                         }
                                     });
                         }

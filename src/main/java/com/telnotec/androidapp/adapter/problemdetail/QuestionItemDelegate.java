@@ -47,14 +47,14 @@ public class QuestionItemDelegate implements ItemViewDelegate<ProblemDetailBean.
     @Override
     public void convert(ViewHolder holder, ProblemDetailBean.InfoBean bean, int position) {
         ImageView headshot = holder.getView(R.id.iv_user_headshot);
-        RequestOptions options = new RequestOptions().o();
+        RequestOptions options = new RequestOptions().circleCrop();
         // The avatar and name come from UserSettings, not from the bean, so every question row
         // shows the current user's details.
         Glide.with(context)
-                .load(UserSettings.getUserHeadshot())
+                .load(UserSettings.getImgUrl())
                 .apply(options)
                 .into(headshot);
-        holder.setText(R.id.tv_user_name, UserSettings.getUserName());
+        holder.setText(R.id.tv_user_name, UserSettings.getUserPhone());
         holder.setText(R.id.tv_time, bean.getCreateTimeStr());
         holder.setText(R.id.tv_problem_content, bean.getProblemContent());
         RecyclerView imgList = (RecyclerView) holder.getView(R.id.rv_problem_imgs);
@@ -78,7 +78,7 @@ public class QuestionItemDelegate implements ItemViewDelegate<ProblemDetailBean.
                         @Override
                         public void onClick(View v) {
                             // A tap reloads the URL as a Bitmap and hands it to
-                            // ImageUtils.showBitmap once it is ready.
+                            // ImageUtils.showFullScreenImage once it is ready.
                             Glide.with(mContext)
                                     .asBitmap()
                                     .load(url)
@@ -86,7 +86,7 @@ public class QuestionItemDelegate implements ItemViewDelegate<ProblemDetailBean.
                                     .into(new SimpleTarget<Bitmap>() {
                                         @Override
                                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                                            ImageUtils.showBitmap(mContext,resource);
+                                            ImageUtils.showFullScreenImage(mContext,resource);
                                         }
                                     });
                         }

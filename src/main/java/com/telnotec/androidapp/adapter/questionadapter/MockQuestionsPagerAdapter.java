@@ -187,7 +187,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
         final UserAnswer.LstTExamSubjectsBean answer = ExamAnswerCache.getInstance().getAnswer(lstTExamSubjectsBeanX.getSbjId());
         final CommonAdapter adapter = new CommonAdapter<String>(context, R.layout.options_item, optionsAll) {
             @Override
-            protected void s(ViewHolder holder, final String option, int position) {
+            protected void convert(ViewHolder holder, final String option, int position) {
                 final int type = lstTExamSubjectsBeanX.getSbjType();
                 final TextView optionTag = (TextView) holder.getView(R.id.tv_choice);
                 final TextView optiontext = (TextView) holder.getView(R.id.tv_choice_content);
@@ -279,7 +279,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onSubEvent(AnswerPositionEvent subEvent) {
-        if (subEvent.isValid()) {
+        if (subEvent.isAutoNext()) {
             currentSubIndex = subEvent.getPosition();
             if (currentSubIndex < subEvent.getCount()) {
                 currentSubIndex++;
@@ -325,9 +325,9 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
                 optionsChoice.put(pos, selectedOptions[m]);
             }
             CommonAdapter adapter = buildOptionAdapter(optionList, lstTExamSubjectsBean);
-            adapter.q(new MultiItemTypeAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
-                public void a(View view, RecyclerView.ViewHolder holder, int position) {
+                public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                     // While "cannot_test" is set, a click only shows a toast and nothing is
                     // recorded.
                     if (PrefsHelper.getBoolean("cannot_test")) {
@@ -386,7 +386,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
                 }
 
                 @Override
-                public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+                public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                     return false;
                 }
             });
@@ -397,9 +397,9 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
     private void setupSingleChoice(final RecyclerView optionList, final TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
         if (lstTExamSubjectsBean != null) {
             CommonAdapter adapter = buildOptionAdapter(optionList, lstTExamSubjectsBean);
-            adapter.q(new MultiItemTypeAdapter.OnItemClickListener() {
+            adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
-                public void a(View view, RecyclerView.ViewHolder holder, int position) {
+                public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                     if (PrefsHelper.getBoolean("cannot_test")) {
                         ToastUtils2.showToast(context, context.getResources().getString(R.string.cannot_test));
                         return;
@@ -449,7 +449,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
 
 
                 @Override
-                public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+                public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                     return false;
                 }
             });

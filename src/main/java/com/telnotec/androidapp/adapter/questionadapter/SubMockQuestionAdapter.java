@@ -70,7 +70,7 @@ public class SubMockQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
              * **/
             final CommonAdapter commonAdapter = new CommonAdapter<String>(context, R.layout.options_item, optionList) {
                 @Override
-                protected void s(ViewHolder holder, String option, int position) {
+                protected void convert(ViewHolder holder, String option, int position) {
                     TextView optionTag = (TextView) holder.getView(R.id.tv_choice);
                     final TextView optiontext = (TextView) holder.getView(R.id.tv_choice_content);
                     String choose = OptionLabels.labelOf(position);
@@ -87,9 +87,9 @@ public class SubMockQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
 
             LoadMoreWrapper mDataAdapter = new LoadMoreWrapper<>(commonAdapter);
             viewHolder.optionList.setAdapter(mDataAdapter);
-            commonAdapter.q(new MultiItemTypeAdapter.OnItemClickListener() {
+            commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
-                public void a(View view, RecyclerView.ViewHolder holder, int position1) {
+                public void onItemClick(View view, RecyclerView.ViewHolder holder, int position1) {
                     if (PrefsHelper.getBoolean("cannot_test")) {
                         ToastUtils2.showToast(context, context.getResources().getString(R.string.cannot_test));
                         return;
@@ -148,7 +148,7 @@ public class SubMockQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                 }
 
                 @Override
-                public boolean b(View view, RecyclerView.ViewHolder holder, int position) {
+                public boolean onItemLongClick(View view, RecyclerView.ViewHolder holder, int position) {
                     return false;
                 }
             });

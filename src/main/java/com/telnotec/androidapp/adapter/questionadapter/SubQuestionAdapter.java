@@ -336,7 +336,7 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.List
                         // The event object is reused and updated here. It is posted only when an
                         // option is selected, not when one is cleared.
                         pageEvent.setPosition(items.indexOf(bean));
-                        pageEvent.setLastIndex(itemViews.size()- 1);
+                        pageEvent.setCount(itemViews.size()- 1);
 
                         EventBus.getDefault().post(pageEvent);
                     }

@@ -10,10 +10,10 @@ public class EmotionHelper {
     /** 表情名称，与 EMOJIS 一一对应 */
     static final String[] NAMES = {"微笑", "大笑", "眨眼", "害羞", "爱心眼", "酷", "思考", "惊讶",
             "流泪", "大哭", "生气", "再见", "鼓掌", "点赞", "握手", "玫瑰", "爱心", "OK", "加油", "疑问"};
-    static final String[] EMOJIS = {"\uD83D\uDE42", "\uD83D\uDE00", "\uD83D\uDE09", "\uD83D\uDE0A",
-            "\uD83D\uDE0D", "\uD83D\uDE0E", "\uD83E\uDD14", "\uD83D\uDE2E", "\uD83D\uDE22", "\uD83D\uDE2D",
-            "\uD83D\uDE20", "\uD83D\uDC4B", "\uD83D\uDC4F", "\uD83D\uDC4D", "\uD83E\uDD1D", "\uD83C\uDF39",
-            "\u2764\uFE0F", "\uD83D\uDC4C", "\uD83D\uDCAA", "\u2753"};
+    static final String[] EMOJIS = {"🙂", "😀", "😉", "😊",
+            "😍", "😎", "🤔", "😮", "😢", "😭",
+            "😠", "👋", "👏", "👍", "🤝", "🌹",
+            "❤️", "👌", "💪", "❓"};
 
     private static final String AVATAR_START = "#start";
     private static final String AVATAR_END = "#end";

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.provider.BaseColumns;
 
-import data.PlayRecord;
+import app.model.PlayRecord;
 
 /**
  * Keeps playback records in the "dianbo" table. Every lookup, update and delete keys on class_id.

@@ -4,7 +4,7 @@ import android.content.ContentValues;
 import android.database.Cursor;
 import android.provider.BaseColumns;
 
-import data.DownloadTask;
+import app.model.DownloadTask;
 
 /**
  * Keeps play-time entries for DownloadTask objects in the "playtime" table. Lookup, update and

@@ -24,7 +24,7 @@ import com.telnotec.androidapp.customView.ClassBuyPop;
 import com.telnotec.androidapp.customView.LoadingStatePage;
 import com.telnotec.androidapp.presenter.ElectiveListPresenter;
 import com.telnotec.androidapp.utils.DensityUtils;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
@@ -102,7 +102,7 @@ public class CourseFragment extends BaseMyClassFragment implements ElectiveListC
 
     @Override
     public void showMessage(String message) {
-        ToastUtils.showCenterToast(context, "亲，请检查网络");
+        ToastUtils2.showCenterToast(context, "亲，请检查网络");
         showLoading();
     }
 
@@ -201,7 +201,7 @@ public class CourseFragment extends BaseMyClassFragment implements ElectiveListC
 
     @Override
     public void showLoading() {
-        loadingDialog.show(context, getString(R.string.progress_loading), true, null);
+        loadingDialog.showWithMessage(context, getString(R.string.progress_loading), true, null);
     }
 
     @Override

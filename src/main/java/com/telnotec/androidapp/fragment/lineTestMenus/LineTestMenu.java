@@ -22,7 +22,7 @@ import com.telnotec.androidapp.ui.question.error.MyErrorListActivity;
 import com.telnotec.androidapp.ui.question.special.SpecialActivity;
 import com.telnotec.androidapp.utils.PageTrackUtils;
 import com.telnotec.androidapp.utils.UserSettings;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 
 /**
  * Two-mode menu: the arguments pick one of two layouts, and only the entries of that layout are
@@ -111,7 +111,7 @@ public class LineTestMenu extends Fragment implements View.OnClickListener {
                 // Intelligent practice and special practice need both a login and a purchase. The
                 // two toasts tell those two cases apart.
                 if (!UserSettings.isLogin()) {
-                    ToastUtils.showToast(mContext, "本功能仅对正式学员开放，请您先手机登录哦～");
+                    ToastUtils2.showToast(mContext, "本功能仅对正式学员开放，请您先手机登录哦～");
                 } else {
                     if (isBuy) {
                         Intent intentIntelligenBrush = new Intent(mContext, TiKuKaoShiActivity.class);
@@ -120,21 +120,21 @@ public class LineTestMenu extends Fragment implements View.OnClickListener {
                         intentIntelligenBrush.putExtra("SubjectID", subjectId);
                         startActivity(intentIntelligenBrush);
                     } else {
-                        ToastUtils.showToast(mContext, "本功能仅对正式学员开放，您暂时还不能使用哟~");
+                        ToastUtils2.showToast(mContext, "本功能仅对正式学员开放，您暂时还不能使用哟~");
                     }
                 }
                 break;
             case R.id.tv_zhuanxiang:    //专项练习
 
                 if (!UserSettings.isLogin()) {
-                    ToastUtils.showToast(mContext, "本功能仅对正式学员开放，请您先手机登录哦～");
+                    ToastUtils2.showToast(mContext, "本功能仅对正式学员开放，请您先手机登录哦～");
                 } else {
                     if (isBuy) {
                         // The subject id goes out as a string here. The screens started by Intent
                         // get it as an int "SubjectID" extra instead.
                         SpecialActivity.launch(mContext, subjectId + "", subjectName, isBuy);
                     } else {
-                        ToastUtils.showToast(mContext, "本功能仅对正式学员开放，您暂时还不能使用哟~");
+                        ToastUtils2.showToast(mContext, "本功能仅对正式学员开放，您暂时还不能使用哟~");
                     }
                 }
 

@@ -43,8 +43,8 @@ import com.telnotec.androidapp.utils.EventBusHelper;
 import com.telnotec.androidapp.utils.startusBarUtils.StatusBarUtils;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import c2.RefreshLayout;
-import e2.OnRefreshListener;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -272,9 +272,9 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
             }
         };
 
-        mRefreshLayout.j(new OnRefreshListener() {
+        mRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void x(@NonNull RefreshLayout refreshlayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshlayout) {
                 loadData(true);
             }
         });
@@ -297,22 +297,22 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
             }
 
             @Override
-            protected TeamMyClassViewHolder createGroupViewHolder(ViewGroup parent) {
+            protected TeamMyClassViewHolder onCreateGroupViewHolder(ViewGroup parent) {
                 return new TeamMyClassViewHolder(inflater.inflate(R.layout.item_group_open_class, parent, false));
             }
 
             @Override
-            protected MyClassViewHolder createChildViewHolder(ViewGroup parent) {
+            protected MyClassViewHolder onCreateChildViewHolder(ViewGroup parent) {
                 return new MyClassViewHolder(inflater.inflate(R.layout.item_open_class, parent, false));
             }
 
             @Override
-            protected void bindGroupView(TeamMyClassViewHolder viewHolder, int position) {
+            protected void onBindGroupViewHolder(TeamMyClassViewHolder viewHolder, int position) {
                 viewHolder.bind(getGroup(position));
             }
 
             @Override
-            protected void bindChildView(MyClassViewHolder viewHolder, int groupPosition, int childPosition) {
+            protected void onBindChildViewHolder(MyClassViewHolder viewHolder, int groupPosition, int childPosition) {
                 viewHolder.bind((MyClassResult.InfoBean.LiveListsBean) ((MyClassResult.InfoBean) getGroup(groupPosition)).getLiveLists().get(childPosition));
             }
         };
@@ -320,10 +320,10 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
         GroupItemDecoration mDecoration = new GroupItemDecoration(mAdapter);
         mDecoration.setGroupDivider(ResourcesCompat.getDrawable(this.getResources(), R.drawable.divider_thin, null));
         mDecoration.setChildDivider(ResourcesCompat.getDrawable(this.getResources(), R.drawable.divider_thin, null));
-        mDecoration.setEndDivider(ResourcesCompat.getDrawable(this.getResources(), R.drawable.divider_thin, null));
+        mDecoration.setGroupEndDivider(ResourcesCompat.getDrawable(this.getResources(), R.drawable.divider_thin, null));
         recyclerview.addItemDecoration(mDecoration);
 
-        mAdapter.setOnItemViewClickListener(new ChildClickListener() {
+        mAdapter.setOnChildViewClickListener(new ChildClickListener() {
             @Override
             public void onChildClick(View rootView, final int groupPosition, int childPosition) {
                 // tv_right and iv_right enter the class just like a row tap. The download area
@@ -336,12 +336,12 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
                         jumpToLive(item, groupPosition, childPosition);
                         break;
                     case R.id.ll_download_area:
-                        ExportNotesNewApiActivity.launch(requireActivity(), item.getLiveName(), "2", item.getLiveId() + "");
+                        ExportNotesNewApiActivity.start(requireActivity(), item.getLiveName(), "2", item.getLiveId() + "");
                         break;
                 }
             }
         });
-        mAdapter.setOnItemClickListener(new ChildClickListener() {
+        mAdapter.setOnChildItemClickListener(new ChildClickListener() {
             @Override
             public void onChildClick(View rootView, int groupPosition, int childPosition) {
                 MyClassResult.InfoBean.LiveListsBean item = (MyClassResult.InfoBean.LiveListsBean) ((MyClassResult.InfoBean) mAdapter.getGroup(groupPosition)).getLiveLists().get(childPosition);
@@ -406,11 +406,11 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
 
         // The adapter is reset in every branch, so login and empty results also remove the old
         // rows.
-        mAdapter.resetData(allData);
+        mAdapter.setGroups(allData);
         // The response can arrive after onDestroyView has set the bound views to null, hence this
         // check.
         if (mRefreshLayout != null) {
-            mRefreshLayout.N();
+            mRefreshLayout.finishRefresh();
         }
 
     }

@@ -144,7 +144,7 @@ public class OpenClassFragment extends Fragment implements OpenClassContract.Vie
                 // a login and notification permission.
                 if (UserSettings.isLogin()) {// 已经登录
                     if (NotificationPermissionUtils.isNotificationEnabled(context)) {// 打开了通知权限
-                        appointmentPresenter.requestAppointment(UserSettings.getUserId(), bean.getLiveId(), "0");
+                        appointmentPresenter.requestAppointment(UserSettings.getUserTableId(), bean.getLiveId(), "0");
                     } else {// 跳转到授权
                         NotificationPermissionUtils.openNotificationSettings(getActivity());
                     }
@@ -178,7 +178,7 @@ public class OpenClassFragment extends Fragment implements OpenClassContract.Vie
                 }
 
                 if (TextUtils.isEmpty(strVideoPath)) {
-                    ToastUtils2.showMessage(context, "暂无课件!");
+                    ToastUtils2.showCenterToast(context, "暂无课件!");
                     return;
                 }
                 it.putExtra("lessonName", bean.getLiveName());
@@ -190,7 +190,7 @@ public class OpenClassFragment extends Fragment implements OpenClassContract.Vie
             case 4://预约
                 if (UserSettings.isLogin()) {// 已经登录
                     if (NotificationPermissionUtils.isNotificationEnabled(context)) {// 开启了通知权限
-                        appointmentPresenter.requestAppointment(UserSettings.getUserId(), bean.getLiveId(), "1");
+                        appointmentPresenter.requestAppointment(UserSettings.getUserTableId(), bean.getLiveId(), "1");
                     } else {// 跳转到授权
                         NotificationPermissionUtils.openNotificationSettings(getActivity());
                     }
@@ -391,8 +391,8 @@ public class OpenClassFragment extends Fragment implements OpenClassContract.Vie
             // A logged-out user is requested as id 0. A stored id that is not numeric throws
             // NumberFormatException.
             int userId = 0;
-            if (!TextUtils.isEmpty(UserSettings.getUserId())) {
-                userId = Integer.parseInt(UserSettings.getUserId());
+            if (!TextUtils.isEmpty(UserSettings.getUserTableId())) {
+                userId = Integer.parseInt(UserSettings.getUserTableId());
             }
             if (presenter != null)
                 presenter.requestOpenClass(userId);

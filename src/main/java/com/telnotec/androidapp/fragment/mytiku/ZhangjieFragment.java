@@ -61,13 +61,13 @@ public class ZhangjieFragment extends BaseFragment implements PaperTreeContract.
     }
 
     /**
-     * mRefreshLayout.N() runs before the early returns, so it happens on every response, including
+     * mRefreshLayout.finishRefresh() runs before the early returns, so it happens on every response, including
      * null or empty ones. A null or empty ResultData leaves the rows already shown in place.
      */
     private void showTreeList(PaperTreeListBean paperTreeList) {
         // The binding nulls this field on unbind, so a late response must not touch it.
         if (mRefreshLayout != null) {
-            mRefreshLayout.N();
+            mRefreshLayout.finishRefresh();
         }
         if (paperTreeList == null) return;
         List<PaperTreeListBean.ResultDataBean> resultDataBeans = paperTreeList.ResultData;

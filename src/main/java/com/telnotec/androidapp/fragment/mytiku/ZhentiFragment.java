@@ -66,7 +66,7 @@ public class ZhentiFragment extends BaseFragment implements PaperTreeSearchContr
     private void buildTreeData(PaperTreeListBean paperTreeList) {
         // Runs before the early returns, so every response reaches it, even null or empty ones.
         if (mRefreshLayout != null) {
-            mRefreshLayout.N();
+            mRefreshLayout.finishRefresh();
         }
         if (paperTreeList == null) return;
         List<PaperTreeListBean.ResultDataBean> resultDataBeans = paperTreeList.ResultData;

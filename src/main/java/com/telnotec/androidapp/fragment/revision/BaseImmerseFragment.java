@@ -19,7 +19,7 @@ import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.customView.LoadingDialog;
 import com.telnotec.androidapp.http.ActionCallback;
 import com.telnotec.androidapp.utils.UserSettings;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 
 public abstract class BaseImmerseFragment extends ImmersionFragment implements ActionCallback {
 
@@ -74,7 +74,7 @@ public abstract class BaseImmerseFragment extends ImmersionFragment implements A
     @Override
     public void onError(String errorReason) {
         if (!TextUtils.isEmpty(errorReason)) {
-            ToastUtils.showToast(errorReason, context);
+            ToastUtils2.showToast(errorReason, context);
         }
     }
 

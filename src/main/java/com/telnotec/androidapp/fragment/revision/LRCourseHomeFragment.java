@@ -88,7 +88,7 @@ public class LRCourseHomeFragment extends BaseFragment {
         titleList.clear();
         pageFactory = new GanxinquSlidingLayout.TabPageFactory() {
             @Override
-            public Fragment createFragment(int subjectId, String title, boolean isBuy) {
+            public Fragment createPage(int subjectId, String title, boolean isBuy) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("SubjectId", subjectId);
                 return LRCourseHomeItemFragment.newInstance(bundle);
@@ -99,7 +99,7 @@ public class LRCourseHomeFragment extends BaseFragment {
         // one.
         if (showAnniversaryTab) {
             titleList.add(anniversaryTabName);
-            fragmentList.add(pageFactory.createFragment(-1, anniversaryTabName, false));
+            fragmentList.add(pageFactory.createPage(-1, anniversaryTabName, false));
         }
         
         List<LikeClassBean> mergedClasses = UserSettings.getMergedLikeClasses();
@@ -111,7 +111,7 @@ public class LRCourseHomeFragment extends BaseFragment {
             if (likeClass.DirectoryID == UserSettings.getSelectGxqId()) defaultTabPosition = i;
             // Only subjectId reaches the page, as "SubjectId"; the title and isBuy are ignored by
             // the factory.
-            fragmentList.add(pageFactory.createFragment(likeClass.DirectoryID, likeClass.DirectoryName, likeClass.isBuy));
+            fragmentList.add(pageFactory.createPage(likeClass.DirectoryID, likeClass.DirectoryName, likeClass.isBuy));
             titleList.add(likeClass.DirectoryName);
         }
         LRTabAdapter adapter = new LRTabAdapter(getChildFragmentManager(), fragmentList, titleList);
@@ -124,12 +124,12 @@ public class LRCourseHomeFragment extends BaseFragment {
         tablayoutCourseHome.setViewPager(vpCourseHomeContainer, 0);
         tablayoutCourseHome.setOnTabSelectListener(new SlidingTabLayout.TabSelectListener() {
             @Override
-            public void onSelect(int i) {
+            public void onTabSelect(int i) {
                 onTabSelected(i);
             }
 
             @Override
-            public void onReselect(int i) {
+            public void onTabReselect(int i) {
                 // No action needed
             }
         });

@@ -13,7 +13,7 @@ import androidx.annotation.NonNull;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.hjq.toast.k_2;
+import com.hjq.toast.ToastUtils;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.activity.ClassCacheActivity;
 import com.telnotec.androidapp.activity.ElectiveCourseActivity;
@@ -40,15 +40,15 @@ import com.telnotec.androidapp.provider.DownloadDao2;
 import com.telnotec.androidapp.provider.DownloadRecord;
 import com.telnotec.androidapp.utils.CommonUtils;
 import com.telnotec.androidapp.utils.PageTrackUtils;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import c2.f_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import contract.ChooseClassContract;
 
-import e2.h_2;
+import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers;
 
@@ -56,14 +56,14 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import rxhttp.n_2;
+import rxhttp.RxHttp;
 
 /**
  * Course home screen. It shows the exam groups of the chosen directory, each with its class types,
  * plus the top "last studied" info. Both lists are reloaded together on directory change, on pull
  * refresh and on resume after a pause.
  */
-public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClassContract.View2, h_2 {
+public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClassContract.View2, OnRefreshLoadMoreListener {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_right)
@@ -106,12 +106,12 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
      * 初始化刷新布局
      */
     private void initRefreshLayout() {
-        mSmartRefreshLayout.k(false);
-        mSmartRefreshLayout.f0(false);
-        mSmartRefreshLayout.b(false);
-        mSmartRefreshLayout.e0(this);
-        mSmartRefreshLayout.j(this);
-        mSmartRefreshLayout.r0(false);
+        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setEnableFooterFollowWhenNoMoreData(false);
+        mSmartRefreshLayout.setEnableAutoLoadMore(false);
+        mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
+        mSmartRefreshLayout.setOnRefreshListener(this);
+        mSmartRefreshLayout.setEnableLoadMore(false);
     }
 
     @Override
@@ -147,7 +147,7 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
         LRScrollLinearLayoutManager linearLayoutManager = new LRScrollLinearLayoutManager(context);
         linearLayoutManager.setScrollEnabled(true);
 
-        // Stays true from onPause until onResume reissues the requests. While true, onBegin skips
+        // Stays true from onPause until onResume reissues the requests. While true, onRequestStart skips
         // the base loading state.
         needsReload = false;
         // 初始化presenter
@@ -197,7 +197,7 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
                 LRChooseClass.ResultDataBean.ClassListBean.ClassTypeListBean classTypeListBean = classTypeLists.get(groupPosition).get(childPosition);
 
                 // 将数据传递至笔记列表页
-                ExportNotesActivity.launch(context, prentClassList.getExamId(), classTypeListBean.getClassType(),
+                ExportNotesActivity.start(context, prentClassList.getExamId(), classTypeListBean.getClassType(),
                         classTypeListBean.getClassTypeName());
             }
         });
@@ -220,10 +220,10 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
     }
 
     @Override
-    public void onBegin() {
+    public void onRequestStart() {
         // 下拉刷新中或需重新加载时不显示加载状态
-        if (mSmartRefreshLayout != null && !mSmartRefreshLayout.r() && !needsReload) {
-            super.onBegin();
+        if (mSmartRefreshLayout != null && !mSmartRefreshLayout.isRefreshing() && !needsReload) {
+            super.onRequestStart();
         }
     }
 
@@ -231,8 +231,8 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
     public void onFinish() {
         // isAdded keeps a detached fragment from touching the layout. super.onFinish runs in every
         // case.
-        if (null != mSmartRefreshLayout && mSmartRefreshLayout.r() && isAdded()) {
-            mSmartRefreshLayout.y(0);
+        if (null != mSmartRefreshLayout && mSmartRefreshLayout.isRefreshing() && isAdded()) {
+            mSmartRefreshLayout.finishRefresh(0);
         }
         super.onFinish();
     }
@@ -241,7 +241,7 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
     public void onError(String err) {
         // An empty or null message shows no toast.
         if (!TextUtils.isEmpty(err)) {
-            ToastUtils.showToast(context, err);
+            ToastUtils2.showToast(context, err);
         }
     }
 
@@ -347,13 +347,13 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
     }
 
     @Override
-    public void x(@NonNull f_2 refreshLayout) {
+    public void onRefresh(@NonNull RefreshLayout refreshLayout) {
         presenter.requestChooseClass(directoryId);
         presenter.requestChooseClassList(directoryId);
     }
 
     @Override
-    public void K(@NonNull f_2 refreshLayout) {
+    public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
 
     }
 
@@ -387,12 +387,12 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
      * 请求用户协议
      */
     private void requestAgreement() {
-        rxhttp.n_2.l0("api/XieYi")
-                .T0()
-                .j1("userID", UserSettings.getUserTableId())
-                .j1("type", "0")
-                .j1("UserAuthKey", UserSettings.getAuthKey())
-                .n(MyAgreementResult.class)
+        RxHttp.get("api/XieYi")
+                .setDomainToBaseUrlAPIIfAbsent()
+                .add("userID", UserSettings.getUserTableId())
+                .add("type", "0")
+                .add("UserAuthKey", UserSettings.getAuthKey())
+                .asClass(MyAgreementResult.class)
                 .r4(AndroidSchedulers.mainThread())
                 .d6(this::onAgreementResult, LRCourseHomeItemFragment::showRequestError);
     }
@@ -420,7 +420,7 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
      * "null".
      */
     private static void showRequestError(Throwable throwable) throws Throwable {
-        k_2.o("请求发生错误：" + throwable.getMessage());
+        ToastUtils.show("请求发生错误：" + throwable.getMessage());
     }
 
     @Override
@@ -519,7 +519,7 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
         if (targetLesson == null) return;
 
         if (TextUtils.isEmpty(targetLesson.getTsTopUrl())) {
-            ToastUtils.showCenterToast(context, "暂无课件!");
+            ToastUtils2.showCenterToast(context, "暂无课件!");
             return;
         }
 

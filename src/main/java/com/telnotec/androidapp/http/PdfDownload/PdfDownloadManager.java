@@ -2,7 +2,7 @@ package com.telnotec.androidapp.http.PdfDownload;
 
 import android.text.TextUtils;
 
-import com.gensee.utils.f_2;
+import com.gensee.utils.FileUtil;
 import com.telnotec.androidapp.http.downlaod.DownloadService;
 import com.telnotec.androidapp.http.downlaod.exception.DownloadException;
 import com.telnotec.androidapp.http.downlaod.exception.RetryFunction;
@@ -126,9 +126,9 @@ public class PdfDownloadManager {
                 subscribers.get(task.getUrl()).unsubscribe();
                 subscribers.remove(task.getUrl());
                 // Only tasks with no value stored under their id have their file path passed to
-                // f_2.b.
+                // FileUtil.deleteFile.
                 if(TextUtils.isEmpty(UserSettings.getValue(String.valueOf(task.getTaskId())))){
-                    f_2.b(task.getFilePath());
+                    FileUtil.deleteFile(task.getFilePath());
                 }
             }
         }

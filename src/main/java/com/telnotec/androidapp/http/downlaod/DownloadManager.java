@@ -68,7 +68,7 @@ public class DownloadManager {
             } else {        //新建
                 ProgressInterceptor interceptor = new ProgressInterceptor(subscriber);
                 OkHttpClient.Builder builder = new OkHttpClient.Builder();
-                builder.i(task.getTimeout(), TimeUnit.SECONDS);
+                builder.connectTimeout(task.getTimeout(), TimeUnit.SECONDS);
                 builder.addInterceptor(interceptor);
                 Retrofit retrofit = new Retrofit.Builder()
                         .client(builder.build())

@@ -118,8 +118,8 @@ public class MyErrorListActivity extends BaseActivityNew implements MyErrorListC
     public void showErrorList(ErrorListBean bean) {
         // unbind() nulls refresh, so a response arriving after that must not touch it.
         if (refresh != null) {
-            refresh.N();
-            refresh.g();
+            refresh.finishRefresh();
+            refresh.finishLoadMore();
         }
 
         if (bean != null) {
@@ -219,8 +219,8 @@ public class MyErrorListActivity extends BaseActivityNew implements MyErrorListC
         ivTitleRight.setVisibility(View.VISIBLE);
         initRecyclerView();
 
-        refresh.r0(true);
-        refresh.b(true);
+        refresh.setEnableLoadMore(true);
+        refresh.setEnableAutoLoadMore(true);
 
         //下拉刷新的回调
         refresh.setOnRefreshListener(new OnRefreshListener() {

@@ -16,7 +16,7 @@ import java.io.IOException;
 import java.net.ConnectException;
 import java.net.SocketTimeoutException;
 
-import logging.AppLogger;
+import logger.AppLogger;
 
 import okhttp3.ResponseBody;
 
@@ -44,7 +44,7 @@ public class MyErrorListModelImpl implements MyErrorListContract.MyErrorListMode
 
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL)
                 .create(ApiService.class)
-                .fetchServiceResponse("Exam.GetPaperReportHaveWrong", 1, data)
+                .fetchVersionedResponse("Exam.GetPaperReportHaveWrong", 1, data)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Subscriber<ResponseBody>() {

@@ -17,8 +17,8 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.e0_2;
-import com.bumptech.glide.load.resource.bitmap.l_2;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.request.RequestOptions;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.telnotec.androidapp.R;
@@ -169,7 +169,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
                     } else if (linkType == 4 && !TextUtils.isEmpty(newSrc)) {
                         intent.setClass(context4, TGHtmlActivity.class);
                         intent.putExtra("web_pid", bannerInfos.get(0).getNewSrc());//活动pid
-                        intent.putExtra("web_uid", UserSettings.getUserId() == null ? "" : UserSettings.getUserId());
+                        intent.putExtra("web_uid", UserSettings.getUserTableId() == null ? "" : UserSettings.getUserTableId());
                         startActivity(intent);
                     } else if (linkType == 5) {/*模考*/
                         intent.setClass(context4, MockExamsActivity.class);
@@ -206,7 +206,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
         } else if (linkType == 4 && !TextUtils.isEmpty(newSrc)) { //推广
             intent.setClass(context4, TGHtmlActivity.class);
             intent.putExtra("web_pid", bannerInfos.get(position).getNewSrc());
-            intent.putExtra("web_uid", UserSettings.getUserId() == null ? "" : UserSettings.getUserId());
+            intent.putExtra("web_uid", UserSettings.getUserTableId() == null ? "" : UserSettings.getUserTableId());
             startActivity(intent);
         } else if (linkType == 5) {/*模考*/
             intent.setClass(context4, MockExamsActivity.class);
@@ -457,9 +457,9 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
         @Override
         public void displayImage(Context context, Object path, ImageView imageView) {
             RequestOptions options = new RequestOptions();
-            options.n1(R.drawable.banner_default)
-                    .y(R.drawable.banner_default)
-                    .I1(new l_2(), new e0_2(DensityUtils.dp2px(context, 5.0F)));
+            options.placeholder(R.drawable.banner_default)
+                    .error(R.drawable.banner_default)
+                    .transform(new CenterCrop(), new RoundedCorners(DensityUtils.dp2px(context, 5.0F)));
             Glide.with(context).load((String) path).apply(options).into(imageView);
         }
     }

@@ -17,7 +17,7 @@ import com.telnotec.androidapp.been.ItemData;
 import com.telnotec.androidapp.been.ThreeBean;
 import com.telnotec.androidapp.customView.LoadingDialog;
 import com.telnotec.androidapp.customView.LoadingStatePage;
-import com.telnotec.androidapp.utils.ToastUtils;
+import com.telnotec.androidapp.utils.ToastUtils2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -111,7 +111,7 @@ public class SpecialActivity extends BaseActivityNew implements SpecialContract.
     @Override
     public void onRequestError(String code, String message) {
         hideLoading();
-        ToastUtils.showCenterToast(this,message);
+        ToastUtils2.showCenterToast(this,message);
     }
 
     /**

@@ -16,7 +16,7 @@ public class SpecialRemoteDataSource implements SpecialContract.SpecialDataSourc
     public void fetchTree(String subjectId, int userId, ResponseCallback<ThreeBean> callback) {
         // The outcome is delivered to callback through CallbackSubscriber. subjectId is passed on
         // exactly as given.
-        ApiClient.getInstance().getService().getSpecialTree(subjectId, userId)
+        ApiClient.getInstance().getService().getSpecialGroupLevelByExam(subjectId, userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));

@@ -114,7 +114,7 @@ public class TreeListActivity extends BaseActivityNew implements TreeListContrac
         // Stop the refresh indicator before the data checks, so it also ends when the response is
         // null or empty.
         if (mRefreshLayout != null) {
-            mRefreshLayout.N();
+            mRefreshLayout.finishRefresh();
         }
 
         // On null or empty data the list keeps what it showed before; nothing is cleared.

@@ -1,0 +1,8 @@
+package com.telnotec.androidapp.been;
+
+/**
+ * Reply read only for its message.
+ */
+public class EmptyBean {
+    public String errMsg;
+}

@@ -1,0 +1,45 @@
+package com.telnotec.androidapp.presenter;
+
+import com.telnotec.androidapp.been.AddAddressRequest;
+import com.telnotec.androidapp.been.BaseResult;
+import com.telnotec.androidapp.http.ResponseCallback;
+import com.telnotec.androidapp.model.AddressModelImpl;
+
+import contract.AddAddressContract;
+
+/**
+ * Saves a new or edited delivery address.
+ */
+public class AddAddressPresenter implements AddAddressContract.Presenter {
+
+    private AddAddressContract.View2 view;
+    private AddAddressContract.Api model;
+
+    public AddAddressPresenter(AddAddressContract.View2 view) {
+        this.view = view;
+        this.model = new AddressModelImpl();
+    }
+
+    @Override
+    public void onAddressChanged(AddAddressRequest request) {
+        view.showLoading();
+        model.submitAddress(request, new ResponseCallback<BaseResult>() {
+            @Override
+            public void onSuccess(BaseResult result) {
+                view.hideLoading();
+                // "100" (signed in elsewhere) shows the login dialog; any other reply counts as
+                // saved, as in the address list.
+                if (result.getMsgCode() != null && result.getMsgCode().equals("100")) {
+                    view.showMessage(result.getErrMsg());
+                } else {
+                    view.showAddressSaved();
+                }
+            }
+
+            @Override
+            public void onError(String error) {
+                view.hideLoading();
+            }
+        });
+    }
+}
