@@ -518,6 +518,8 @@ abstract class Ops {
         return now < start ? 1 : (now <= end ? 2 : 3);
     }
 
+    static final String[] STATUE_TEXT = {"", "正在直播", "已预约", "观看回放", "可预约"};
+
     static String liveStateText(int state) {
         return state == 1 ? "未开始" : (state == 2 ? "直播中" : "已结束");
     }
@@ -530,6 +532,8 @@ abstract class Ops {
         String end = live.get("EndTime").getAsString();
         JsonObject c = store.cls(live.get("ClassId").getAsInt());
         boolean booked = store.appointments.contains(uid + ":" + id);
+        // the app's Statue: 1 live now, 2 booked, 3 ended (replay), 4 open for booking
+        int statue = st == 2 ? 1 : (st == 3 ? 3 : (booked ? 2 : 4));
         return o("LiveId", id, "LiveName", live.get("LiveName").getAsString(), "ClassName", live.get("LiveName").getAsString(),
                 "ClassId", String.valueOf(id), "TeacherName", live.get("TeacherName").getAsString(),
                 "TeacherImg", c == null ? IMG_HOST + "teacher/2.png" : c.get("TeacherImg").getAsString(),
@@ -538,7 +542,7 @@ abstract class Ops {
                 "StartTime", start, "startTime", start, "EndTime", end, "overTime", end,
                 "LiveTime", start.substring(0, 16) + "-" + end.substring(11, 16), "PlayTime", start.substring(0, 16),
                 "Code", live.get("Code").getAsString(), "Num", live.get("Num").getAsString(),
-                "Statue", st, "StatueText", booked && st == 1 ? "已预约" : liveStateText(st),
+                "Statue", statue, "StatueText", STATUE_TEXT[statue],
                 "Person", live.get("Person").getAsInt() + (booked ? 1 : 0),
                 "HighPath", folder + "/high.m3u8", "MidPath", folder + "/mid.m3u8",
                 "OnePointHalfPath", folder + "/low.m3u8", "TwoPath", folder + "/low.m3u8",

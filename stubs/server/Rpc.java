@@ -30,7 +30,7 @@ class Rpc extends Ops {
     }
 
     StandInServer.Reply call(StandInServer.Req req) {
-        String method = req.query.getOrDefault("method", req.form.getOrDefault("method", ""));
+        String method = req.query.containsKey("method") ? req.query.get("method") : req.s("method", "");
         JsonObject user = caller(req);
         boolean carriesKey = StandInServer.Req.find(req.fields, "UserAuthKey") != null
                 || StandInServer.Req.find(req.fields, "AuthKey") != null;
@@ -45,6 +45,36 @@ class Rpc extends Ops {
         }
     }
 
+    /** Every operation this server answers. */
+    private static final Set<String> KNOWN = Set.of(
+            "Android.Auth.GetAuthKey", "Android.Auth.JiaoYanMa", "Android.Auth.Login",
+            "Android.Product.GetKeChengLanMu", "Android.Product.GetLuBoClassListNew",
+            "Android.Product.GetPackageClass", "Android.Product.GetUserPackageListNew",
+            "Android.Product.GetZhiBolist", "Android.SpecialExam.GetAllSubjectsExplain",
+            "Android.SpecialExam.GetExamPaper", "Android.SpecialExam.GetExamStatisticInfo",
+            "Android.SpecialExam.GetSpecialAllSubjectsExplain",
+            "Android.SpecialExam.GetSpecialSubjectsCollection", "Android.SpecialExam.GetSpecialWrongExercise",
+            "Android.SpecialExam.GetSpecialWrongSubjectsExplain", "Android.SpecialExam.GetWrongSubjectsExplain",
+            "Android.SpecialExam.InsertCorrection", "Android.SpecialExam.SubmitExamPaperExercise",
+            "Android.SpecialExam.UpdateSpecialReportWrExc", "Android.Users.AppEdition",
+            "Android.Users.CancelOrder", "Android.Users.SendSMS", "Android.Users.UpdateUserPwd",
+            "AppCommons.CommonConfig.getConfigCommons", "Common.APP.InsertDwlRecord", "Exam.GetExamTime",
+            "Exam.GetPaperReportHaveWrong", "Exam.GetSubjectsWrongExercise",
+            "Feedback.AppFeedback.InsertFeedback", "NewApp.GetAppPeiZhi", "NewApp.GetChooseClass",
+            "NewApp.GetChooseClassShiChang", "NewApp.GetClassLessonListNewOne", "NewApp.GetDocList",
+            "NewApp.GetLearnRecord", "NewApp.GetLikeClassList", "NewApp.GetShiTingClassList",
+            "NewApp.GetShiTingList", "NewApp.SetUserLikeClass", "News.GetNewsList", "Product.GetKeChengLanMu",
+            "Product.SubmitCosumerSuggestion", "SpecialExam.AddExamPaperReport",
+            "SpecialExam.AddSpecialExamPaperReport", "SpecialExam.AddSpecialSubjectsCollection",
+            "SpecialExam.ContinueExamPaperSubjects", "SpecialExam.ContinueSpecialExamPaperSubjects",
+            "SpecialExam.DelSpecialPaper", "SpecialExam.GetCollectionPaperList",
+            "SpecialExam.GetCollectionSubjectsByPaperId", "SpecialExam.GetExamByExamPaperType",
+            "SpecialExam.GetExamPaperSubjects", "SpecialExam.GetSpecialRandomSubjects",
+            "SpecialExam.GetSubjectPaperListsByExamPaperTypeAndExamID",
+            "SpecialExam.GetSubjectPaperListsByExamPaperTypeAndExamIDNew", "SpecialExam.GetUserStudyRecordByPage",
+            "Users.GetBanZhuRenInfo", "Users.GetUserOrderList", "Users.HuanCunShiPin", "Users.Login",
+            "Users.PutCrashLog", "Users.Register");
+
     /** Operations that answer without a signed-in user. */
     private static final Set<String> PUBLIC = Set.of("Users.Login", "Android.Auth.Login", "Users.Register",
             "Android.Users.SendSMS", "Android.Auth.GetAuthKey", "Android.Auth.JiaoYanMa", "Android.Users.UpdateUserPwd",
@@ -55,7 +85,7 @@ class Rpc extends Ops {
             "SpecialExam.GetExamByExamPaperType");
 
     private StandInServer.Reply dispatch(String method, StandInServer.Req req, JsonObject user) {
-        if (user == null && !PUBLIC.contains(method) && !method.isEmpty()) {
+        if (user == null && KNOWN.contains(method) && !PUBLIC.contains(method)) {
             return invalidSession();
         }
         int uid = user == null ? 0 : uid(user);
@@ -74,16 +104,18 @@ class Rpc extends Ops {
                 if (req.i("Type", 0) == 6 && store.userByPhone(phone) != null) {
                     return fail("003", "2", "该手机号已注册");
                 }
-                String code = store.issueSms(phone);
-                return json(r("Code", code, "JiaoYanMa", ""));
+                // the code goes out by "SMS": the server log and Store.lastSmsCode, not the reply
+                store.issueSms(phone);
+                return json(r("Code", "", "JiaoYanMa", ""));
             }
             case "Android.Auth.GetAuthKey": {
                 String phone = req.s("UserName", "");
                 if (store.userByPhone(phone) == null) {
                     return fail("003", "2", "该手机号未注册");
                 }
-                String code = store.issueSms(phone);
-                return json(r("Code", code, "JiaoYanMa", ""));
+                // the code goes out by "SMS": the server log and Store.lastSmsCode, not the reply
+                store.issueSms(phone);
+                return json(r("Code", "", "JiaoYanMa", ""));
             }
             case "Android.Auth.JiaoYanMa": {
                 String phone = req.s("UserName", "");
@@ -233,6 +265,15 @@ class Rpc extends Ops {
                         j.addProperty("IsGuoQi", 0);
                         j.addProperty("YuYueCount", 0);
                         j.addProperty("ShouCangId", 0);
+                        JsonObject dir = store.directoryOfExam(c.get("ExamId").getAsInt());
+                        j.addProperty("EDirectoryID", dir == null ? 0 : dir.get("DirectoryID").getAsInt());
+                        j.addProperty("EDirectoryIDName", dir == null ? "" : dir.get("DirectoryName").getAsString());
+                        j.addProperty("ESubjectIdName", ex == null ? "" : ex.get("ExamName").getAsString());
+                        j.addProperty("ClassTypeOrderId", c.get("ClassType").getAsInt());
+                        j.addProperty("OrderId", idx);
+                        j.addProperty("HFDomain", "");
+                        j.addProperty("HFServiceType", "");
+                        j.addProperty("HFType", 0);
                         l.add(j);
                     }
                 }
@@ -408,7 +449,7 @@ class Rpc extends Ops {
             }
             case "SpecialExam.AddExamPaperReport":
             case "SpecialExam.AddSpecialExamPaperReport": {
-                boolean special = method.contains("Special");
+                boolean special = method.equals("SpecialExam.AddSpecialExamPaperReport");
                 int paperId = req.i("PaperID", 0);
                 int sid = special ? req.i("SpecialID", 0) : 0;
                 List<Integer> subjects = new ArrayList<>();
@@ -724,7 +765,8 @@ class Rpc extends Ops {
                 "errCode", "0", "errMsg", newer ? "" : "已是最新版本", "Edition", latest,
                 "Contents", v.get("Contents").getAsString(), "FileSize", v.get("FileSize").getAsString(),
                 "DownloadUrl", newer ? "https://www.learnsite.example/app/update-" + latest + ".apk" : "",
-                "IsUpdate", newer ? 1 : 0, "Mandatoryupdating", newer ? v.get("Mandatoryupdating").getAsInt() : 0);
+                "IsUpdate", newer ? 1 : 0, "Mandatoryupdating", newer ? v.get("Mandatoryupdating").getAsInt() : 0,
+                "Info", newer ? "true" : "false");
         return json(out);
     }
 
@@ -780,7 +822,9 @@ class Rpc extends Ops {
                 last = rec;
             }
         }
-        JsonObject lessonObj = null;
+        // no lesson played yet: an empty lesson (the app reads LessonObj unconditionally, an empty TsTopUrl hides it)
+        JsonObject lessonObj = o("LessonId", 0, "LessonName", "", "BoFangUrl", "", "TsTopUrl", "", "HighPath", "",
+                "MidPath", "", "PlayPosition", 0);
         if (last != null) {
             JsonObject l = store.lesson(last.get("LessonId").getAsInt());
             if (l != null) {
@@ -947,8 +991,8 @@ class Rpc extends Ops {
                 continue;
             }
             int st = liveState(lv);
-            // Type 1: sessions still to come or on now; 2: ended ones (replays); other: all
-            if (("1".equals(type) && st == 3) || ("2".equals(type) && st != 3)) {
+            // Type 2: sessions still to come or on now (the live page); 3: ended ones (replays); other: all
+            if (("2".equals(type) && st == 3) || ("3".equals(type) && st != 3)) {
                 continue;
             }
             JsonObject j = liveJson(lv, uid(user));

@@ -13,7 +13,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.sun.net.httpserver.HttpsConfigurator;
 import com.sun.net.httpserver.HttpsServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -21,9 +20,11 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.nio.ByteBuffer;
+import java.nio.charset.CharacterCodingException;
 import java.nio.charset.Charset;
+import java.nio.charset.CodingErrorAction;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.security.KeyStore;
 import java.util.ArrayList;
 import java.util.Base64;
@@ -175,8 +176,13 @@ public class StandInServer {
                 "-storetype", "PKCS12", "-keystore", ks.getPath(), "-storepass", new String(pass),
                 "-keypass", new String(pass), "-alias", "standin", "-validity", "3650",
                 "-dname", "CN=www.learnsite.example, OU=stand-in, O=stand-in, C=CN",
-                "-ext", "SAN=dns:www.learnsite.example,dns:api.learnsite.example,dns:www.learning.example,"
-                        + "dns:api.learning.example,dns:localhost,ip:127.0.0.1")
+                "-ext", "SAN=dns:api.learning.example,dns:api.learnsite.example,dns:api.mapleedu.example,"
+                        + "dns:cdn.mediasite.example,dns:cdnaliyunv.birchedu.example,dns:images.birchedu.example,"
+                        + "dns:images.learning.example,dns:images.mediasite.example,dns:m.birchedu.example,"
+                        + "dns:m.company.example,dns:m.freeclass.example,dns:m.mediasite.example,dns:media.example,"
+                        + "dns:www.company.example,dns:www.edu-portal.example,dns:www.edu-site.example,"
+                        + "dns:www.learning.example,dns:www.learnsite.example,dns:www.mapleedu.example,"
+                        + "dns:www.school.example,dns:www.share-site.example,dns:localhost,ip:127.0.0.1")
                 .redirectErrorStream(true).start();
         byte[] out = p.getInputStream().readAllBytes();
         if (p.waitFor() != 0) {
@@ -317,6 +323,9 @@ public class StandInServer {
                 }
             }
             String reqText = r.form.containsKey("req") ? r.form.get("req") : r.query.get("req");
+            if (reqText == null && r.jsonBody != null && r.jsonBody.isJsonObject() && r.jsonBody.getAsJsonObject().has("req")) {
+                reqText = r.jsonBody.getAsJsonObject().get("req").getAsString();
+            }
             r.fields = decodeReq(reqText);
             return r;
         }
@@ -330,13 +339,15 @@ public class StandInServer {
             if (!t.startsWith("{")) {
                 try {
                     byte[] raw = Base64.getMimeDecoder().decode(t.replace(' ', '+').replace('-', '+').replace('_', '/'));
-                    String s = new String(raw, GBK).trim();
-                    if (!s.startsWith("{")) {
-                        s = new String(raw, StandardCharsets.UTF_8).trim();
-                    } else if (s.contains("\uFFFD")) {
-                        s = new String(raw, StandardCharsets.UTF_8).trim();
+                    // the app sends GBK; text that is valid UTF-8 (ASCII included) is read as UTF-8
+                    String s;
+                    try {
+                        s = StandardCharsets.UTF_8.newDecoder().onMalformedInput(CodingErrorAction.REPORT)
+                                .onUnmappableCharacter(CodingErrorAction.REPORT).decode(ByteBuffer.wrap(raw)).toString();
+                    } catch (CharacterCodingException e) {
+                        s = new String(raw, GBK);
                     }
-                    t = s;
+                    t = s.trim();
                 } catch (IllegalArgumentException e) {
                     return new JsonObject();
                 }
@@ -600,17 +611,5 @@ public class StandInServer {
             a.add(e);
         }
         return a;
-    }
-
-    static byte[] readAll(File f) throws IOException {
-        return Files.readAllBytes(f.toPath());
-    }
-
-    static byte[] utf8(String s) {
-        return s.getBytes(StandardCharsets.UTF_8);
-    }
-
-    static ByteArrayOutputStream buf() {
-        return new ByteArrayOutputStream();
     }
 }

@@ -5,6 +5,8 @@ import android.content.Context;
 
 import com.hjq.toast.ToastUtils;
 import com.telnotec.androidapp.http.TGConsts;
+import com.telnotec.androidapp.service.OkHttpRequestHandler;
+import com.xuexiang.xupdate.XUpdate;
 
 public class TGApplication extends Application {
 
@@ -25,5 +27,6 @@ public class TGApplication extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         ToastUtils.init(this);
+        XUpdate.get().setIUpdateHttpService(new OkHttpRequestHandler());
     }
 }
