@@ -30,7 +30,6 @@ import com.telnotec.androidapp.presenter.NotesPresenter;
 import com.telnotec.androidapp.service.DownloadRecordUploader;
 import com.telnotec.androidapp.utils.CommonUtils;
 import com.telnotec.androidapp.utils.LogUtils;
-import com.telnotec.androidapp.utils.PdfOpenUtils;
 import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.UserSettings;
 
@@ -144,7 +143,7 @@ public class ExportNotesActivity extends BaseActivity implements NotesContract.V
                 // The url is the key that onSuccess stored the saved path under, so only notes
                 // downloaded before can be opened here.
                 String filePath = UserSettings.getValue(infoBean.getJiangyiUrl());
-                PdfOpenUtils.openPdf(context, filePath);
+                CommonUtils.openPdf(filePath, context);
                 // A download record is uploaded on opening as well as on downloading.
                 DownloadRecordUploader.uploadDownloadRecord("" + infoBean.getClassId(), "" + infoBean.getLessonId());
             }
@@ -294,7 +293,7 @@ public class ExportNotesActivity extends BaseActivity implements NotesContract.V
             // When another screen is on top, the file stays saved but is not opened.
             if (CommonUtils.isTopActivity(context, ExportNotesActivity.class.getSimpleName())) {
                 //调用用户的本地（默认）pdf程序打开文件
-                PdfOpenUtils.openPdf(context, pdfPath);
+                CommonUtils.openPdf(pdfPath, context);
                 //停止下载线程
                 downloadManager.cancelAll();
             }

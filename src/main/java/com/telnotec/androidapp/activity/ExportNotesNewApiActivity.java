@@ -29,7 +29,6 @@ import com.telnotec.androidapp.http.PdfDownload.PdfDownloadManager;
 import com.telnotec.androidapp.presenter.NotesNewPresenter;
 import com.telnotec.androidapp.utils.CommonUtils;
 import com.telnotec.androidapp.utils.LogUtils;
-import com.telnotec.androidapp.utils.PdfOpenUtils;
 import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.UserSettings;
 
@@ -142,7 +141,7 @@ public class ExportNotesNewApiActivity extends BaseActivity implements NotesNewC
                 NotesNewBean.DataDTO infoBean = notes.get(position);
                 // The url is the key that onSuccess stored the saved path under.
                 String filePath = UserSettings.getValue(infoBean.getJiangYiUrl());
-                PdfOpenUtils.openPdf(context, filePath);
+                CommonUtils.openPdf(filePath, context);
             }
 
             @Override
@@ -289,7 +288,7 @@ public class ExportNotesNewApiActivity extends BaseActivity implements NotesNewC
             // When another screen is on top, the file stays saved but is not opened.
             if (CommonUtils.isTopActivity(context, ExportNotesNewApiActivity.class.getSimpleName())) {
                 //调用用户的本地（默认）pdf程序打开文件
-                PdfOpenUtils.openPdf(context, pdfPath);
+                CommonUtils.openPdf(pdfPath, context);
                 //停止下载线程
                 downloadManager.cancelAll();
             }

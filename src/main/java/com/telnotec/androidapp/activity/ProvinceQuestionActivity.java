@@ -29,7 +29,6 @@ import com.telnotec.androidapp.http.PdfDownload.PdfDownloadManager;
 import com.telnotec.androidapp.presenter.QuestionPresenter;
 import com.telnotec.androidapp.utils.CommonUtils;
 import com.telnotec.androidapp.utils.LogUtils;
-import com.telnotec.androidapp.utils.PdfOpenUtils;
 import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.telnotec.androidapp.utils.startusBarUtils.StatusBarUtils;
@@ -170,7 +169,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
                 if (listContainer.getIsVip() == 0) {
                     showConsultDialog(mContext);
                 } else {
-                    PdfOpenUtils.openPdf(mContext, filePath);
+                    CommonUtils.openPdf(filePath, mContext);
                 }
             }
 
@@ -329,7 +328,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
             // later tap open it.
             boolean isTopActivity = CommonUtils.isTopActivity(mContext, ProvinceQuestionActivity.class.getSimpleName());
             if (isTopActivity) {
-                PdfOpenUtils.openPdf(mContext, filePath);
+                CommonUtils.openPdf(filePath, mContext);
                 mDownloadManager.cancelAll();
             }
         }

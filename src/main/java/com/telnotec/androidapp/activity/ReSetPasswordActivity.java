@@ -60,7 +60,7 @@ public class ReSetPasswordActivity extends BaseActivity implements SmsCodeSendCo
         } else if (password.length() < 6 || password.length() > 16) {
             Toast.makeText(this, "请输入6-16位中英文字符", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (InputValidator.containsSpecialChar(password)) {
+        } else if (InputValidator.containsSpecialChars(password)) {
             Toast.makeText(this, "请不要输入特殊字符", Toast.LENGTH_SHORT).show();
             return false;
         } else if (TextUtils.isEmpty(passwordAffirm)) {
@@ -69,7 +69,7 @@ public class ReSetPasswordActivity extends BaseActivity implements SmsCodeSendCo
         } else if (passwordAffirm.length() < 6 || passwordAffirm.length() > 16) {
             Toast.makeText(this, "请输入6-16位中英文字符", Toast.LENGTH_SHORT).show();
             return false;
-        } else if (InputValidator.containsSpecialChar(passwordAffirm)) {
+        } else if (InputValidator.containsSpecialChars(passwordAffirm)) {
             Toast.makeText(this, "请不要输入特殊字符", Toast.LENGTH_SHORT).show();
             return false;
         } else if (!password.equals(passwordAffirm)) {

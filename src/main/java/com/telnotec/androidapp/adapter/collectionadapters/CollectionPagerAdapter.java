@@ -143,7 +143,7 @@ public class CollectionPagerAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.Li
                 protected void convert(ViewHolder holder, Object o, int position) {
                     TextView abcd = holder.getView(R.id.tv_choice);
                     TextView btn = holder.getView(R.id.tv_choice_content);
-                    String option = OptionLabels.toLetter(position);
+                    String option = OptionLabels.toLabel(position);
                     abcd.setText(option);
                     btn.setText(options.get(position));
                     ImageLoader.loadImg(btn, options.get(position));

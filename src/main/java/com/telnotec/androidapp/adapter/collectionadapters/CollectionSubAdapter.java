@@ -69,7 +69,7 @@ public class CollectionSubAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.List
             protected void convert(ViewHolder holder, Object o, int position) {
                 TextView abcd = holder.getView(R.id.tv_choice);
                 TextView btn = holder.getView(R.id.tv_choice_content);
-                String option = OptionLabels.toLetter(position);
+                String option = OptionLabels.toLabel(position);
                 abcd.setText(option);
                 btn.setText(subOptions.get(position));
                 ImageLoader.loadImg(btn, subOptions.get(position));

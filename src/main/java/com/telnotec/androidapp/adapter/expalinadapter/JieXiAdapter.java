@@ -100,7 +100,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
                     TextView tvChoiceContent = holder.getView(R.id.tv_choice_content);
                     // Labels come from row position, so option order must match the labels used in
                     // rightAnswer and replyAnswer.
-                    String option = OptionLabels.getLabel(position);
+                    String option = OptionLabels.toLabel(position);
                     tvChoice.setText(option);
                     tvChoiceContent.setText(itemList.get(position));
                     ImageLoader.loadImg(tvChoiceContent, itemList.get(position));

@@ -149,7 +149,7 @@ public class SubJixiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContai
                 TextView tv_choice_content = holder.getView(R.id.tv_choice_content);
                 // Matching below only tests whether this label occurs anywhere in each answer
                 // string. An answer listing several labels therefore marks every one of them.
-                String index = OptionLabels.fromIndex(position);
+                String index = OptionLabels.toLabel(position);
                 tv_choice.setText(index);
                 //设置选项内容
                 tv_choice_content.setText(options.get(position));

@@ -318,7 +318,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                             }
                         }
                         view.setBackgroundResource(R.drawable.bg_option_selected_shape);
-                        currentAnswer.setReplyAnswer(OptionLabels.getLabel(position));
+                        currentAnswer.setReplyAnswer(OptionLabels.toLabel(position));
                         EventBus.getDefault().post(refreshEvent);
                     }
                     // Time is added on both select and clear.
@@ -351,7 +351,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
             final String answerStr = ExamAnswerCache.getInstance().getAnswer(sbjId).getReplyAnswer();
             String[] asPoint = answerStr.split(",");
             for (int i = 0; i < asPoint.length; i++) {
-                selected.put(OptionLabels.getIndex(asPoint[i]), asPoint[i]);
+                selected.put(OptionLabels.toIndex(asPoint[i]), asPoint[i]);
             }
             CommonAdapter<String> optionsAdapter = createOptionsAdapter(rv, item);
             optionsAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
@@ -360,8 +360,8 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                     int sbjId = subject.getSbjId();
                     currentAnswer = ExamAnswerCache.getInstance().getAnswer(sbjId);
                     // answerStr is the answer as it was at bind time, not after later taps.
-                    if (!TextUtils.isEmpty(answerStr) && answerStr.contains(OptionLabels.getLabel(position))) {
-                        selected.put(position, OptionLabels.getLabel(position));
+                    if (!TextUtils.isEmpty(answerStr) && answerStr.contains(OptionLabels.toLabel(position))) {
+                        selected.put(position, OptionLabels.toLabel(position));
                     }
                     TextView title = view.findViewById(R.id.tv_choice);
                     if (title.getCurrentTextColor() == context.getResources().getColor(R.color.color_white)) {
@@ -375,7 +375,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                         title.setTextColor(context.getResources().getColor(R.color.color_white));
                         title.setBackgroundResource(R.drawable.bg_multisselect_shape);
                         view.setBackgroundResource(R.drawable.bg_option_selected_shape);
-                        selected.put(position, OptionLabels.getLabel(position));
+                        selected.put(position, OptionLabels.toLabel(position));
                     }
                     StringBuffer stringBuffer = new StringBuffer();
                     // SparseArray iterates in ascending key order, so labels are stored in option
@@ -433,7 +433,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                     setTextColorRes(title, R.color.color_666666);
                     setTextColorRes(content, R.color.color_222222);
                 }
-                String choiceStr = OptionLabels.getLabel(position);
+                String choiceStr = OptionLabels.toLabel(position);
                 // Type 2 rows start from the unselected look before the cached answer is applied.
                 if (2 == sbjType) {//多选题
                     title.setTextColor(context.getResources().getColor(R.color.color_666666));

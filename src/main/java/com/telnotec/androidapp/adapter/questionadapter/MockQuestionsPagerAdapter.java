@@ -191,7 +191,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
                 final int type = lstTExamSubjectsBeanX.getSbjType();
                 final TextView optionTag = (TextView) holder.getView(R.id.tv_choice);
                 final TextView optiontext = (TextView) holder.getView(R.id.tv_choice_content);
-                String choose = OptionLabels.labelOf(position);
+                String choose = OptionLabels.toLabel(position);
                 // For multiple choice, the tag is reset to the unselected style first, so a reused
                 // row does not keep an earlier selection.
                 if (2 == type) {
@@ -321,7 +321,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
             final String replyAnswer = ExamAnswerCache.getInstance().getAnswer(lstTExamSubjectsBean.getSbjId()).getReplyAnswer();
             String[] selectedOptions = replyAnswer.split(",");
             for (int m = 0; m < selectedOptions.length; m++) {
-                int pos = OptionLabels.indexOf(selectedOptions[m]);
+                int pos = OptionLabels.toIndex(selectedOptions[m]);
                 optionsChoice.put(pos, selectedOptions[m]);
             }
             CommonAdapter adapter = buildOptionAdapter(optionList, lstTExamSubjectsBean);
@@ -335,8 +335,8 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
                         return;
                     }
                     currentAnswer = ExamAnswerCache.getInstance().getAnswer(lstTExamSubjectsBean.getSbjId());
-                    if (!TextUtils.isEmpty(replyAnswer) && replyAnswer.contains(OptionLabels.labelOf(position))) {
-                        optionsChoice.put(position, OptionLabels.labelOf(position));
+                    if (!TextUtils.isEmpty(replyAnswer) && replyAnswer.contains(OptionLabels.toLabel(position))) {
+                        optionsChoice.put(position, OptionLabels.toLabel(position));
                     }
                     TextView choiceView = (TextView) view.findViewById(R.id.tv_choice);
                     // White tag text is the only record of whether the option is selected, so each
@@ -348,7 +348,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
                     } else {
                         choiceView.setTextColor(context.getResources().getColor(R.color.color_white));
                         choiceView.setBackgroundResource(R.drawable.bg_multisselect_shape);
-                        optionsChoice.put(position, OptionLabels.labelOf(position));
+                        optionsChoice.put(position, OptionLabels.toLabel(position));
                     }
                     //多选题记录选了哪些选项
                     StringBuffer buffer = new StringBuffer();
@@ -429,7 +429,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
                             }
                         }
                         //单选题记录选择选项
-                        currentAnswer.setReplyAnswer(OptionLabels.labelOf(position));
+                        currentAnswer.setReplyAnswer(OptionLabels.toLabel(position));
 
                         //单选题直接刷新
                         EventBus.getDefault().post(refreshEvent);

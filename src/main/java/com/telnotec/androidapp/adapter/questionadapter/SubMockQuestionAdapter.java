@@ -73,7 +73,7 @@ public class SubMockQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                 protected void convert(ViewHolder holder, String option, int position) {
                     TextView optionTag = (TextView) holder.getView(R.id.tv_choice);
                     final TextView optiontext = (TextView) holder.getView(R.id.tv_choice_content);
-                    String choose = OptionLabels.labelOf(position);
+                    String choose = OptionLabels.toLabel(position);
                     optionTag.setText(choose);
                     // Substring test on the whole saved reply.
                     if (savedAnswer != null && savedAnswer.contains(choose)) {
@@ -119,7 +119,7 @@ public class SubMockQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                             }
                         }
 
-                        answer.setReplyAnswer(OptionLabels.labelOf(position1));
+                        answer.setReplyAnswer(OptionLabels.toLabel(position1));
 
                         // position is this page's index, not the option index position1. count is
                         // the last page index; four sub-questions give 3.

@@ -71,7 +71,7 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
                 TextView tvChoice = holder.getView(R.id.tv_choice);
                 TextView tvContent = (TextView) holder.getView(R.id.tv_choice_content);
 
-                String label = OptionLabels.labelAt(position);
+                String label = OptionLabels.toLabel(position);
 
                 // sbjType 2 is multiple choice. Every other value is styled and bound as single
                 // choice.
@@ -227,7 +227,7 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
                             if (currentTextColor == color) {
                                 //当前项已选，和正确答案比对，分别标为对或错
 
-                                if (!rightAnswer.contains(OptionLabels.labelAt(i))) {
+                                if (!rightAnswer.contains(OptionLabels.toLabel(i))) {
                                     childTitle.setBackgroundResource(R.drawable.bg_multisnormal_wrong_shape);
                                     childAt.setBackgroundResource(R.drawable.bg_option_wrong_shape);
                                 } else {
@@ -239,7 +239,7 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
                             } else {
                                 //当前项未选，属于正确答案则标为漏选，否则不做操作
 
-                                if (!rightAnswer.contains(OptionLabels.labelAt(i))) {
+                                if (!rightAnswer.contains(OptionLabels.toLabel(i))) {
                                     // Unselected options that are not correct keep their default
                                     // look.
                                     continue;
@@ -300,7 +300,7 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
 
                         childTitle.setTextColor(context.getResources().getColor(R.color.color_white));
                         childTitle.setBackgroundResource(R.drawable.bg_multisselect_shape);
-                        selected.put(position, OptionLabels.labelAt(position));
+                        selected.put(position, OptionLabels.toLabel(position));
 
                     }
 
@@ -381,7 +381,7 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
                 childTitle.setTextColor(context.getResources().getColor(R.color.color_white));
 
                 //根据正确答案，标出正确选项
-                int rightPosition = OptionLabels.indexOf(rightAnswer);
+                int rightPosition = OptionLabels.toIndex(rightAnswer);
                 View rightChild = itemViews.optionList.getChildAt(rightPosition);
                 // The right option's row may not be a current child of the list. Then only the
                 // tapped option is marked.
@@ -394,7 +394,7 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
 
                 }
                 //已选答案
-                String clickedStr = OptionLabels.labelAt(position);
+                String clickedStr = OptionLabels.toLabel(position);
 
                 currentAnswer.setReplyAnswer(clickedStr);
 

@@ -229,7 +229,7 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
                 TextView tv_choice = holder.getView(R.id.tv_choice);
                 TextView tv_choice_content = holder.getView(R.id.tv_choice_content);
                 // The label comes from the row position, so options must arrive in label order.
-                String option = OptionLabels.getLabel(position);
+                String option = OptionLabels.toLabel(position);
                 tv_choice.setText(option);
                 if (finalRightAnswer != null){
                     String rightAnswer = finalRightAnswer;

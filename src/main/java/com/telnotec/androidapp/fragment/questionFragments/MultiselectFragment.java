@@ -185,7 +185,7 @@ public class MultiselectFragment extends BaseQuestionFragmnet {
                 TextView tv_choice_content = holder.getView(R.id.tv_choice_content);
 
                 // Labels follow the row position, so options must arrive in label order.
-                String option = OptionLabels.getLabel(position);
+                String option = OptionLabels.toLabel(position);
                 tv_choice.setText(option);
                 // This is a substring test against the answer string. Every label it contains is
                 // highlighted, and a null answer highlights none.

@@ -179,7 +179,7 @@ public class SingleFragment extends BaseQuestionFragmnet {
             protected void convert(ViewHolder holder, Object o, int position) {
                 TextView tv_choice = holder.getView(R.id.tv_choice);
                 TextView tv_choice_content = holder.getView(R.id.tv_choice_content);
-                String option = OptionLabels.labelOf(position);
+                String option = OptionLabels.toLabel(position);
                 tv_choice.setText(option);
                 // The match is a substring test on the right-answer string, so an answer holding
                 // several labels highlights each of them.

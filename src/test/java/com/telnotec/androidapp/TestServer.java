@@ -1,0 +1,45 @@
+package com.telnotec.androidapp;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * The stand-in server (stubs/server) on this machine's ports 80 and 443, started once for the test run;
+ * the app's host names reach it through -Djdk.net.hosts.file (see pom.xml).
+ */
+public final class TestServer {
+    private static StandInServer server;
+
+    private TestServer() {
+    }
+
+    public static synchronized StandInServer start() {
+        if (server == null) {
+            server = StandInServer.start(80, 443);
+        }
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds (replies arrive on other threads), at most 15 s. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
