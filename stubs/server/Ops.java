@@ -493,7 +493,7 @@ abstract class Ops {
         int pos = rec == null ? 0 : rec.get("PlayLength").getAsInt();
         String cdn = store.config.get("aliCdn").getAsString();
         return o("LessonId", lid, "LessonName", l.get("LessonName").getAsString(),
-                "BoFangUrl", "", "TsTopUrl", folder, "TSTopUrl", folder,
+                "BoFangUrl", cdn, "TsTopUrl", folder, "TSTopUrl", folder,
                 "HighPath", folder + "/high.m3u8", "MidPath", folder + "/mid.m3u8",
                 "OnePointHalfPath", folder + "/low.m3u8", "TwoPath", folder + "/low.m3u8",
                 "PlayPosition", pos, "KeShi", l.get("KeShi").getAsLong(), "ClassId", l.get("ClassId").getAsInt(),

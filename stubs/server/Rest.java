@@ -249,7 +249,7 @@ class Rest extends Ops {
             case "/api/userlevel":
                 return m(grade(user));
             case "/api/banzhuren":
-                return json(o("MsgCode", "001", "Info", store.classAdviser));
+                return json(o("MsgCode", "0", "Info", store.classAdviser)); // the adviser screen reads MsgCode "0"
 
             // ------------------------------------------------------------ questions to teachers
             case "/api/problemclassify":
@@ -554,6 +554,15 @@ class Rest extends Ops {
                     if (rr.get("UserId").getAsInt() == who) {
                         l.add(o("isRead", 1, "reApplyReadID", rr.get("reApplyReadID"), "reState", rr.get("ReState"), "remark", rr.get("Remark")));
                     }
+                }
+                if (l.size() == 0 && store.userById(who) != null) {
+                    // no application yet: 5 nothing to re-read, 4 an agreement is unsigned, 3 may apply
+                    boolean unsigned = false;
+                    for (JsonObject x : store.agreements) {
+                        unsigned |= x.get("UserId").getAsInt() == who && !x.get("signed").getAsBoolean();
+                    }
+                    int st = store.userPackages(store.userById(who)).isEmpty() ? 5 : unsigned ? 4 : 3;
+                    l.add(o("isRead", 0, "reApplyReadID", 0, "reState", st, "remark", ""));
                 }
                 return m(l);
             }
@@ -1220,7 +1229,8 @@ class Rest extends Ops {
                     exists = true;
                 }
             }
-            l.add(o("Exists", exists ? 1 : 0, "packageID", pid, "PackageID", pid, "packageName", p.get("PackageName"),
+            l.add(o("Exists", exists ? 0 : 1, "packageID", pid, // Exists 0: already applied for (the app rejects it)
+                    "PackageID", pid, "packageName", p.get("PackageName"),
                     "PackageName", p.get("PackageName"), "orderId", order, "OrderID", order, "reCount", count, "ReCount", count));
         }
         return m(l);

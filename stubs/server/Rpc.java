@@ -174,7 +174,7 @@ class Rpc extends Ops {
                 if (user == null) {
                     return invalidSession();
                 }
-                return m(store.classAdviser);
+                return json(o("MsgCode", "0", "ErrMsg", "", "Info", store.classAdviser)); // the adviser screen reads MsgCode "0"
 
             // ------------------------------------------------------------ subjects and courses
             case "Android.Product.GetKeChengLanMu":
@@ -328,10 +328,10 @@ class Rpc extends Ops {
                 String id = req.s("OrderId", "");
                 for (JsonObject ord : store.orders) {
                     if (ord.get("OrderId").getAsString().equals(id) && ord.get("UserTableId").getAsInt() == uid) {
-                        if (!"待付款".equals(ord.get("State").getAsString())) {
+                        if (!"0".equals(ord.get("State").getAsString())) { // State: "0" unpaid, "1" paid, "4" cancelled
                             return fail("003", "2", "该订单不能取消");
                         }
-                        ord.addProperty("State", "已取消");
+                        ord.addProperty("State", "4");
                         return json(o("Result", "true", "MsgCode", "001", "ErrMsg", "", "Info", "true"));
                     }
                 }

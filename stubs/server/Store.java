@@ -203,6 +203,35 @@ public class Store {
         return smsCodes.get(phone);
     }
 
+    /** The play position (seconds) a user last reported for a lesson, or -1 when none (for tests). */
+    public synchronized int playLength(int userTableId, int lessonId) {
+        JsonObject rec = learnOf(userTableId).get(lessonId);
+        return rec == null ? -1 : rec.get("PlayLength").getAsInt();
+    }
+
+    /** The download records the app reported (Users.HuanCunShiPin, Common.APP.InsertDwlRecord), as JSON text (for tests). */
+    public synchronized List<String> downloadRecordsText() {
+        List<String> out = new ArrayList<>();
+        downloadRecords.forEach(r -> out.add(r.toString()));
+        return out;
+    }
+
+    /** The question ids in a user's wrong-question book and in their collection (copies, for tests). */
+    public synchronized List<Integer> wrongQuestions(int userTableId) {
+        return new ArrayList<>(wrongOf(userTableId));
+    }
+
+    public synchronized List<Integer> collectedQuestions(int userTableId) {
+        return new ArrayList<>(collectedOf(userTableId));
+    }
+
+    /** The correction reports the app sent (Android.SpecialExam.InsertCorrection), as JSON text (for tests). */
+    public synchronized List<String> correctionsText() {
+        List<String> out = new ArrayList<>();
+        corrections.forEach(r -> out.add(r.toString()));
+        return out;
+    }
+
     synchronized int newId() {
         return ++nextId;
     }
@@ -356,7 +385,7 @@ public class Store {
         }
         int uid = user.get("UserTableId").getAsInt();
         for (JsonObject o : orders) {
-            if (o.get("UserTableId").getAsInt() == uid && "已付款".equals(o.get("State").getAsString())) {
+            if (o.get("UserTableId").getAsInt() == uid && "1".equals(o.get("State").getAsString())) {
                 out.add(o.get("PackageId").getAsInt());
             }
         }

@@ -71,8 +71,8 @@ public class LRCourseLectureRecordActivity extends BaseActivity implements Lectu
                 .add("type", "0")
                 .add("UserAuthKey", UserSettings.getAuthKey())
                 .asClass(MyAgreementResult.class)
-                .r4(AndroidSchedulers.mainThread())
-                .d6(agreementResult -> handleAgreement(agreementResult),
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(agreementResult -> handleAgreement(agreementResult),
                         throwable -> showError(throwable)
                 );
     }

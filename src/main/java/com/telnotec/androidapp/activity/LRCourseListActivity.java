@@ -175,8 +175,8 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
                 .add("type", "0")
                 .add("UserAuthKey", UserSettings.getAuthKey())
                 .asClass(MyAgreementResult.class)
-                .r4(AndroidSchedulers.mainThread())
-                .d6(this::handleAgreementResult, LRCourseListActivity::showRequestError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::handleAgreementResult, LRCourseListActivity::showRequestError);
     }
 
     /**

@@ -97,9 +97,9 @@ import contract.MultipleContract;
 
 import logger.AppLogger;
 
-import permission.PermissionHelper;
+import com.permissionx.guolindev.PermissionX;
 
-import callback.PermissionCallback;
+import com.permissionx.guolindev.callback.RequestCallback;
 
 import app.callback.EventListener;
 
@@ -1988,9 +1988,9 @@ public class LiveNewActivity extends BaseActivity implements OnPlayListener, Mul
 
     private void checkPermissions() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            PermissionHelper.with(this).permission(Manifest.permission.READ_PHONE_STATE).callback(new PermissionCallback() {
+            PermissionX.init(this).permissions(Manifest.permission.READ_PHONE_STATE).request(new RequestCallback() {
                 @Override
-                public void onResult(boolean allow, List<String> denied, List<String> grant) {
+                public void onResult(boolean allow, List<String> grant, List<String> denied) {
                     if (allow) {
                         initPhoneStateMonitor();
                     }

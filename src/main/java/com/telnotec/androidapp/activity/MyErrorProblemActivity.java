@@ -132,7 +132,7 @@ public class MyErrorProblemActivity extends BaseActivity implements ThreeContrac
     @Override
     public void showThree(ThreeBean threeBean) {
         if (null != threeBean) {
-            List list = threeBean.getInfo();
+            List<ThreeBean.InfoBean> list = threeBean.getInfo();
             // A null or empty info list shows the empty state. A null bean is ignored and changes
             // nothing on screen.
             if (list != null && list.size() != 0) {

@@ -169,7 +169,7 @@ public class TestReportActivity extends BaseActivity implements TestReportContra
         Observable.create(new Observable.OnSubscribe<List<ReportItemData>>() {
             @Override
             public void call(Subscriber<? super List<ReportItemData>> subscriber) {
-                List<ReportItemData> reportItemData = ItemTreeManager.getInstance().createReportItems(specialExamGroups);
+                List<ReportItemData> reportItemData = ItemTreeManager.getInstance().buildReportItems(specialExamGroups);
                 subscriber.onNext(reportItemData);
             }
         }).subscribeOn(Schedulers.io())

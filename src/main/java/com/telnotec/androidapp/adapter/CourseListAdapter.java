@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.been.LRCourse;
-import com.telnotec.androidapp.provider.DownloadDao;
+import com.telnotec.androidapp.provider.DownloadDao2;
 import com.telnotec.androidapp.provider.DownloadRecord;
 import com.telnotec.androidapp.utils.TimeUtils;
 import com.telnotec.androidapp.utils.UserSettings;
@@ -39,7 +39,7 @@ public class CourseListAdapter extends BaseQuickAdapter<LRCourse.LessonListBean,
 
         // A database lookup runs on every bind; it returns null when the lesson has no download
         // record.
-        DownloadRecord upload = DownloadDao.query(holder.itemView.getContext(), item.getLessonId());
+        DownloadRecord upload = DownloadDao2.findByServerId(holder.itemView.getContext(), item.getLessonId());
         TextView tv_title = holder.getView(R.id.tv_title);
         tv_title.setText(item.getLessonName());
         if (selectedPosition == holder.getBindingAdapterPosition()) {

@@ -75,7 +75,7 @@ public class PlayBackAdapter extends RecyclerView.Adapter<PlayBackAdapter.PlayBa
         holder.rightButton.setTag(position);
         holder.rightButton.setOnClickListener(itemClickListener);
 
-        DownloadRecord record = DownloadDao2.queryByClassId(context,Integer.parseInt(currentClass.getClassId()));
+        DownloadRecord record = DownloadDao2.findByServerId(context,Integer.parseInt(currentClass.getClassId()));
         // A playTime of 0 counts as unwatched. Copying both values into doubles keeps the ratio
         // from truncating. For example, 300 of 1200 passes 0.25 to formatPercent.
         if(record != null && record.playTime != 0){

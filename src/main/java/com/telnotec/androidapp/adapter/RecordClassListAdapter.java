@@ -59,7 +59,7 @@ public class RecordClassListAdapter extends RecyclerView.Adapter<RecordClassList
         //加载直播教师头像
         loadTeacherImage(mClassList.TeacherImg, holder.teacherImage);
         // getClassId() must parse as an int, or parseInt throws NumberFormatException.
-        DownloadRecord record = DownloadDao2.queryByClassId(context,Integer.parseInt(mClassList.getClassId()));
+        DownloadRecord record = DownloadDao2.findByServerId(context,Integer.parseInt(mClassList.getClassId()));
 
         // Runs even when record is null. In that case the button shows "download video".
         bindDownloadState(holder,record,mClassList);

@@ -120,7 +120,7 @@ public class RecordRvDetailAdapter extends RecyclerView.Adapter<RecordRvDetailAd
         DownloadRecord record;
         // The stored download record is looked up by ClassId parsed as an int. A non-numeric id
         // throws. A null record is treated as not downloaded and not watched.
-        record = DownloadDao2.queryRecord(context, Integer.parseInt(classListItem.getClassId()));
+        record = DownloadDao2.findByServerId(context, Integer.parseInt(classListItem.getClassId()));
         updateDownloadState(holder, record, classListItem);
         if (record != null) {
             // A playTime of 0 counts as not watched, the same as having no record.

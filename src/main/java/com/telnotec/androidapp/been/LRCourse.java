@@ -21,7 +21,7 @@ public class LRCourse {
      * PlayPosition and KeShi are seconds; HFStatus "1" means a replay whose length is HFDuration.
      * downLoadStatus is the row's download state on screen.
      */
-    public static class LessonListBean {
+    public static class LessonListBean implements java.io.Serializable {
         private int LessonId;
         private String LessonName;
         private String BoFangUrl;

@@ -121,8 +121,8 @@ public class CourseHomeFragment extends BaseFragment implements ChooseClassContr
                 .add("type", "0")
                 .add("UserAuthKey", UserSettings.getAuthKey())
                 .asClass(MyAgreementResult.class)
-                .r4(AndroidSchedulers.mainThread())
-                .d6(
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         agreementResult -> onAgreementResult(agreementResult),
                         error -> onAgreementError(error));
     }
@@ -373,7 +373,7 @@ public class CourseHomeFragment extends BaseFragment implements ChooseClassContr
             return;
         }
         Intent intent = new Intent(context2, MediaPlayerActivity.class);
-        DownloadRecord downloadRecord = DownloadDao2.findByLessonId(context2, lessonObjBean.getLessonId());
+        DownloadRecord downloadRecord = DownloadDao2.findByServerId(context2, lessonObjBean.getLessonId());
         String url = null;
         if (downloadRecord != null && !TextUtils.isEmpty(downloadRecord.localPath) && CommonUtils.fileExists(downloadRecord.localPath)) {
             url = downloadRecord.localPath;

@@ -101,7 +101,7 @@ public class MockExamPresenter implements MockSignUpContract.Presenter{
     }
 
     /**
-     * Sends preId with the stored user id, name and mobile. The id is parsed the same way as in
+     * Sends preId with the stored user id, name and auth key. The id is parsed the same way as in
      * onPageChanged.
      */
     @Override
@@ -111,9 +111,9 @@ public class MockExamPresenter implements MockSignUpContract.Presenter{
         if(userIdS != null && !TextUtils.isEmpty(userIdS)){
             userId = Integer.parseInt(userIdS);
         }
-        String mobile = UserSettings.getUserPhone();
         String userName = UserSettings.getUserPhone();
-        model.submitSignUp(preId, userId, userName, mobile, new ResponseCallback<MockSingUpResult>() {
+        // The fourth value goes out as UserAuthKey, so it is the session key.
+        model.submitSignUp(preId, userId, userName, UserSettings.getAuthKey(), new ResponseCallback<MockSingUpResult>() {
             @Override
             public void onError(String msg) {
 

@@ -350,7 +350,7 @@ public class TGDownloadService extends Service {
 			String id = downloadRecord.serverId + "";
 			String playUrl;
 			boolean isMp4Video = false;
-			if (downloadRecord.playUrl.endsWith("")) {
+			if (downloadRecord.playUrl.endsWith(".mp4")) {
 				playUrl = downloadRecord.playUrl;
 				if (playUrl.startsWith("/")) {
 					playUrl = playUrl.substring(1, playUrl.length());
@@ -372,7 +372,7 @@ public class TGDownloadService extends Service {
 				if (!isMp4Video) {
 					DownloadDao2.updateLocalPath(context, serverId, dir.getAbsolutePath() + "/output.m3u8");
 				} else {
-					DownloadDao2.updateLocalPath(context, serverId, dir.getAbsolutePath() + "/" + downloadRecord.serverId + "");
+					DownloadDao2.updateLocalPath(context, serverId, dir.getAbsolutePath() + "/" + downloadRecord.serverId + ".mp4");
 				}
 
 				if (!TextUtils.isEmpty(key)) {

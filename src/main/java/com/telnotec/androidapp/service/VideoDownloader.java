@@ -47,7 +47,7 @@ public class VideoDownloader {
     ExecutorService taskExecutor = Executors.newFixedThreadPool(1);//m3u8顶层下载线程池
     ExecutorService segmentExecutor = Executors.newFixedThreadPool(2);
     private String baseUrl;
-    private DownloadStatusListener listener = null;
+    private DownloadListener listener = null;
     private File saveDir;
     private String url = "";
     private boolean finished = false;
@@ -138,7 +138,7 @@ public class VideoDownloader {
         }
     };
 
-    public void setListener(DownloadStatusListener listener) {
+    public void setListener(DownloadListener listener) {
         this.listener = listener;
     }
 

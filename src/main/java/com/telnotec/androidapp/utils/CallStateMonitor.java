@@ -19,8 +19,8 @@ public class CallStateMonitor {
     private final PhoneStateListener listener = new PhoneStateListener() {
         @Override
         public void onCallStateChanged(int state, String phoneNumber) {
-            if (callback != null) {
-                callback.onCallState(state, phoneNumber);
+            if (CallStateMonitor.this.callback != null) {
+                CallStateMonitor.this.callback.onCallState(state, phoneNumber);
             }
         }
     };

@@ -178,6 +178,32 @@ public class StorageUtils {
         return Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState());
     }
 
+    /** One mounted storage volume, by its root path. */
+    public static class Volume {
+        public final String path;
+
+        Volume(String path) {
+            this.path = path;
+        }
+    }
+
+    /** The mounted storage volumes, the primary one first, so index 1 is the first removable card. */
+    public static java.util.List<Volume> getStorageVolumes() {
+        java.util.List<Volume> volumes = new java.util.ArrayList<>();
+        Context context = com.telnotec.androidapp.application.TGApplication.appContext;
+        if (context == null) {
+            return volumes;
+        }
+        android.os.storage.StorageManager manager = (android.os.storage.StorageManager) context.getSystemService(Context.STORAGE_SERVICE);
+        for (android.os.storage.StorageVolume volume : manager.getStorageVolumes()) {
+            File dir = volume.getDirectory();
+            if (dir != null && Environment.MEDIA_MOUNTED.equals(volume.getState())) {
+                volumes.add(new Volume(dir.getAbsolutePath()));
+            }
+        }
+        return volumes;
+    }
+
     public static final String CACHE_DIR_NAME = "Cache";
     public static final String IMAGE_DIR_NAME = "Image";
     public static final String DOT = ".";

@@ -182,7 +182,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
             tiKuHolder.toolbar = convertView.findViewById(R.id.rl_new_jiexi);
             final CommonAdapter optionAdapter = setupOptions(tiKuHolder.optionList, tiKuHolder.toolbar, lstTExamSubjectsBean);
             String rightAnswer = lstTExamSubjectsBean.getRightAnswer();//正确答案
-            String sbjId = lstTExamSubjectsBean.getSbjId();
+            int sbjId = lstTExamSubjectsBean.getSbjId();
             String replyAnswer = ExamAnswerCache.getInstance().getAnswer(sbjId).getReplyAnswer();
             boolean b = TextUtils.isEmpty(replyAnswer);
             // The question is already answered. setupOptions painted the saved reply and the right
@@ -240,7 +240,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
         final List<String> options = lstTExamSubjectsBean.getLstSubjectOptions();
         //正确答案
         final String rightAnswer = lstTExamSubjectsBean.getRightAnswer();
-        final String sbjId = lstTExamSubjectsBean.getSbjId();
+        final int sbjId = lstTExamSubjectsBean.getSbjId();
         final UserAnswer.LstTExamSubjectsBean answer = ExamAnswerCache.getInstance().getAnswer(sbjId);
         CommonAdapter optionAdapter = new CommonAdapter<String>(context, R.layout.options_item, options) {
             @Override
@@ -363,7 +363,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
         tiKuHolder.toolbar = convertView.findViewById(R.id.rl_new_jiexi);
         if (lstTExamSubjectsBean != null) {
             final String rightAnswer = lstTExamSubjectsBean.getRightAnswer();//正确答案
-            final String sbjId = lstTExamSubjectsBean.getSbjId();
+            final int sbjId = lstTExamSubjectsBean.getSbjId();
             UserAnswer.LstTExamSubjectsBean lstTExamSBJ = ExamAnswerCache.getInstance().getAnswer(sbjId);
             String replyAnswer = lstTExamSBJ.getReplyAnswer();
             final SparseArray<String> answerSelected = new SparseArray<>();

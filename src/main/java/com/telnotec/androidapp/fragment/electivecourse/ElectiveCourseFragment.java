@@ -23,7 +23,7 @@ import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.activity.MyClassListActivity;
 import com.telnotec.androidapp.adapter.ElectiveCourseAdapter;
 import com.telnotec.androidapp.been.PkTagBean;
-import com.telnotec.androidapp.utils.CollectionUtils;
+import com.telnotec.androidapp.utils.CommonUtils;
 import com.telnotec.androidapp.utils.DensityUtils;
 import com.telnotec.androidapp.utils.UserSettings;
 
@@ -54,7 +54,7 @@ public class ElectiveCourseFragment extends Fragment {
         List<PkTagBean.InfoBean> infoBeans = UserSettings.getPkTagInfos("pktg");
         // Tabs are built only once per fragment, and only when stored tags exist. Later
         // onCreateView calls reuse the same rootView, so the adapter is not set again.
-        if (adapter != null || !CollectionUtils.isCollectionNotEmpty(infoBeans)) return;
+        if (adapter != null || !CommonUtils.isCollectionNotEmpty(infoBeans)) return;
 
         adapter = new ElectiveCourseAdapter(getFragmentManager());
         adapter.setTags(infoBeans);

@@ -74,7 +74,7 @@ public abstract class BaseImmerseFragment extends ImmersionFragment implements A
     @Override
     public void onError(String errorReason) {
         if (!TextUtils.isEmpty(errorReason)) {
-            ToastUtils2.showToast(errorReason, context);
+            ToastUtils2.showToast(context, errorReason);
         }
     }
 

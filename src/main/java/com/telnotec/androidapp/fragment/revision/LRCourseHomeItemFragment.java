@@ -393,8 +393,8 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
                 .add("type", "0")
                 .add("UserAuthKey", UserSettings.getAuthKey())
                 .asClass(MyAgreementResult.class)
-                .r4(AndroidSchedulers.mainThread())
-                .d6(this::onAgreementResult, LRCourseHomeItemFragment::showRequestError);
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::onAgreementResult, LRCourseHomeItemFragment::showRequestError);
     }
 
     /**

@@ -302,7 +302,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
 
     @Override
     public void showThree(final ThreeBean threeBean) {
-        final List items = threeBean.getInfo();
+        final List<ThreeBean.InfoBean> items = threeBean.getInfo();
         Observable.create(new Observable.OnSubscribe<List<ItemData>>() {
             @Override
             public void call(Subscriber<? super List<ItemData>> subscriber) {
