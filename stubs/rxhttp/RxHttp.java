@@ -1,9 +1,9 @@
 /*
  * Stand-in for RxHttp (com.github.liujingxing.rxhttp:rxhttp + rxhttp-compiler, not served by any registry): the
  * rxhttp.RxHttp class its annotation processor would generate from http/ApiConstants (@DefaultDomain webBaseUrl,
- * @Domain(name = "BaseUrlAPI") baseUrlApi). A GET request with query parameters, sent with OkHttp on the io
- * scheduler; the body is parsed by the converter/ JsonConverterFactory (Gson) into a class, or given as a string,
- * through an RxJava 3 Observable.
+ * @Domain(name = "BaseUrlAPI") baseUrlApi). A GET request with query parameters, sent with OkHttp (the library's
+ * default client: 10 s timeouts, every certificate trusted) on the io scheduler; the body is parsed by the
+ * converter/ JsonConverterFactory (Gson) into a class, or given as a string, through an RxJava 3 Observable.
  */
 package rxhttp;
 
@@ -12,8 +12,15 @@ import com.telnotec.androidapp.http.ApiConstants;
 
 import java.io.IOException;
 import java.lang.reflect.Type;
+import java.security.GeneralSecurityException;
+import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import javax.net.ssl.SSLContext;
+import javax.net.ssl.TrustManager;
+import javax.net.ssl.X509TrustManager;
 
 import converter.JsonConverterFactory;
 import io.reactivex.rxjava3.core.Observable;
@@ -26,7 +33,40 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 
 public class RxHttp {
-    private static final OkHttpClient CLIENT = new OkHttpClient();
+    private static final OkHttpClient CLIENT = defaultClient();
+
+    /**
+     * The library's default client: 10 s timeouts, every certificate and host name trusted.
+     */
+    private static OkHttpClient defaultClient() {
+        X509TrustManager trustAll = new X509TrustManager() {
+            @Override
+            public void checkClientTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public void checkServerTrusted(X509Certificate[] chain, String authType) {
+            }
+
+            @Override
+            public X509Certificate[] getAcceptedIssuers() {
+                return new X509Certificate[0];
+            }
+        };
+        try {
+            SSLContext ssl = SSLContext.getInstance("TLS");
+            ssl.init(null, new TrustManager[]{trustAll}, null);
+            return new OkHttpClient.Builder()
+                    .connectTimeout(10, TimeUnit.SECONDS)
+                    .readTimeout(10, TimeUnit.SECONDS)
+                    .writeTimeout(10, TimeUnit.SECONDS)
+                    .sslSocketFactory(ssl.getSocketFactory(), trustAll)
+                    .hostnameVerifier((hostname, session) -> true)
+                    .build();
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
 
     private static final JsonConverterFactory CONVERTER = new JsonConverterFactory() {
         private final Gson gson = new Gson();
