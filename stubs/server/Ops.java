@@ -533,13 +533,14 @@ abstract class Ops {
         JsonObject c = store.cls(live.get("ClassId").getAsInt());
         boolean booked = store.appointments.contains(uid + ":" + id);
         // the app's Statue: 1 live now, 2 booked, 3 ended (replay), 4 open for booking
+        // EndTime in epoch milliseconds: the live room (LiveNewActivity) reads it as a number
         int statue = st == 2 ? 1 : (st == 3 ? 3 : (booked ? 2 : 4));
         return o("LiveId", id, "LiveName", live.get("LiveName").getAsString(), "ClassName", live.get("LiveName").getAsString(),
                 "ClassId", String.valueOf(id), "TeacherName", live.get("TeacherName").getAsString(),
                 "TeacherImg", c == null ? IMG_HOST + "teacher/2.png" : c.get("TeacherImg").getAsString(),
                 "Domain", live.get("Domain").getAsString(), "ZhiBoUrl", WEB_HOST + "/live/MobileLive.html?id=" + id,
                 "ServiceType", live.get("ServiceType").getAsString(), "WebUrl", folder, "WebUrlMP4", folder + "/replay.mp4",
-                "StartTime", start, "startTime", start, "EndTime", end, "overTime", end,
+                "StartTime", start, "startTime", start, "EndTime", String.valueOf(Store.time(end)), "overTime", end,
                 "LiveTime", start.substring(0, 16) + "-" + end.substring(11, 16), "PlayTime", start.substring(0, 16),
                 "Code", live.get("Code").getAsString(), "Num", live.get("Num").getAsString(),
                 "Statue", statue, "StatueText", STATUE_TEXT[statue],

@@ -1085,7 +1085,10 @@ class Rpc extends Ops {
             }
             JsonObject g = o("ExamName", ex.get("ExamName").getAsString(), "PaperList", papers);
             if (isNew) {
-                g.add("FourPaperList", new JsonArray());
+                // the chapter screen lists the sections of FourPaperList; here one section per exam
+                JsonArray sections = new JsonArray();
+                sections.add(o("ExamName", ex.get("ExamName").getAsString(), "PaperList", papers));
+                g.add("FourPaperList", sections);
             }
             groups.add(g);
         }

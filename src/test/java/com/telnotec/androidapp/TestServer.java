@@ -9,20 +9,37 @@ import java.util.function.BooleanSupplier;
 import server.StandInServer;
 
 /**
- * The stand-in server (stubs/server) on this machine's ports 80 and 443, started once for the test run;
- * the app's host names reach it through -Djdk.net.hosts.file (see pom.xml).
+ * The stand-in server (stubs/server) on this machine's ports 80 and 443; the app's host names reach it
+ * through -Djdk.net.hosts.file (see pom.xml). Each test class gets a server fresh from the seed data, so
+ * what one class stores (a changed password, a submitted exam) does not leak into another.
  */
 public final class TestServer {
     private static StandInServer server;
+    private static String owner;
 
     private TestServer() {
     }
 
     public static synchronized StandInServer start() {
+        String testClass = callingTestClass();
+        if (server != null && !testClass.equals(owner)) {
+            server.stop();
+            server = null;
+        }
         if (server == null) {
             server = StandInServer.start(80, 443);
+            owner = testClass;
         }
         return server;
+    }
+
+    private static String callingTestClass() {
+        for (StackTraceElement frame : new Throwable().getStackTrace()) {
+            if (frame.getClassName().endsWith("Test")) {
+                return frame.getClassName();
+            }
+        }
+        return "";
     }
 
     /** Runs the main looper until the condition holds (replies arrive on other threads), at most 15 s. */

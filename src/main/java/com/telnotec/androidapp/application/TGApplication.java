@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import com.hjq.toast.ToastUtils;
+import com.liulishuo.filedownloader.FileDownloader;
 import com.telnotec.androidapp.http.TGConsts;
 import com.telnotec.androidapp.service.OkHttpRequestHandler;
 import com.xuexiang.xupdate.XUpdate;
@@ -27,6 +28,7 @@ public class TGApplication extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         ToastUtils.init(this);
+        FileDownloader.setup(this);
         XUpdate.get().setIUpdateHttpService(new OkHttpRequestHandler());
     }
 }
