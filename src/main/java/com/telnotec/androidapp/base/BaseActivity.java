@@ -89,7 +89,6 @@ public class BaseActivity extends AppCompatActivity {
      */
     public void callPhone(String number) {
         Intent intent = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number));
-        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }
 
