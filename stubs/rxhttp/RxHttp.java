@@ -1,7 +1,8 @@
 /*
  * Stand-in for RxHttp (com.github.liujingxing.rxhttp:rxhttp + rxhttp-compiler, not served by any registry): the
- * rxhttp.RxHttp class its annotation processor would generate from http/ApiConstants (@DefaultDomain webBaseUrl,
- * @Domain(name = "BaseUrlAPI") baseUrlApi). A GET request with query parameters, sent with OkHttp (the library's
+ * rxhttp.RxHttp class its annotation processor would generate from http/ApiConstants (webBaseUrl, the default
+ * domain, marked @Preserved, and baseUrlApi, marked @OptionalField(name = "BaseUrlAPI"): the first commit's renamed
+ * copies of RxHttp's @DefaultDomain and @Domain in app/annotation). A GET request with query parameters, sent with OkHttp (the library's
  * default client: 10 s timeouts, every certificate trusted) on the io scheduler; the body is parsed by the
  * converter/ JsonConverterFactory (Gson) into a class, or given as a string, through an RxJava 3 Observable.
  */

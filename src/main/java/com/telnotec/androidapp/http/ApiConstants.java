@@ -1,13 +1,13 @@
 package com.telnotec.androidapp.http;
 
-import rxhttp.wrapper.annotation.DefaultDomain;
-import rxhttp.wrapper.annotation.Domain;
+import app.annotation.OptionalField;
+import app.annotation.Preserved;
 
 public class ApiConstants {
-    @DefaultDomain
+    @Preserved
     public static String webBaseUrl = "https://www.learning.example/api/";
 
-    @Domain(name = "BaseUrlAPI")
+    @OptionalField(name = "BaseUrlAPI")
     public static String baseUrlApi = "https://api.learning.example/";
 
     /**

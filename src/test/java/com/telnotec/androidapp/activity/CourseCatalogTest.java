@@ -1,0 +1,57 @@
+package com.telnotec.androidapp.activity;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.content.Intent;
+
+import androidx.recyclerview.widget.RecyclerView;
+import org.robolectric.RuntimeEnvironment;
+
+import com.telnotec.androidapp.CourseSession;
+import com.telnotec.androidapp.R;
+import com.telnotec.androidapp.TestServer;
+import com.telnotec.androidapp.utils.UserSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.List;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+/** The course catalogues a visitor can browse: the free trial classes of a subject and the elective packages of a tag. */
+@RunWith(RobolectricTestRunner.class)
+public class CourseCatalogTest {
+
+    private static List<String> rows(RecyclerView rv, int id) {
+        return CourseSession.rowTexts(rv, id).stream().filter(Objects::nonNull).collect(Collectors.toList());
+    }
+
+    @Test
+    public void freeClassListShowsTheSubjectsTrialClasses() {
+        Application app = RuntimeEnvironment.getApplication();
+        CourseSession.server();
+        Intent intent = new Intent(app, FreeClassListActivity.class);
+        intent.putExtra("subjectId", 11);
+        intent.putExtra("subjectName", "行政职业能力测验");
+        FreeClassListActivity activity = Robolectric.buildActivity(FreeClassListActivity.class, intent).setup().get();
+        RecyclerView list = activity.findViewById(R.id.grid_view);
+        TestServer.await(() -> list.getAdapter().getItemCount() > 0);
+        assertEquals(List.of("行测系统精讲班"), rows(list, R.id.class_name));
+    }
+
+    @Test
+    public void electiveListShowsThePackagesOfTheFirstTag() {
+        Application app = RuntimeEnvironment.getApplication();
+        CourseSession.server();
+        // what LauncherActivity keeps of the server's tag list
+        UserSettings.putString("pktg", "{MsgCode='001', ErrMsg='null', Info=[{tagId=1, tagName='国考'}, {tagId=2, tagName='事业单位'}]}");
+        ElectiveCourseActivity activity = Robolectric.buildActivity(ElectiveCourseActivity.class).setup().get();
+        RecyclerView list = activity.findViewById(R.id.course_recyclerview);
+        TestServer.await(() -> rows(list, R.id.tv_class_name).size() > 0);
+        assertEquals(List.of("2027国考全程班"), rows(list, R.id.tv_class_name));
+    }
+}

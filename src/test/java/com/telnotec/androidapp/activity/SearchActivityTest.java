@@ -1,0 +1,45 @@
+package com.telnotec.androidapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import com.telnotec.androidapp.R;
+import com.telnotec.androidapp.TestServer;
+import com.telnotec.androidapp.TikuSession;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Searching the question bank by a word of the question. */
+@RunWith(RobolectricTestRunner.class)
+public class SearchActivityTest {
+
+    private static SearchActivity search(String word) {
+        TikuSession.signIn();
+        SearchActivity screen = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        ((EditText) screen.findViewById(R.id.et_search)).setText(word);
+        screen.findViewById(R.id.tv_search).performClick();
+        return screen;
+    }
+
+    @Test
+    public void searchFindsTheQuestionsHoldingTheWord() {
+        SearchActivity screen = search("质数");
+        TestServer.await(() -> screen.findViewById(R.id.search_xrecyclerview).getVisibility() == View.VISIBLE
+                && QuestionScreens.shows(screen, "是质数的有"));
+        assertEquals(View.GONE, screen.findViewById(R.id.rl_default).getVisibility());
+        assertTrue(!QuestionScreens.shows(screen, "水的化学式是"));
+    }
+
+    @Test
+    public void searchWithNoMatchShowsTheEmptyState() {
+        SearchActivity screen = search("不存在的词语");
+        TestServer.await(() -> screen.findViewById(R.id.search_xrecyclerview).getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_default).getVisibility());
+    }
+}

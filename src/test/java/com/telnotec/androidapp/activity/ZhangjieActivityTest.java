@@ -1,0 +1,66 @@
+package com.telnotec.androidapp.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.telnotec.androidapp.R;
+import com.telnotec.androidapp.TestServer;
+import com.telnotec.androidapp.TikuSession;
+import com.telnotec.androidapp.been.PaperTreeListBean;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** Choosing a chapter of "my question bank" lists its sections; a paper tapped there opens for practice. */
+@RunWith(RobolectricTestRunner.class)
+public class ZhangjieActivityTest {
+
+    /** Taps the row of a list that shows the text. */
+    private static void tapRow(RecyclerView list, String text) {
+        QuestionScreens.layOut(list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (QuestionScreens.texts(row).stream().anyMatch(t -> t.contains(text))) {
+                row.performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text + ": " + QuestionScreens.texts(list));
+    }
+
+    @Test
+    public void chosenChapterPaperOpensForPractice() {
+        String key = TikuSession.signIn();
+        // the chapter the chapter tab (ZhangjieFragment) hands over: the paper tree of subject 11 as the server sends it
+        String tree = TikuSession.rpc("SpecialExam.GetSubjectPaperListsByExamPaperTypeAndExamIDNew",
+                "{\"PaperType\":\"4\",\"UserID\":1001,\"UserAuthKey\":\"" + key + "\",\"ExamId\":\"11\"}");
+        PaperTreeListBean.ResultDataBean chapter = new Gson().fromJson(tree, PaperTreeListBean.class).ResultData.get(0);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), ZhangjieActivity.class)
+                .putExtra("subjectId", "11").putExtra("subjectName", "行政职业能力测验").putExtra("isBuy", true)
+                .putExtra("data", chapter);
+
+        ZhangjieActivity papers = Robolectric.buildActivity(ZhangjieActivity.class, open).setup().get();
+        RecyclerView rows = papers.findViewById(R.id.rv_tree_list);
+        TestServer.await(() -> rows.getAdapter().getItemCount() > 0);
+        QuestionScreens.layOut(rows);
+        if (QuestionScreens.texts(rows).stream().noneMatch(t -> t.contains("行测模拟卷（一）"))) {
+            tapRow(rows, "行政职业能力测验");   // opens the section
+        }
+        tapRow(rows, "行测模拟卷（一）");
+        Intent exam = shadowOf(papers).getNextStartedActivity();
+        assertEquals(TiKuKaoShiActivity.class.getName(), exam.getComponent().getClassName());
+        assertEquals(502, exam.getIntExtra("PaperID", 0));
+        assertEquals("moni_linian", exam.getStringExtra("tag"));
+    }
+}

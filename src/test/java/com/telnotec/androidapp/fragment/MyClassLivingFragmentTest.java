@@ -1,0 +1,81 @@
+package com.telnotec.androidapp.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Environment;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnotec.androidapp.CourseSession;
+import com.telnotec.androidapp.R;
+import com.telnotec.androidapp.TestServer;
+import com.telnotec.androidapp.provider.DownloadDao2;
+import com.telnotec.androidapp.provider.DownloadRecord;
+import com.telnotec.androidapp.service.TGPDFDownloadService;
+import com.telnotec.androidapp.utils.UserSettings;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/**
+ * The live page of a purchased class (page 0 of MyClassLiveActivity, hosted here on its own): downloading
+ * a session's handout PDF through the PDF download service.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MyClassLivingFragmentTest {
+
+    @Test
+    public void handoutPdfDownloadsIntoTheHandoutFolder() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CourseSession.signIn(app);
+        UserSettings.setExamId("11");
+        TGPDFDownloadService service = Robolectric.buildService(TGPDFDownloadService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TGPDFDownloadService.class),
+                service.onBind(new Intent(app, TGPDFDownloadService.class)));
+
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MyClassLivingFragment page = MyClassLivingFragment.newInstance();
+        Bundle args = new Bundle();
+        args.putString("classID", "402");
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        RecyclerView list = page.getView().findViewById(R.id.live_recyclerview);
+        TestServer.await(() -> {
+            CourseSession.rowTexts(list, R.id.tv_class_name);
+            return handoutButton(list) != null && DownloadDao2.findByServerId(app, 8003) != null;
+        });
+        handoutButton(list).performClick();
+
+        TestServer.await(() -> DownloadDao2.findByServerId(app, 8003).downloadPdf == 4);
+        DownloadRecord record = DownloadDao2.findByServerId(app, 8003);
+        byte[] pdf = Files.readAllBytes(new File(record.localPdfPath).toPath());
+        assertEquals(record.localPdfPath, "%PDF-", new String(pdf, 0, 5, StandardCharsets.US_ASCII));
+    }
+
+    private static View handoutButton(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View v = list.getChildAt(i).findViewById(R.id.btn_right);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+}
