@@ -61,7 +61,8 @@ final class Media {
             return StandInServer.Reply.file("video/mp4", mp4());
         }
         if (lower.endsWith(".html") || lower.endsWith(".htm") || lower.endsWith(".aspx") || lower.equals("/")
-                || lower.startsWith("/items/") || lower.startsWith("/pages/") || lower.startsWith("/news/")) {
+                || lower.startsWith("/items/") || lower.startsWith("/pages/") || lower.startsWith("/news/")
+                || lower.startsWith("/chat/")) {
             return StandInServer.Reply.status(200, "text/html; charset=utf-8", html(store, req, lower));
         }
         return null;
@@ -270,6 +271,10 @@ final class Media {
     static byte[] html(Store store, StandInServer.Req req, String lower) {
         String title = "Stand-in page";
         String body = "<p>" + escape(req.path) + "</p>";
+        if (lower.startsWith("/chat/")) {
+            title = "在线客服";   // the customer-service chat page (LeyuHtmlActivity)
+            body = "<p>客服热线 " + escape(store.config.get("KeFuReXian").getAsString()) + "</p>";
+        }
         if (lower.equals("/pages/xieyi.html")) {
             int id = req.i("xieyiID", 0);
             synchronized (store) {

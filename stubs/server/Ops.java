@@ -124,7 +124,7 @@ abstract class Ops {
         }
     }
 
-    /** Share of right replies to a question over every submitted report, as "NN%". */
+    /** Share of right replies to a question over every submitted report, in percent (the app adds the "%"). */
     String correctRate(int sbjId) {
         int total = 0;
         int right = 0;
@@ -142,7 +142,7 @@ abstract class Ops {
                 }
             }
         }
-        return (total == 0 ? 0 : right * 100 / total) + "%";
+        return String.valueOf(total == 0 ? 0 : right * 100 / total);
     }
 
     /** A question as the app's question beans read it; ans (may be null) is the user's reply. */
@@ -500,7 +500,7 @@ abstract class Ops {
                 "EExamId", c == null ? 0 : c.get("ExamId").getAsInt(),
                 "ClassType", c == null ? 0 : c.get("ClassType").getAsInt(),
                 "ClassTypeName", c == null ? "" : c.get("ClassTypeName").getAsString(),
-                "HFDuration", String.valueOf(l.get("KeShi").getAsInt() / 60), "HFStatus", "1",
+                "HFDuration", String.valueOf(l.get("KeShi").getAsInt()), "HFStatus", "1",
                 "IsHaveLearned", rec == null ? 0 : 1, "ShiChang", String.valueOf(l.get("KeShi").getAsInt() / 60),
                 "TotalSize", String.valueOf(l.get("KeShi").getAsInt()), "CloseDown", 0, "IsAllow", 1,
                 "downLoadStatus", 0, "VideoUrl", cdn + folder + "/low.m3u8");
@@ -518,7 +518,7 @@ abstract class Ops {
         return now < start ? 1 : (now <= end ? 2 : 3);
     }
 
-    static final String[] STATUE_TEXT = {"", "正在直播", "已预约", "观看回放", "可预约"};
+    static final String[] STATUE_TEXT = {"", "正在直播", "可预约", "观看回放", "已预约"};
 
     static String liveStateText(int state) {
         return state == 1 ? "未开始" : (state == 2 ? "直播中" : "已结束");
@@ -532,14 +532,15 @@ abstract class Ops {
         String end = live.get("EndTime").getAsString();
         JsonObject c = store.cls(live.get("ClassId").getAsInt());
         boolean booked = store.appointments.contains(uid + ":" + id);
-        // the app's Statue: 1 live now, 2 booked, 3 ended (replay), 4 open for booking
+        // the app's Statue: 1 live now, 2 open for booking, 3 ended (replay), 4 booked
         // EndTime in epoch milliseconds: the live room (LiveNewActivity) reads it as a number
-        int statue = st == 2 ? 1 : (st == 3 ? 3 : (booked ? 2 : 4));
+        int statue = st == 2 ? 1 : (st == 3 ? 3 : (booked ? 4 : 2));
         return o("LiveId", id, "LiveName", live.get("LiveName").getAsString(), "ClassName", live.get("LiveName").getAsString(),
                 "ClassId", String.valueOf(id), "TeacherName", live.get("TeacherName").getAsString(),
                 "TeacherImg", c == null ? IMG_HOST + "teacher/2.png" : c.get("TeacherImg").getAsString(),
                 "Domain", live.get("Domain").getAsString(), "ZhiBoUrl", WEB_HOST + "/live/MobileLive.html?id=" + id,
-                "ServiceType", live.get("ServiceType").getAsString(), "WebUrl", folder, "WebUrlMP4", folder + "/replay.mp4",
+                "ServiceType", live.get("ServiceType").getAsString(), "WebUrl", folder,
+                "WebUrlMP4", store.config.get("aliCdn").getAsString() + folder + "/replay.mp4",
                 "StartTime", start, "startTime", start, "EndTime", String.valueOf(Store.time(end)), "overTime", end,
                 "LiveTime", start.substring(0, 16) + "-" + end.substring(11, 16), "PlayTime", start.substring(0, 16),
                 "Code", live.get("Code").getAsString(), "Num", live.get("Num").getAsString(),

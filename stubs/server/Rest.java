@@ -143,13 +143,13 @@ class Rest extends Ops {
                     return fail("003", "1", "直播不存在");
                 }
                 String k = who + ":" + liveId;
-                // OpType 1 books, anything else cancels; Statue 2 = booked, 4 = not booked
-                if (num(b, "OpType") == 1) {
+                // as the app sends them: OpType 0 (an open row) books, 1 (a booked row) cancels; Statue 4 booked, 2 open
+                if (num(b, "OpType") == 0) {
                     store.appointments.add(k);
                 } else {
                     store.appointments.remove(k);
                 }
-                return m(o("Statue", store.appointments.contains(k) ? 2 : 4));
+                return m(o("Statue", store.appointments.contains(k) ? 4 : 2));
             }
             case "/api/liveclassmultiple":
                 return m(o("Multiple", store.config.get("LiveMultiple").getAsInt()));
@@ -281,8 +281,8 @@ class Rest extends Ops {
                                 "CeateTimeStr", pb.get("CreateTimeStr"), "Status", pb.get("Status")));
                     }
                 }
-                if (l.size() == 0) {
-                    return fail("009", "9", "暂无提问");
+                if (l.size() == 0 && store.userPackages(store.userById(who)).isEmpty()) {
+                    return fail("009", "9", "本功能只对报班学员开放"); // a user who holds no class may not ask
                 }
                 return m(l);
             }
@@ -379,24 +379,9 @@ class Rest extends Ops {
             }
             case "/api/provincesort":
                 return m(StandInServer.a(store.provinces));
-            case "/api/commonexamdirectory": {
-                int level = req.i("level", 1);
-                int parent = req.i("parentId", 0);
-                JsonArray l = new JsonArray();
-                for (JsonObject d : store.directories) {
-                    JsonArray subs = new JsonArray();
-                    for (JsonElement e : d.getAsJsonArray("Exams")) {
-                        JsonObject x = e.getAsJsonObject();
-                        subs.add(o("DirectoryId", x.get("ExamID"), "DirectoryName", x.get("ExamName"), "SubList", new JsonArray()));
-                    }
-                    if (level <= 1) {
-                        l.add(o("DirectoryId", d.get("DirectoryID"), "DirectoryName", d.get("DirectoryName"), "SubList", subs));
-                    } else if (d.get("DirectoryID").getAsInt() == parent) {
-                        l = subs;
-                    }
-                }
-                return m(l);
-            }
+            case "/api/commonexamdirectory":
+                // the children of parentId (0: the directories), nested level deep (0 counts as 1)
+                return m(directoryTree(req.i("parentId", 0), Math.max(1, req.i("level", 1))));
             case "/api/report":
             case "/api/specialreport": {
                 JsonObject rep = store.report(req.s("ReportID", ""));
@@ -587,6 +572,30 @@ class Rest extends Ops {
         JsonObject o = new JsonObject();
         req.form.forEach(o::addProperty);
         return o;
+    }
+
+    /** The children of a node (the directories, a directory's exams, an exam's classes), each with depth - 1 levels under it. */
+    private JsonArray directoryTree(int parent, int depth) {
+        List<JsonObject> nodes = new ArrayList<>();
+        JsonObject dir = store.directory(parent);
+        if (parent == 0) {
+            store.directories.forEach(d -> nodes.add(o("DirectoryId", d.get("DirectoryID"), "DirectoryName", d.get("DirectoryName"))));
+        } else if (dir != null) {
+            dir.getAsJsonArray("Exams").forEach(e -> nodes.add(o("DirectoryId", e.getAsJsonObject().get("ExamID"),
+                    "DirectoryName", e.getAsJsonObject().get("ExamName"))));
+        } else {
+            for (JsonObject c : store.classes) {
+                if (c.get("ExamId").getAsInt() == parent) {
+                    nodes.add(o("DirectoryId", c.get("ClassId"), "DirectoryName", c.get("ClassName")));
+                }
+            }
+        }
+        JsonArray l = new JsonArray();
+        for (JsonObject n : nodes) {
+            n.add("SubList", depth > 1 ? directoryTree(n.get("DirectoryId").getAsInt(), depth - 1) : new JsonArray());
+            l.add(n);
+        }
+        return l;
     }
 
     private int countHits(int activityId) {
@@ -898,8 +907,14 @@ class Rest extends Ops {
     private JsonObject mockOf(StandInServer.Req req) {
         int pid = req.i("PaperId", 0);
         JsonObject mk = store.mock(pid);
-        if (mk == null && pid <= 0 && !store.mocks.isEmpty()) {
-            mk = store.mocks.get(0);
+        if (mk == null && pid <= 0) {
+            // no paper given: the current mock (the first one not yet ended), else the first
+            for (JsonObject x : store.mocks) {
+                if (mk == null || (Store.time(mk.get("EndTime").getAsString()) < System.currentTimeMillis()
+                        && Store.time(x.get("EndTime").getAsString()) >= System.currentTimeMillis())) {
+                    mk = x;
+                }
+            }
         }
         return mk;
     }
@@ -908,7 +923,7 @@ class Rest extends Ops {
         int who = req.i("UserId", 0);
         int examId = req.i("ExamId", 0);
         JsonObject mk = mockOf(req);
-        if (req.has("ExamId") && (mk == null || mk.get("ExamId").getAsInt() != examId)) {
+        if (examId > 0 && (mk == null || mk.get("ExamId").getAsInt() != examId)) {
             mk = null;
             for (JsonObject x : store.mocks) {
                 if (x.get("ExamId").getAsInt() == examId && mk == null) {

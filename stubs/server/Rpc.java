@@ -140,6 +140,7 @@ class Rpc extends Ops {
                     return fail("003", "4", "两次输入的密码不一致");
                 }
                 u.addProperty("Password", pwd);
+                store.endSessions(uid(u));
                 store.verifiedPhones.remove(phone);
                 return json(r("Code", "", "JiaoYanMa", ""));
             }
@@ -263,6 +264,7 @@ class Rpc extends Ops {
                         j.addProperty("ESubjectId", c.get("ExamId").getAsInt());
                         j.addProperty("IsLearn", j.get("IsHaveLearned").getAsInt());
                         j.addProperty("IsGuoQi", 0);
+                        j.addProperty("KeShi", Math.max(1, Math.round(les.get("KeShi").getAsInt() / 2700f))); // shown as 课时 (45 minutes each)
                         j.addProperty("YuYueCount", 0);
                         j.addProperty("ShouCangId", 0);
                         JsonObject dir = store.directoryOfExam(c.get("ExamId").getAsInt());
@@ -651,19 +653,18 @@ class Rpc extends Ops {
                 return lc(l, "");
             }
             case "SpecialExam.GetUserStudyRecordByPage": {
-                int dir = req.i("DirectoryID", 0);
+                // DirectoryID: the exam the app is on; Type: its tab, 0 真题 (past papers), 1 练习 (specials, chapter papers)
+                int examId = req.i("DirectoryID", 0);
+                int type = req.i("Type", 0);
                 List<JsonElement> all = new ArrayList<>();
                 for (int i = store.reports.size() - 1; i >= 0; i--) {
                     JsonObject rep = store.reports.get(i);
-                    if (rep.get("UserId").getAsInt() != uid) {
-                        continue;
-                    }
                     JsonObject p = store.paper(rep.get("PaperID").getAsInt());
-                    if (dir > 0 && p != null) {
-                        JsonObject d = store.directoryOfExam(p.get("ExamId").getAsInt());
-                        if (d == null || d.get("DirectoryID").getAsInt() != dir) {
-                            continue;
-                        }
+                    JsonObject of = p != null ? p : store.special(rep.get("SpecialID").getAsInt());
+                    String kind = p == null ? "special" : p.get("PaperType").getAsString();
+                    if (rep.get("UserId").getAsInt() != uid || (examId > 0 && (of == null || of.get("ExamId").getAsInt() != examId))
+                            || (type == 0 ? !kind.equals("2") : !(kind.equals("special") || kind.equals("4")))) {
+                        continue;
                     }
                     all.add(o("ReportID", rep.get("ReportID").getAsString(), "PaperID", rep.get("PaperID").getAsInt(),
                             "PaperName", reportTitle(rep), "CreateTime", rep.get("CreateTime").getAsString()));
@@ -764,7 +765,7 @@ class Rpc extends Ops {
         JsonObject out = o("Result", newer ? "true" : "false", "MsgCode", "001", "ErrMsg", newer ? "" : "已是最新版本",
                 "errCode", "0", "errMsg", newer ? "" : "已是最新版本", "Edition", latest,
                 "Contents", v.get("Contents").getAsString(), "FileSize", v.get("FileSize").getAsString(),
-                "DownloadUrl", newer ? "https://www.learnsite.example/app/update-" + latest + ".apk" : "",
+                "DownloadUrl", newer ? "http://www.learnsite.example/app/update-" + latest + ".apk" : "", // the update client trusts no self-signed certificate
                 "IsUpdate", newer ? 1 : 0, "Mandatoryupdating", newer ? v.get("Mandatoryupdating").getAsInt() : 0,
                 "Info", newer ? "true" : "false");
         return json(out);

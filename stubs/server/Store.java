@@ -164,10 +164,16 @@ public class Store {
         return id == null ? null : userById(id);
     }
 
+    /** A new login ends the user's other sessions (the app's "logged in elsewhere"). */
     synchronized String login(JsonObject user) {
         String key = UUID.randomUUID().toString().replace("-", "");
+        endSessions(user.get("UserTableId").getAsInt());
         sessions.put(key, user.get("UserTableId").getAsInt());
         return key;
+    }
+
+    synchronized void endSessions(int userTableId) {
+        sessions.values().removeIf(id -> id == userTableId);
     }
 
     synchronized JsonObject addUser(String phone, String password, List<Integer> likes) {

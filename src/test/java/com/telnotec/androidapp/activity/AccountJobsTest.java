@@ -20,6 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.google.gson.JsonObject;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.TestServer;
+import com.telnotec.androidapp.TikuSession;
 import com.telnotec.androidapp.customView.MessageDialog;
 import com.telnotec.androidapp.utils.UserSettings;
 
@@ -36,7 +37,10 @@ import java.util.List;
 
 import server.Store;
 
-/** The account jobs: log in, register with an SMS code, reset the password, nickname, feedback, logout. */
+/**
+ * The account jobs: log in, register with an SMS code, reset the password, nickname, feedback, logout; a login
+ * elsewhere and a password change end the earlier session.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -126,8 +130,9 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void resetPassword_withTheSmsCode_thenTheNewPasswordLogsIn() throws Exception {
+    public void resetPassword_withTheSmsCode_endsTheOldSessionAndTheNewPasswordLogsIn() throws Exception {
         String phone = "13900000000";
+        awaitStarted(logIn(phone, "654321"), MainActivity.class);
         FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
         type(find, R.id.et_phone, phone);
         find.findViewById(R.id.btn_send_code).performClick();
@@ -140,6 +145,7 @@ public class AccountJobsTest {
         reset.findViewById(R.id.btn_ok).performClick();
         awaitStarted(reset, LoginActivity.class);
         assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        nicknameChangeLogsOut();
 
         awaitStarted(logIn(phone, "newpw1"), MainActivity.class);
         assertEquals("1002", UserSettings.getUserTableId());
@@ -165,16 +171,22 @@ public class AccountJobsTest {
         assertEquals("小明同学", serverUser("13800000000").get("NicName").getAsString());
     }
 
-    @Test
-    public void nicknameWithAnExpiredSession_logsOutToTheLogin() {
-        awaitStarted(logIn("13800000000", "123456"), MainActivity.class);
-        UserSettings.setAuthKey("expired-key");
+    /** Changes the nickname with the session this phone holds; the server has ended it (code "100"): logged out. */
+    private static void nicknameChangeLogsOut() {
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ModifyNickNameActivity.class).putExtra("name", "x");
         ModifyNickNameActivity modify = Robolectric.buildActivity(ModifyNickNameActivity.class, open).setup().get();
         type(modify, R.id.activity_modify_nick_name_et, "小明同学");
         modify.findViewById(R.id.iv_share).performClick();
         awaitStarted(modify, LoginActivity.class);
         assertFalse(UserSettings.isLogin());
+    }
+
+    @Test
+    public void nicknameAfterALoginElsewhere_logsOutToTheLogin() {
+        awaitStarted(logIn("13800000000", "123456"), MainActivity.class);
+        // the same account logs in on another phone: the server ends this phone's session
+        TikuSession.rpc("Users.Login", "{\"UserName\":\"13800000000\",\"Password\":\"123456\"}");
+        nicknameChangeLogsOut();
     }
 
     @Test

@@ -8,6 +8,11 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.telnotec.androidapp.CourseSession;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.TestServer;
 import com.telnotec.androidapp.utils.UserSettings;
@@ -17,7 +22,14 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Account lists: a session the server no longer knows (code "100") logs out; empty lists show their empty pages. */
+import java.util.List;
+import java.util.Objects;
+import java.util.stream.Collectors;
+
+/**
+ * Account lists: a session the server no longer knows (code "100") logs out; empty lists show their empty pages;
+ * coupons land in the tab of their state.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class AccountListsRulesTest {
 
@@ -41,6 +53,27 @@ public class AccountListsRulesTest {
         assertEquals(page.getString(R.string.default_null_dingdan_title),
                 ((TextView) page.findViewById(R.id.tv_default_title)).getText().toString());
         assertEquals(View.GONE, page.findViewById(R.id.recyclerview).getVisibility());
+    }
+
+    @Test
+    public void usableUsedAndExpiredCoupons_eachLandInTheirOwnTab() throws Exception {
+        MockAreaSession.signIn();
+        MyRedPacketActivity page = Robolectric.buildActivity(MyRedPacketActivity.class).setup().get();
+        ViewPager tabs = page.findViewById(R.id.vp_red_envelopes);
+        List<String> coupons = List.of("新人红包", "已用于订单20261201001", "分享课程获得");   // 可用券, 已使用, 已失效
+        for (int i = 0; i < coupons.size(); i++) {
+            tabs.setCurrentItem(i);
+            RecyclerView list = null;
+            for (Fragment f : page.getSupportFragmentManager().getFragments()) {
+                if (f.getArguments() != null && f.getArguments().getInt("red_envelopes_type") == i + 1) {
+                    list = f.getView().findViewById(R.id.red_recyclerview);
+                }
+            }
+            RecyclerView shown = list;
+            TestServer.await(() -> CourseSession.rowTexts(shown, R.id.tv_title).stream().anyMatch(Objects::nonNull));
+            assertEquals(List.of(coupons.get(i)), CourseSession.rowTexts(shown, R.id.tv_title).stream()
+                    .filter(Objects::nonNull).collect(Collectors.toList()));
+        }
     }
 
     @Test

@@ -41,7 +41,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-/** The recorded lessons of one subject and class type, and downloading one of them into the cache. */
+/** The recorded lessons of one subject and class type with their lengths, and downloading one of them into the cache. */
 @RunWith(RobolectricTestRunner.class)
 public class LRCourseListActivityTest {
     private Application app;
@@ -69,6 +69,7 @@ public class LRCourseListActivityTest {
 
         assertEquals("行政职业能力测验 系统班", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(List.of("第一讲 片段阅读", "第二讲 逻辑填空"), CourseSession.rowTexts(rv, R.id.tv_title));
+        assertEquals(List.of("0时45分0秒", "0时50分0秒"), CourseSession.rowTexts(rv, R.id.tv_total_time));   // 2700 s, 3000 s
     }
 
     @Test

@@ -50,12 +50,16 @@ final class MockAreaSession {
 
     /**
      * ButterKnife ignores clicks until a message it posted re-enables them; a test that ended before the
-     * main looper ran it would leave clicks off for the next test in this JVM.
+     * main looper ran it would leave clicks off for the next test in this JVM. The picture picker ignores a
+     * tap within 600 ms of the last one, which an earlier test's clock would set.
      */
     static void clicksReady() throws Exception {
         Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Field lastPick = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
+        lastPick.setAccessible(true);
+        lastPick.setLong(null, 0);
     }
 
     @SuppressWarnings("unchecked")

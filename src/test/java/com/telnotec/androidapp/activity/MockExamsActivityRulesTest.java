@@ -24,7 +24,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** The mock exam page's status rules: the time window decides what signing up leads to; cached answers resume. */
+/**
+ * The mock exam page's status rules: the time window decides what signing up leads to; cached answers resume;
+ * opened with no paper (the mock banner) it shows the current mock.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MockExamsActivityRulesTest {
 
@@ -85,6 +88,15 @@ public class MockExamsActivityRulesTest {
 
         controller.pause().resume();
         TestServer.await(() -> "继续考试".contentEquals(button.getText()));
+    }
+
+    @Test
+    public void openedWithoutAPaper_asTheMockBannerOpensIt_showsTheCurrentMock() throws Exception {
+        MockAreaSession.signIn();
+        MockExamsActivity page = Robolectric.buildActivity(MockExamsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MockExamsActivity.class)).setup().get();
+        TextView title = page.findViewById(R.id.tv_model_test_title);
+        TestServer.await(() -> "全国行测统一模考".contentEquals(title.getText()));
     }
 
     @Test

@@ -51,6 +51,16 @@ public class StartPathTest {
         return next;
     }
 
+    /** The activity of the given class that was started (other screens the app opened meanwhile are passed over). */
+    static Intent started(Activity from, Class<?> cls) {
+        for (Intent next; (next = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (next.getComponent() != null && cls.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        throw new AssertionError(cls.getSimpleName() + " was not started");
+    }
+
     static List<String> texts(View v, List<String> out) {
         if (v.getVisibility() == View.VISIBLE) {
             if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
@@ -147,6 +157,19 @@ public class StartPathTest {
         awaitStarted(launcher, LoginGuidanceActivity.class);   // signed out
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertNull(shadowOf(launcher).getNextStartedActivity());
+    }
+
+    @Test
+    public void theMainScreensActivityPopupOpensTheActivityPage() {
+        TestServer.start();
+        UserSettings.setSelectGxqIdList("11");
+        UserSettings.setSelectGxqNameList("行政职业能力测验");
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup()) {
+            TestServer.await(() -> MockAreaViews.inShownDialog(R.id.btn_commit) != null);
+            MockAreaViews.inShownDialog(R.id.btn_commit).performClick();          // 立即领取
+            Intent page = started(main.get(), ActivePageActivity.class);
+            assertEquals("http://www.learnsite.example/bk/bk_redeDes.html", page.getStringExtra("3"));
+        }
     }
 
     @Test

@@ -36,5 +36,7 @@ public class TestExpalinActivityTest {
         TestServer.await(() -> "/2".contentEquals(total.getText()));
         assertTrue(QuestionScreens.shows(explain, "我国的最高国家权力机关是全国人民代表大会。"));
         assertTrue(QuestionScreens.shows(explain, "宪法规定。"));
+        // the share of right replies to question 1 over every hand-in: none yet
+        assertTrue(QuestionScreens.texts(explain.getWindow().getDecorView()).contains("0%"));
     }
 }

@@ -13,8 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
-/** Practising a paper: replies are scored against the stored answers and the report shows the score. */
+/** Practising a paper: replies are scored against the stored answers, the report shows the score, the study record lists it. */
 @RunWith(RobolectricTestRunner.class)
 public class TiKuKaoShiActivityTest {
 
@@ -33,6 +34,12 @@ public class TiKuKaoShiActivityTest {
         Intent report = QuestionScreens.practise(exam, 0, 0);
         assertEquals(TestReportActivity.class.getName(), report.getComponent().getClassName());
         assertEquals("20", reportScore(report));
+
+        // the question bank's 学习记录 lists the paper in its 真题 tab, under the exam it belongs to
+        Intent record = new Intent(RuntimeEnvironment.getApplication(), LearningRecordActivity.class)
+                .putExtra("SubjectID", 11).putExtra("PaperType", "7");
+        LearningRecordActivity records = Robolectric.buildActivity(LearningRecordActivity.class, record).setup().get();
+        TestServer.await(() -> QuestionScreens.shows(records, "2026年国考行测真题"));
     }
 
     /** Both options tapped on a multiple-choice question (in either order) make up the reply, which is then judged right. */
