@@ -146,7 +146,6 @@ public class MyMockPageActivity extends BaseActivity implements MockPageContract
                                     intent.putExtra("reportID", reportID);
                                     intent.putExtra("tag","MOCK_REPORT");
                                     startActivity(intent);
-                                    context.startActivity(intent);
                                     return;
                                 }
                                 // 报名，开始考试

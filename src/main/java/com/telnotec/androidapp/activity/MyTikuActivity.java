@@ -150,19 +150,19 @@ public class MyTikuActivity extends BaseActivityNew {
                 break;
             case R.id.tv_datijilu:
                 Intent intent4 = new Intent(this, LearningRecordActivity.class);
-                intent4.putExtra("SubjectID", subjectId);
+                intent4.putExtra("SubjectID", Integer.parseInt(subjectId));
                 intent4.putExtra("PaperType", "7");
                 startActivity(intent4);
                 break;
             case R.id.tv_cuotiben:
                 Intent intent2 = new Intent(this, MyErrorListActivity.class);
-                intent2.putExtra("SubjectID", subjectId);
+                intent2.putExtra("SubjectID", Integer.parseInt(subjectId));
                 startActivity(intent2);
                 break;
 
             case R.id.tv_shocang:
                 Intent intent3 = new Intent(this, MyCollectionActivity.class);
-                intent3.putExtra("SubjectID", subjectId);
+                intent3.putExtra("SubjectID", Integer.parseInt(subjectId));
                 startActivity(intent3);
                 break;
             case R.id.tv_setting:

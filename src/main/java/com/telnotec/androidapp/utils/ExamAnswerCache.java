@@ -73,6 +73,7 @@ public class ExamAnswerCache {
         answer.setDefineNO(no);
         answer.setReplyAnswer(reply == null ? "" : reply);
         answer.setTimeUse(useTime);
+        answer.setStartTime(currentTimeSeconds());
         if (cached != null) {
             for (UserAnswer.LstTExamSubjectsBean c : cached) {
                 if (c.getSbjId() == sbjId) {

@@ -298,8 +298,9 @@ public class UserSettings {
 
     // ---------------------------------------------------------------- 考试、栏目、兴趣
 
+    /** 未选考试时为 "0"（调用方按数字解析） */
     public static String getExamId() {
-        return getString(KEY_EXAM_ID);
+        return prefs().getString(KEY_EXAM_ID, "0");
     }
 
     public static void setExamId(String examId) {
@@ -541,6 +542,8 @@ public class UserSettings {
         }
         Intent intent = new Intent(context, LoginActivity.class);
         intent.putExtra("goToPageType", type);
+        // 已开着的登录页复用（清掉其上的页），不再叠一个新的
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
@@ -562,7 +565,7 @@ public class UserSettings {
 
     /** 已登录用户是否已选了考试（注册时要选的资料） */
     public static boolean isInfoComplete() {
-        return !TextUtils.isEmpty(getExamId());
+        return !TextUtils.isEmpty(getString(KEY_EXAM_ID));
     }
 
     /**

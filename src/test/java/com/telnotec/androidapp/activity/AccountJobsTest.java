@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -212,5 +213,34 @@ public class AccountJobsTest {
         assertFalse(UserSettings.isLogin());
         assertTrue(UserSettings.getAuthKey().isEmpty());
         assertTrue(settings.isFinishing());
+    }
+
+    /**
+     * Back on the main screen after a logout, the course tab reloads and each "100" reply asks for the login:
+     * one login screen opens. A start that asks for an open login screen (clear-top, single-top) goes to it.
+     */
+    @Test
+    public void backOnTheMainScreenAfterLogout_opensOneLoginScreen() {
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                awaitStarted(logIn("13800000000", "123456"), MainActivity.class)).setup()) {
+            main.pause();
+            SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+            settings.findViewById(R.id.btn_logout).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+            awaitStarted(settings, LoginActivity.class);   // the user leaves this login screen with back
+
+            int toasts = ShadowToast.shownToastCount();
+            main.resume();
+            TestServer.await(() -> ShadowToast.shownToastCount() == toasts + 2);
+            int opened = 0;
+            for (Intent i; (i = shadowOf(main.get()).getNextStartedActivity()) != null; ) {
+                int reuse = Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP;
+                if (LoginActivity.class.getName().equals(i.getComponent().getClassName())
+                        && (opened == 0 || (i.getFlags() & reuse) != reuse)) {
+                    opened++;
+                }
+            }
+            assertEquals(1, opened);
+        }
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.viewpager.widget.ViewPager;
 
+import com.telnotec.androidapp.CourseSession;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.TestServer;
 import com.telnotec.androidapp.customView.BottomBar;
@@ -162,5 +164,49 @@ public class StartPathTest {
             assertTrue(main.myFragment.isVisible());
             assertTrue(main.courseFragment.isHidden());
         }
+    }
+
+    /** The question-bank tab's menu pages (signed in, subject bought): each entry a page shows lies in the pager and opens its screen. */
+    @Test
+    public void questionBankMenuEntriesAllOpenTheirScreens() {
+        CourseSession.signIn(RuntimeEnvironment.getApplication());
+        try (ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup()) {
+            MainActivity main = controller.get();
+            ViewPager menu = main.findViewById(R.id.vp_menu);
+            List<String> opened = new ArrayList<>();
+            for (int p = 0; p < 2; p++) {
+                menu.setCurrentItem(p, false);
+                shadowOf(Looper.getMainLooper()).idle();
+                for (int k = 0; k < menu.getChildCount(); k++) {
+                    View page = menu.getChildAt(k);
+                    if (page.getLeft() == menu.getScrollX()) {
+                        for (TextView entry : entries(page, new ArrayList<>())) {
+                            Rect r = new Rect();
+                            entry.getDrawingRect(r);
+                            ((ViewGroup) page).offsetDescendantRectToMyCoords(entry, r);
+                            assertTrue(entry.getText() + " lies below the pager", r.bottom <= menu.getHeight());
+                            entry.performClick();
+                            Intent next = shadowOf(main).getNextStartedActivity();
+                            opened.add(entry.getText() + "→" + (next == null ? null : next.getComponent().getShortClassName()));
+                        }
+                    }
+                }
+            }
+            assertEquals(List.of("智能刷金题→.activity.TiKuKaoShiActivity", "专项练习→.ui.question.special.SpecialActivity",
+                    "章节练习→.activity.MyTikuActivity", "历年真题→.activity.MyTikuActivity",
+                    "我的收藏→.activity.MyCollectionActivity", "错题重做→.ui.question.error.MyErrorListActivity",
+                    "数据报告→.activity.DataRecordActivity", "学习记录→.activity.LearningRecordActivity"), opened);
+        }
+    }
+
+    private static List<TextView> entries(View v, List<TextView> out) {
+        if (v instanceof TextView) {
+            out.add((TextView) v);
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                entries(((ViewGroup) v).getChildAt(i), out);
+            }
+        }
+        return out;
     }
 }

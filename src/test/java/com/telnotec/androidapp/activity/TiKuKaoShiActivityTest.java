@@ -1,9 +1,13 @@
 package com.telnotec.androidapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
 
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.TestServer;
@@ -14,15 +18,26 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Practising a paper: replies are scored against the stored answers and the report shows the score. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Practising a paper: replies are scored against the stored answers, the report shows the score and the time
+ * spent, and the study records of a subject list that subject's papers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TiKuKaoShiActivityTest {
 
-    private static String reportScore(Intent report) {
+    private static TestReportActivity openReport(Intent report) {
         TestReportActivity screen = Robolectric.buildActivity(TestReportActivity.class, report).setup().get();
-        TextView score = screen.findViewById(R.id.tv_ring_num);
         TestServer.await(() -> ((TextView) screen.findViewById(R.id.tv_ring_des)).getText().toString().equals("正确率"));
-        return score.getText().toString();
+        return screen;
+    }
+
+    private static String reportScore(Intent report) {
+        return ((TextView) openReport(report).findViewById(R.id.tv_ring_num)).getText().toString();
     }
 
     @Test
@@ -32,7 +47,35 @@ public class TiKuKaoShiActivityTest {
         // question 1: A (stored answer A), question 2: A (stored answer B), the rest left open
         Intent report = QuestionScreens.practise(exam, 0, 0);
         assertEquals(TestReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals("20", reportScore(report));
+        TestReportActivity screen = openReport(report);
+        assertEquals("20", ((TextView) screen.findViewById(R.id.tv_ring_num)).getText().toString());
+        // the seconds spent, question 1 (answered where the paper opens, no page turned) included
+        List<Integer> seconds = new ArrayList<>();
+        for (String t : QuestionScreens.texts(screen.getWindow().getDecorView())) {
+            for (Matcher m = Pattern.compile("用时(\\d+)秒").matcher(t); m.find(); ) {
+                seconds.add(Integer.parseInt(m.group(1)));
+            }
+        }
+        assertFalse(seconds.isEmpty());
+        assertTrue(seconds.toString(), seconds.stream().allMatch(s -> s < 60));
+    }
+
+    /** 我的题库 → 答题记录 of one subject: the list asks for that subject and leaves out another subject's paper. */
+    @Test
+    public void studyRecordsOfASubjectLeaveOutAnotherSubjectsPaper() {
+        TikuSession.signIn();
+        TiKuKaoShiActivity exam = QuestionScreens.openPaper(501, 5);   // a paper of subject 11
+        QuestionScreens.practise(exam, 0);
+        MyTikuActivity.startWithParams(exam, "12", "申论", true, 0);
+        MyTikuActivity tiku = Robolectric.buildActivity(MyTikuActivity.class,
+                StartPathTest.awaitStarted(exam, MyTikuActivity.class)).setup().get();
+        tiku.findViewById(R.id.tv_datijilu).performClick();
+        LearningRecordActivity records = Robolectric.buildActivity(LearningRecordActivity.class,
+                StartPathTest.awaitStarted(tiku, LearningRecordActivity.class)).setup().get();
+        Fragment list = records.getSupportFragmentManager().getFragments().get(0);
+        assertEquals(12, list.getArguments().getInt("SubjectID"));   // what the list sends as DirectoryID
+        TestServer.await(() -> QuestionScreens.shows(records, "暂无学习记录") || QuestionScreens.shows(records, "2026年国考行测真题"));
+        assertFalse(QuestionScreens.shows(records, "2026年国考行测真题"));
     }
 
     /** Both options tapped on a multiple-choice question (in either order) make up the reply, which is then judged right. */

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnotec.androidapp.CourseSession;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.TestServer;
+import com.telnotec.androidapp.activity.MediaPlayerActivity;
 import com.telnotec.androidapp.provider.DownloadDao2;
 import com.telnotec.androidapp.provider.DownloadRecord;
 import com.telnotec.androidapp.service.TGPDFDownloadService;
@@ -33,8 +34,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 /**
- * The live page of a purchased class (page 0 of MyClassLiveActivity, hosted here on its own): downloading
- * a session's handout PDF through the PDF download service.
+ * The live pages of a purchased class (pages of MyClassLiveActivity, hosted here on their own): downloading
+ * a session's handout PDF through the PDF download service, and playing a replay.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassLivingFragmentTest {
@@ -67,6 +68,27 @@ public class MyClassLivingFragmentTest {
         DownloadRecord record = DownloadDao2.findByServerId(app, 8003);
         byte[] pdf = Files.readAllBytes(new File(record.localPdfPath).toPath());
         assertEquals(record.localPdfPath, "%PDF-", new String(pdf, 0, 5, StandardCharsets.US_ASCII));
+    }
+
+    @Test
+    public void replayPlaysRightAfterAFirstLogin() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CourseSession.signIn(app);   // no exam chosen yet: the launcher asks only at the next launch
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        MyClassPlayBackFragment page = MyClassPlayBackFragment.newInstance();
+        Bundle args = new Bundle();
+        args.putString("classID", "402");
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+
+        RecyclerView list = page.getView().findViewById(R.id.live_recyclerview);
+        TestServer.await(() -> CourseSession.rowTexts(list, R.id.tv_class_name).contains("直播冲刺第一课")
+                && DownloadDao2.findByServerId(app, 8002) != null);
+        list.getChildAt(CourseSession.rowTexts(list, R.id.tv_class_name).indexOf("直播冲刺第一课")).performClick();
+
+        Intent play = shadowOf(host).getNextStartedActivity();
+        assertEquals(MediaPlayerActivity.class.getName(), play.getComponent().getClassName());
     }
 
     private static View handoutButton(RecyclerView list) {

@@ -140,7 +140,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
         if (result == null || result.getInfo() == null || result.getInfo().size() <= 0)
             return;
 
-        bannerInfos = result.getInfo();
+        final List<AppBannerDataResult.InfoBean> popupInfos = result.getInfo();
 
         // The popup shows the first banner image once per fragment instance, on the first
         // non-empty banner result.
@@ -149,17 +149,16 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
             dialog.setListener(new PopupImageDialog.PopupClickListener() {
                 @Override
                 public void onPopupClick() {
-                    // Reads bannerInfos when the popup is clicked, not when it was shown, so a
-                    // later showBanner or showBannerList result changes what the popup opens.
-                    int linkType = bannerInfos.get(0).getLinkType();//跳转方式
-                    String newSrc = bannerInfos.get(0).getNewSrc();//跳转地址
+                    // Reads this reply's own list; the banner's replies go to bannerInfos.
+                    int linkType = popupInfos.get(0).getLinkType();//跳转方式
+                    String newSrc = popupInfos.get(0).getNewSrc();//跳转地址
 
                     Intent intent = new Intent();
                     if (linkType == 0 && !TextUtils.isEmpty(newSrc)) {
                         intent.setClass(context4, ActivePageActivity.class);
-                        intent.putExtra("3", bannerInfos.get(0).getNewSrc());
-                        intent.putExtra("ACTIVE_ISSHARE", bannerInfos.get(0).getIsShare());
-                        intent.putExtra("ActiveID", String.valueOf(bannerInfos.get(0).getActivityId()));
+                        intent.putExtra("3", popupInfos.get(0).getNewSrc());
+                        intent.putExtra("ACTIVE_ISSHARE", popupInfos.get(0).getIsShare());
+                        intent.putExtra("ActiveID", String.valueOf(popupInfos.get(0).getActivityId()));
                         startActivity(intent);
                     } else if (linkType == 1) {
                         EventBusHelper.post("ElectiveCourse");
@@ -168,7 +167,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
                         startActivity(intent);
                     } else if (linkType == 4 && !TextUtils.isEmpty(newSrc)) {
                         intent.setClass(context4, TGHtmlActivity.class);
-                        intent.putExtra("web_pid", bannerInfos.get(0).getNewSrc());//活动pid
+                        intent.putExtra("web_pid", popupInfos.get(0).getNewSrc());//活动pid
                         intent.putExtra("web_uid", UserSettings.getUserTableId() == null ? "" : UserSettings.getUserTableId());
                         startActivity(intent);
                     } else if (linkType == 5) {/*模考*/
