@@ -1,6 +1,8 @@
 package com.telnotec.androidapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.widget.TextView;
@@ -13,17 +15,27 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** Practising a paper: replies are scored against the stored answers, the report shows the score, the study record lists it. */
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Practising a paper: replies are scored against the stored answers, the report shows the score and the time
+ * spent, and the study records of a subject list that subject's papers.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TiKuKaoShiActivityTest {
 
-    private static String reportScore(Intent report) {
+    private static TestReportActivity openReport(Intent report) {
         TestReportActivity screen = Robolectric.buildActivity(TestReportActivity.class, report).setup().get();
-        TextView score = screen.findViewById(R.id.tv_ring_num);
         TestServer.await(() -> ((TextView) screen.findViewById(R.id.tv_ring_des)).getText().toString().equals("正确率"));
-        return score.getText().toString();
+        return screen;
+    }
+
+    private static String reportScore(Intent report) {
+        return ((TextView) openReport(report).findViewById(R.id.tv_ring_num)).getText().toString();
     }
 
     @Test
@@ -33,13 +45,41 @@ public class TiKuKaoShiActivityTest {
         // question 1: A (stored answer A), question 2: A (stored answer B), the rest left open
         Intent report = QuestionScreens.practise(exam, 0, 0);
         assertEquals(TestReportActivity.class.getName(), report.getComponent().getClassName());
-        assertEquals("20", reportScore(report));
+        TestReportActivity screen = openReport(report);
+        assertEquals("20", ((TextView) screen.findViewById(R.id.tv_ring_num)).getText().toString());
+        // the seconds spent, question 1 (answered where the paper opens, no page turned) included
+        List<Integer> seconds = new ArrayList<>();
+        for (String t : QuestionScreens.texts(screen.getWindow().getDecorView())) {
+            for (Matcher m = Pattern.compile("用时(\\d+)秒").matcher(t); m.find(); ) {
+                seconds.add(Integer.parseInt(m.group(1)));
+            }
+        }
+        assertFalse(seconds.isEmpty());
+        assertTrue(seconds.toString(), seconds.stream().allMatch(s -> s < 60));
+    }
 
-        // the question bank's 学习记录 lists the paper in its 真题 tab, under the exam it belongs to
-        Intent record = new Intent(RuntimeEnvironment.getApplication(), LearningRecordActivity.class)
-                .putExtra("SubjectID", 11).putExtra("PaperType", "7");
-        LearningRecordActivity records = Robolectric.buildActivity(LearningRecordActivity.class, record).setup().get();
-        TestServer.await(() -> QuestionScreens.shows(records, "2026年国考行测真题"));
+    /** 我的题库 → 答题记录 of a subject: the 真题 tab lists that subject's practised paper and not another subject's. */
+    @Test
+    public void studyRecordsOfASubjectListOnlyThatSubjectsPapers() {
+        TikuSession.signIn();
+        TiKuKaoShiActivity exam = QuestionScreens.openPaper(501, 5);   // a paper of subject 11
+        QuestionScreens.practise(exam, 0);
+        assertTrue(QuestionScreens.shows(studyRecords(exam, "11", "行政职业能力测验"), "2026年国考行测真题"));
+        LearningRecordActivity other = studyRecords(exam, "12", "申论");
+        assertTrue(QuestionScreens.shows(other, "暂无学习记录"));
+        assertFalse(QuestionScreens.shows(other, "2026年国考行测真题"));
+    }
+
+    /** Opens 我的题库 of a subject from the given screen, taps 答题记录 and waits for the records to load. */
+    private static LearningRecordActivity studyRecords(TiKuKaoShiActivity from, String subjectId, String subjectName) {
+        MyTikuActivity.startWithParams(from, subjectId, subjectName, true, 0);
+        MyTikuActivity tiku = Robolectric.buildActivity(MyTikuActivity.class,
+                StartPathTest.awaitStarted(from, MyTikuActivity.class)).setup().get();
+        tiku.findViewById(R.id.tv_datijilu).performClick();
+        LearningRecordActivity records = Robolectric.buildActivity(LearningRecordActivity.class,
+                StartPathTest.awaitStarted(tiku, LearningRecordActivity.class)).setup().get();
+        TestServer.await(() -> QuestionScreens.shows(records, "暂无学习记录") || QuestionScreens.shows(records, "2026年国考行测真题"));
+        return records;
     }
 
     /** Both options tapped on a multiple-choice question (in either order) make up the reply, which is then judged right. */
