@@ -3,6 +3,7 @@ package com.telnotec.androidapp.activity;
 import static com.telnotec.androidapp.activity.StartPathTest.awaitStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -21,22 +22,26 @@ import com.google.gson.JsonObject;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.TestServer;
 import com.telnotec.androidapp.customView.MessageDialog;
+import com.telnotec.androidapp.customView.StorageUpgradeDialog;
 import com.telnotec.androidapp.utils.UserSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.nio.file.Files;
 import java.util.List;
 
 import server.Store;
 
-/** The account jobs: log in, register with an SMS code, reset the password, nickname, feedback, logout. */
+/** The account jobs: log in, register with an SMS code, reset the password, nickname, feedback, logout, and the settings' update check and cache clearing. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -49,6 +54,18 @@ public class AccountJobsTest {
         Method m = Store.class.getDeclaredMethod("userByPhone", String.class);
         m.setAccessible(true);
         return (JsonObject) m.invoke(store(), phone);
+    }
+
+    /** Opens the settings the way the mine tab's settings button does. */
+    private static SettingActivity settingsFromMineTab() {
+        store();
+        UserSettings.setSelectGxqIdList("11");   // an interest picked, as the question-bank tab needs
+        UserSettings.setSelectGxqNameList("行政职业能力测验");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("PARAS_Position", 3);
+        try (ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, open).setup()) {
+            main.get().myFragment.getView().findViewById(R.id.btn_setting).performClick();
+            return Robolectric.buildActivity(SettingActivity.class, awaitStarted(main.get(), SettingActivity.class)).setup().get();
+        }
     }
 
     private static void type(Activity a, int id, String text) {
@@ -212,5 +229,49 @@ public class AccountJobsTest {
         assertFalse(UserSettings.isLogin());
         assertTrue(UserSettings.getAuthKey().isEmpty());
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void updateCheck_offersTheServersNewerVersion_elseSaysItIsTheLatest() throws Exception {
+        Field f = Store.class.getDeclaredField("version");
+        f.setAccessible(true);
+        JsonObject version = (JsonObject) f.get(store());
+        String latest = version.get("Edition").getAsString();
+        SettingActivity settings = settingsFromMineTab();
+        settings.findViewById(R.id.item_check_upgrade).performClick();
+        TestServer.await(() -> ShadowDialog.getLatestDialog() instanceof StorageUpgradeDialog);
+        Dialog offer = ShadowDialog.getLatestDialog();
+        assertEquals("V" + latest, ((TextView) offer.findViewById(R.id.tv_version)).getText().toString());
+        assertEquals(version.get("Contents").getAsString(), ((TextView) offer.findViewById(R.id.tv_content)).getText().toString());
+        offer.findViewById(R.id.iv_close).performClick();
+
+        try {
+            version.addProperty("Edition", "1.1.3");   // the server's latest is the edition the app sends
+            settings.findViewById(R.id.item_check_upgrade).performClick();
+            TestServer.await(() -> "已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(offer, ShadowDialog.getLatestDialog());
+            assertFalse(offer.isShowing());
+        } finally {
+            version.addProperty("Edition", latest);
+        }
+    }
+
+    @Test
+    public void clearingTheCache_emptiesIt() throws Exception {
+        File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        File page = new File(cache, "page.tmp");
+        Files.write(page.toPath(), new byte[4096]);
+        SettingActivity settings = settingsFromMineTab();
+        TextView size = settings.findViewById(R.id.tv_cache_size);
+        assertNotEquals("0K", size.getText().toString());
+        settings.findViewById(R.id.item_clear_cache).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("确定清除缓存？", ((TextView) confirm.findViewById(R.id.tv_body)).getText().toString());
+        confirm.findViewById(R.id.btn_ok).performClick();
+
+        assertEquals("0K", size.getText().toString());
+        assertFalse(page.exists());
+        assertEquals("缓存清除完成", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idle();   // lets ButterKnife take taps again (its re-enable is posted)
     }
 }
