@@ -298,9 +298,10 @@ public class UserSettings {
 
     // ---------------------------------------------------------------- 考试、栏目、兴趣
 
-    /** 未选考试时为 "0"（调用方按数字解析） */
+    /** 已登录而未选考试时为 "0"（课程页按数字解析）；未登录时（注册选考试）未选仍为空串 */
     public static String getExamId() {
-        return prefs().getString(KEY_EXAM_ID, "0");
+        String examId = getString(KEY_EXAM_ID);
+        return TextUtils.isEmpty(examId) && isLogin() ? "0" : examId;
     }
 
     public static void setExamId(String examId) {
