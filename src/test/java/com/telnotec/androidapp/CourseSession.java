@@ -78,6 +78,12 @@ public final class CourseSession {
         return out;
     }
 
+    /** The row of a list whose view with the given id shows the text, or null. */
+    public static View row(RecyclerView rv, int id, String text) {
+        List<String> texts = rowTexts(rv, id);
+        return texts.contains(text) ? rv.getChildAt(texts.indexOf(text)) : null;
+    }
+
     /**
      * The stand-in server's HTTPS certificate is self-signed; let HttpURLConnection (the video downloader's
      * client) accept it, as a device accepts the real CDN's.

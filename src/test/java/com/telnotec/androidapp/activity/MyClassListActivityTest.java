@@ -29,25 +29,18 @@ import org.robolectric.shadows.ShadowEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-import java.util.List;
 import java.util.Locale;
 
 /** My classes (我的班级): a package's live class with its sessions and replays, its recorded class with its lessons. */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassListActivityTest {
 
-    /** The row of a list that shows the name (in the view with the given id), or null. */
-    private static View row(RecyclerView list, int id, String name) {
-        List<String> names = CourseSession.rowTexts(list, id);
-        return names.contains(name) ? list.getChildAt(names.indexOf(name)) : null;
-    }
-
     /** The list of page i of a screen's pager, once it shows a row with the name. */
     private static RecyclerView page(FragmentActivity screen, int i, String name) {
         ViewPager pager = screen.findViewById(R.id.vp_playlist);
         pager.setCurrentItem(i);
         RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(i).getView().findViewById(R.id.live_recyclerview);
-        TestServer.await(() -> row(list, R.id.tv_class_name, name) != null);
+        TestServer.await(() -> CourseSession.row(list, R.id.tv_class_name, name) != null);
         return list;
     }
 
@@ -70,23 +63,23 @@ public class MyClassListActivityTest {
         }
         MyClassListActivity classes = Robolectric.buildActivity(MyClassListActivity.class).setup().get();
         RecyclerView packages = classes.findViewById(R.id.recyclerview);
-        TestServer.await(() -> row(packages, R.id.tv_name, "2027国考全程班") != null);
-        row(packages, R.id.tv_name, "2027国考全程班").findViewById(R.id.ll_item).performClick();
+        TestServer.await(() -> CourseSession.row(packages, R.id.tv_name, "2027国考全程班") != null);
+        CourseSession.row(packages, R.id.tv_name, "2027国考全程班").findViewById(R.id.ll_item).performClick();
         ClassDetailActivity detail = open(classes, ClassDetailActivity.class);
 
-        row(page(detail, 0, "行测直播冲刺班"), R.id.tv_class_name, "行测直播冲刺班").performClick();
+        CourseSession.row(page(detail, 0, "行测直播冲刺班"), R.id.tv_class_name, "行测直播冲刺班").performClick();
         MyClassLiveActivity live = open(detail, MyClassLiveActivity.class);
         page(live, 0, "直播冲刺第二课");
         RecyclerView replays = page(live, 1, "直播冲刺第一课");
         TestServer.await(() -> DownloadDao2.findByServerId(app, 8002) != null);
-        row(replays, R.id.tv_class_name, "直播冲刺第一课").performClick();
+        CourseSession.row(replays, R.id.tv_class_name, "直播冲刺第一课").performClick();
         String stream = awaitStarted(live, MediaPlayerActivity.class).getStringExtra("strVideoPath");
         assertTrue(stream, stream.startsWith("https://cdnaliyunv.birchedu.example/video/") && stream.endsWith("/low.m3u8"));
 
-        row(page(detail, 1, "行测系统精讲班"), R.id.tv_class_name, "行测系统精讲班").performClick();
+        CourseSession.row(page(detail, 1, "行测系统精讲班"), R.id.tv_class_name, "行测系统精讲班").performClick();
         RecordClassDetailActivity lessons = open(detail, RecordClassDetailActivity.class);
         RecyclerView list = lessons.findViewById(R.id.recyclerview);
-        TestServer.await(() -> row(list, R.id.tv_class_name, "第二讲 逻辑填空") != null);
+        TestServer.await(() -> CourseSession.row(list, R.id.tv_class_name, "第二讲 逻辑填空") != null);
         assertTrue(CourseSession.rowTexts(list, R.id.tv_class_name).contains("第一讲 片段阅读"));
     }
 }

@@ -38,16 +38,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ProblemListActivityTest {
 
-    private static View row(RecyclerView list, int id, String text) {
-        List<String> texts = CourseSession.rowTexts(list, id);
-        return texts.contains(text) ? list.getChildAt(texts.indexOf(text)) : null;
-    }
-
     /** Taps the row showing the text in a list of the screen, once it is there. */
     private static void pick(Activity screen, int listId, String text) {
         RecyclerView list = screen.findViewById(listId);
-        TestServer.await(() -> row(list, R.id.tv_title, text) != null);
-        row(list, R.id.tv_title, text).performClick();
+        TestServer.await(() -> CourseSession.row(list, R.id.tv_title, text) != null);
+        CourseSession.row(list, R.id.tv_title, text).performClick();
     }
 
     private static <T extends Activity> T open(Activity from, Class<T> cls) {
@@ -99,13 +94,13 @@ public class ProblemListActivityTest {
         giveBack(problems, ask);
 
         RecyclerView list = problems.findViewById(R.id.answer_recyclerview);
-        TestServer.await(() -> row(list, R.id.tv_problem, "资料分析的速算技巧有哪些？") != null);
+        TestServer.await(() -> CourseSession.row(list, R.id.tv_problem, "资料分析的速算技巧有哪些？") != null);
         assertEquals(View.VISIBLE, problems.findViewById(R.id.btn_right).getVisibility());   // 提问 again
-        row(list, R.id.tv_problem, "资料分析的速算技巧有哪些？").performClick();
+        CourseSession.row(list, R.id.tv_problem, "资料分析的速算技巧有哪些？").performClick();
         ProblemDetailActivity detail = open(problems, ProblemDetailActivity.class);
         RecyclerView rows = detail.findViewById(R.id.recyclerview);
-        TestServer.await(() -> row(rows, R.id.tv_problem_content, "资料分析的速算技巧有哪些？") != null);
-        RecyclerView images = row(rows, R.id.tv_problem_content, "资料分析的速算技巧有哪些？").findViewById(R.id.rv_problem_imgs);
+        TestServer.await(() -> CourseSession.row(rows, R.id.tv_problem_content, "资料分析的速算技巧有哪些？") != null);
+        RecyclerView images = CourseSession.row(rows, R.id.tv_problem_content, "资料分析的速算技巧有哪些？").findViewById(R.id.rv_problem_imgs);
         @SuppressWarnings("unchecked")
         List<String> urls = ((MultiItemTypeAdapter<String>) images.getAdapter()).getDatas();
         assertEquals(1, urls.size());
