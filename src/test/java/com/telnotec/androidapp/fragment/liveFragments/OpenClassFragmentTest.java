@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -73,15 +72,15 @@ public class OpenClassFragmentTest {
         RecyclerView open = fragment(OpenClassFragment.class).getView().findViewById(R.id.recyclerview);
         RecyclerView mine = fragment(MyClassFragment.class).getView().findViewById(R.id.recyclerview);
         TestServer.await(() -> "预约".equals(action(open)));
-
+        pause();
         row(open).performClick();
         TestServer.await(() -> "已预约".equals(action(open)));
         assertEquals("预约成功", ShadowToast.getTextOfLatestToast());
         pages.setCurrentItem(0);                                            // 我的课程 reloads
         TestServer.await(() -> CourseSession.rowTexts(mine, R.id.tv_title).contains(CLASS));
 
-        pages.setCurrentItem(1);
-        shadowOf(Looper.getMainLooper()).idle();
+        pages.setCurrentItem(1);                                            // 公开课 reloads
+        pause();
         row(open).performClick();
         TestServer.await(() -> "预约".equals(action(open)));
         assertEquals("取消预约", ShadowToast.getTextOfLatestToast());
@@ -112,6 +111,15 @@ public class OpenClassFragmentTest {
             }
         }
         throw new AssertionError("no " + cls.getSimpleName());
+    }
+
+    /**
+     * Waits a second while replies land: the page loads when it is made and again when it is shown, and a tap
+     * before the last list reply would have that older list overwrite the booking's answer.
+     */
+    private static void pause() {
+        long end = System.currentTimeMillis() + 1000;
+        TestServer.await(() -> System.currentTimeMillis() >= end);
     }
 
     private static View row(RecyclerView list) {
