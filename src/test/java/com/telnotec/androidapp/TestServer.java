@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
@@ -21,6 +22,7 @@ public final class TestServer {
     }
 
     public static synchronized StandInServer start() {
+        clicksReady();
         String testClass = callingTestClass();
         if (server != null && !testClass.equals(owner)) {
             server.stop();
@@ -31,6 +33,24 @@ public final class TestServer {
             owner = testClass;
         }
         return server;
+    }
+
+    /**
+     * ButterKnife ignores clicks until a message it posted re-enables them; a test that ended before the
+     * main looper ran it would leave clicks off for the next test in this JVM. The picture picker ignores a
+     * tap within 600 ms of the last one, which an earlier test's clock would set. Each test starts with both ready.
+     */
+    private static void clicksReady() {
+        try {
+            Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field lastPick = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
+            lastPick.setAccessible(true);
+            lastPick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     private static String callingTestClass() {

@@ -31,7 +31,6 @@ final class MockAreaSession {
 
     /** Signs in the given seed user (1001 or 1002). */
     static String signIn(int userId) throws Exception {
-        clicksReady();
         Store store = store();
         Method byId = Store.class.getDeclaredMethod("userById", int.class);
         byId.setAccessible(true);
@@ -46,20 +45,6 @@ final class MockAreaSession {
         UserSettings.setImgUrl(user.get("ImgUrl").getAsString());
         UserSettings.setLogin(true);
         return key;
-    }
-
-    /**
-     * ButterKnife ignores clicks until a message it posted re-enables them; a test that ended before the
-     * main looper ran it would leave clicks off for the next test in this JVM. The picture picker ignores a
-     * tap within 600 ms of the last one, which an earlier test's clock would set.
-     */
-    static void clicksReady() throws Exception {
-        Field enabled = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-        Field lastPick = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
-        lastPick.setAccessible(true);
-        lastPick.setLong(null, 0);
     }
 
     @SuppressWarnings("unchecked")

@@ -101,7 +101,6 @@ public class MockExamsActivityRulesTest {
 
     @Test
     public void signingUpWhileSignedOut_opensTheLoginPage() throws Exception {
-        MockAreaSession.clicksReady();
         UserSettings.setLogin(false);
         TestServer.start();
         MockExamsActivity page = open(601).get();

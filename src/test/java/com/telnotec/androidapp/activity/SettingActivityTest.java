@@ -63,7 +63,6 @@ public class SettingActivityTest {
 
     @Test
     public void updateNow_downloadsThePackageAndHandsItToTheInstaller() throws Exception {
-        MockAreaSession.clicksReady();
         TestServer.start();
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
