@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnotec.androidapp.CourseSession;
@@ -50,12 +51,7 @@ public class MyClassLivingFragmentTest {
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, TGPDFDownloadService.class),
                 service.onBind(new Intent(app, TGPDFDownloadService.class)));
 
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MyClassLivingFragment page = MyClassLivingFragment.newInstance();
-        Bundle args = new Bundle();
-        args.putString("classID", "402");
-        page.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        MyClassLivingFragment page = hostClass402(MyClassLivingFragment.newInstance());
 
         RecyclerView list = page.getView().findViewById(R.id.live_recyclerview);
         TestServer.await(() -> {
@@ -75,20 +71,25 @@ public class MyClassLivingFragmentTest {
         Application app = RuntimeEnvironment.getApplication();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CourseSession.signIn(app);   // no exam chosen yet: the launcher asks only at the next launch
-        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        MyClassPlayBackFragment page = MyClassPlayBackFragment.newInstance();
-        Bundle args = new Bundle();
-        args.putString("classID", "402");
-        page.setArguments(args);
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        MyClassPlayBackFragment page = hostClass402(MyClassPlayBackFragment.newInstance());
 
         RecyclerView list = page.getView().findViewById(R.id.live_recyclerview);
         TestServer.await(() -> CourseSession.rowTexts(list, R.id.tv_class_name).contains("直播冲刺第一课")
                 && DownloadDao2.findByServerId(app, 8002) != null);
         list.getChildAt(CourseSession.rowTexts(list, R.id.tv_class_name).indexOf("直播冲刺第一课")).performClick();
 
-        Intent play = shadowOf(host).getNextStartedActivity();
+        Intent play = shadowOf(page.requireActivity()).getNextStartedActivity();
         assertEquals(MediaPlayerActivity.class.getName(), play.getComponent().getClassName());
+    }
+
+    /** Shows a page of MyClassLiveActivity on its own, for class 402, as the screen's pager hands it its class. */
+    private static <T extends Fragment> T hostClass402(T page) {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("classID", "402");
+        page.setArguments(args);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        return page;
     }
 
     private static View handoutButton(RecyclerView list) {
