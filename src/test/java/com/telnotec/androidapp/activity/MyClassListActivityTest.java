@@ -1,10 +1,14 @@
 package com.telnotec.androidapp.activity;
 
 import static com.telnotec.androidapp.activity.StartPathTest.awaitStarted;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
@@ -26,12 +30,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
 
-/** My classes (我的班级): a package's live class with its sessions and replays, its recorded class with its lessons. */
+/**
+ * My classes (我的班级): a package's live class with its sessions (one on now enters the live room, one ahead
+ * only tells so) and replays, its recorded class with its lessons, which play on a tap.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassListActivityTest {
 
@@ -49,18 +57,26 @@ public class MyClassListActivityTest {
     }
 
     @Test
-    public void sessionsReplaysAndLessonsAreListed_andAReplayPlaysItsStream() throws Exception {
+    public void sessionsReplaysAndLessonsAreListed_andOpenOnATap() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         MockAreaSession.signIn();
         UserSettings.setExamId("11");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        String tomorrow = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT).format(new Date(System.currentTimeMillis() + 86_400_000L));
+        SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+        long now = System.currentTimeMillis();
+        JsonObject onNow = null;
         for (JsonObject live : MockAreaSession.list("lives")) {
             if (live.get("LiveId").getAsInt() == 8003) {           // the class's next session stays ahead
-                live.addProperty("StartTime", tomorrow + " 19:00:00");
-                live.addProperty("EndTime", tomorrow + " 21:00:00");
+                live.addProperty("StartTime", time.format(new Date(now + 86_400_000L)));
+                live.addProperty("EndTime", time.format(new Date(now + 93_600_000L)));
+                onNow = live.deepCopy();                            // and one more of the class is on now
             }
         }
+        onNow.addProperty("LiveId", 8004);
+        onNow.addProperty("LiveName", "直播冲刺加练课");
+        onNow.addProperty("StartTime", time.format(new Date(now - 3_600_000L)));
+        onNow.addProperty("EndTime", time.format(new Date(now + 3_600_000L)));
+        MockAreaSession.list("lives").add(onNow);
         MyClassListActivity classes = Robolectric.buildActivity(MyClassListActivity.class).setup().get();
         RecyclerView packages = classes.findViewById(R.id.recyclerview);
         TestServer.await(() -> CourseSession.row(packages, R.id.tv_name, "2027国考全程班") != null);
@@ -69,7 +85,15 @@ public class MyClassListActivityTest {
 
         CourseSession.row(page(detail, 0, "行测直播冲刺班"), R.id.tv_class_name, "行测直播冲刺班").performClick();
         MyClassLiveActivity live = open(detail, MyClassLiveActivity.class);
-        page(live, 0, "直播冲刺第二课");
+        RecyclerView sessions = page(live, 0, "直播冲刺第二课");
+        CourseSession.row(sessions, R.id.tv_class_name, "直播冲刺第二课").performClick();
+        assertEquals("可预约", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(live).getNextStartedActivity());
+        TestServer.await(() -> CourseSession.row(sessions, R.id.tv_class_name, "直播冲刺加练课") != null);
+        CourseSession.row(sessions, R.id.tv_class_name, "直播冲刺加练课").performClick();
+        Intent room = shadowOf(live).getNextStartedActivity();
+        assertTrue(room.getComponent().getClassName(), room.getComponent().getClassName().matches(".*\\.(NickNameSettingActivity|LiveNewActivity)"));
+        assertEquals("8004", room.getStringExtra("LiveId"));
         RecyclerView replays = page(live, 1, "直播冲刺第一课");
         TestServer.await(() -> DownloadDao2.findByServerId(app, 8002) != null);
         CourseSession.row(replays, R.id.tv_class_name, "直播冲刺第一课").performClick();
@@ -80,6 +104,8 @@ public class MyClassListActivityTest {
         RecordClassDetailActivity lessons = open(detail, RecordClassDetailActivity.class);
         RecyclerView list = lessons.findViewById(R.id.recyclerview);
         TestServer.await(() -> CourseSession.row(list, R.id.tv_class_name, "第二讲 逻辑填空") != null);
-        assertTrue(CourseSession.rowTexts(list, R.id.tv_class_name).contains("第一讲 片段阅读"));
+        TestServer.await(() -> DownloadDao2.findByServerId(app, 7001) != null);
+        CourseSession.row(list, R.id.tv_class_name, "第一讲 片段阅读").performClick();
+        assertEquals(7001, awaitStarted(lessons, MediaPlayerActivity.class).getIntExtra("lesson_id", 0));
     }
 }
