@@ -23,6 +23,7 @@ public final class TestServer {
 
     public static synchronized StandInServer start() {
         clicksReady();
+        fileProviderRootsOfThisTest();
         String testClass = callingTestClass();
         if (server != null && !testClass.equals(owner)) {
             server.stop();
@@ -48,6 +49,20 @@ public final class TestServer {
             Field lastPick = Class.forName("com.luck.picture.lib.utils.DoubleUtils").getDeclaredField("lastClickTime");
             lastPick.setAccessible(true);
             lastPick.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * FileProvider keeps the folders it resolved at its first use for the rest of the JVM; each test has its
+     * own storage folders, so each test starts with none kept.
+     */
+    private static void fileProviderRootsOfThisTest() {
+        try {
+            Field cache = Class.forName("androidx.core.content.FileProvider").getDeclaredField("sCache");
+            cache.setAccessible(true);
+            ((java.util.Map<?, ?>) cache.get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
