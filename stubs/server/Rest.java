@@ -466,14 +466,15 @@ class Rest extends Ops {
                 JsonArray l = new JsonArray();
                 for (JsonObject h : store.handouts) {
                     JsonObject c = store.cls(h.get("ClassId").getAsInt());
+                    // examId: an exam (the course tab) or, from a class page, one of the user's classes
                     if (c == null || !mine.contains(c.get("ClassId").getAsInt())
-                            || (examId > 0 && c.get("ExamId").getAsInt() != examId)
+                            || (examId > 0 && c.get(mine.contains(examId) ? "ClassId" : "ExamId").getAsInt() != examId)
                             || (classType > 0 && c.get("ClassType").getAsInt() != classType)) {
                         continue;
                     }
                     JsonObject les = store.lesson(h.get("LessonId").getAsInt());
                     l.add(o("classId", c.get("ClassId"), "lessonId", h.get("LessonId"), "jiangyiTitle", h.get("Title"),
-                            "jiangyiUrl", handoutUrl(h), "extension", "pdf",
+                            "jiangyiUrl", handoutUrl(h), "extension", ".pdf",
                             "YuMin", les == null ? "" : String.valueOf(les.get("KeShi").getAsInt() / 60)));
                 }
                 return m(l);

@@ -292,15 +292,26 @@ class Rpc extends Ops {
             case "NewApp.GetDocList": {
                 int classId = req.i("ClassId", 0);
                 int typeId = req.i("TypeId", 0);
+                int liveId = 0;
+                if (typeId == 2) {   // a live's handouts: ClassId names the live; a class's live has its class's
+                    liveId = classId;
+                    classId = 0;
+                    for (JsonObject lv : store.lives) {
+                        if (lv.get("LiveId").getAsInt() == liveId) {
+                            classId = lv.get("ClassId").getAsInt();
+                        }
+                    }
+                }
                 if (classId > 0 && !store.userClasses(user).contains(classId)) {
                     return json(o("errCode", "2", "errMsg", "未购买该课程", "Data", new JsonArray()));
                 }
                 List<JsonElement> all = new ArrayList<>();
                 for (JsonObject h : store.handouts) {
-                    if ((classId <= 0 ? store.userClasses(user).contains(h.get("ClassId").getAsInt())
-                            : h.get("ClassId").getAsInt() == classId)
+                    if ((classId > 0 ? h.get("ClassId").getAsInt() == classId
+                            : liveId > 0 ? h.has("LiveId") && h.get("LiveId").getAsInt() == liveId
+                            : store.userClasses(user).contains(h.get("ClassId").getAsInt()))
                             && (typeId <= 0 || h.get("TypeId").getAsInt() == typeId)) {
-                        all.add(o("JiangYiTitle", h.get("Title").getAsString(), "JiangYiUrl", handoutUrl(h), "Extension", "pdf"));
+                        all.add(o("JiangYiTitle", h.get("Title").getAsString(), "JiangYiUrl", handoutUrl(h), "Extension", ".pdf"));
                     }
                 }
                 return json(o("errCode", "0", "errMsg", "", "Data",

@@ -11,6 +11,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -38,7 +39,7 @@ import java.util.Locale;
 
 /**
  * My classes (我的班级): a package's live class with its sessions (one on now enters the live room, one ahead
- * only tells so) and replays, its recorded class with its lessons, which play on a tap.
+ * only tells so) and replays, its recorded class with its lessons, which play on a tap, and its handouts (导出笔记).
  */
 @RunWith(RobolectricTestRunner.class)
 public class MyClassListActivityTest {
@@ -56,12 +57,21 @@ public class MyClassListActivityTest {
         return Robolectric.buildActivity(cls, awaitStarted(from, cls)).setup().get();
     }
 
-    @Test
-    public void sessionsReplaysAndLessonsAreListed_andOpenOnATap() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
+    /** Signs in and opens 我的班级 → 2027国考全程班. */
+    private static ClassDetailActivity packageClasses() throws Exception {
         MockAreaSession.signIn();
         UserSettings.setExamId("11");
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        MyClassListActivity classes = Robolectric.buildActivity(MyClassListActivity.class).setup().get();
+        RecyclerView packages = classes.findViewById(R.id.recyclerview);
+        TestServer.await(() -> CourseSession.row(packages, R.id.tv_name, "2027国考全程班") != null);
+        CourseSession.row(packages, R.id.tv_name, "2027国考全程班").findViewById(R.id.ll_item).performClick();
+        return open(classes, ClassDetailActivity.class);
+    }
+
+    @Test
+    public void sessionsReplaysAndLessonsAreListed_andOpenOnATap() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
         SimpleDateFormat time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
         long now = System.currentTimeMillis();
         JsonObject onNow = null;
@@ -77,11 +87,7 @@ public class MyClassListActivityTest {
         onNow.addProperty("StartTime", time.format(new Date(now - 3_600_000L)));
         onNow.addProperty("EndTime", time.format(new Date(now + 3_600_000L)));
         MockAreaSession.list("lives").add(onNow);
-        MyClassListActivity classes = Robolectric.buildActivity(MyClassListActivity.class).setup().get();
-        RecyclerView packages = classes.findViewById(R.id.recyclerview);
-        TestServer.await(() -> CourseSession.row(packages, R.id.tv_name, "2027国考全程班") != null);
-        CourseSession.row(packages, R.id.tv_name, "2027国考全程班").findViewById(R.id.ll_item).performClick();
-        ClassDetailActivity detail = open(classes, ClassDetailActivity.class);
+        ClassDetailActivity detail = packageClasses();
 
         CourseSession.row(page(detail, 0, "行测直播冲刺班"), R.id.tv_class_name, "行测直播冲刺班").performClick();
         MyClassLiveActivity live = open(detail, MyClassLiveActivity.class);
@@ -107,5 +113,24 @@ public class MyClassListActivityTest {
         TestServer.await(() -> DownloadDao2.findByServerId(app, 7001) != null);
         CourseSession.row(list, R.id.tv_class_name, "第一讲 片段阅读").performClick();
         assertEquals(7001, awaitStarted(lessons, MediaPlayerActivity.class).getIntExtra("lesson_id", 0));
+    }
+
+    @Test
+    public void aClassPageExportsItsClassHandouts_andOpensThemAsPdf() throws Exception {
+        ClassDetailActivity detail = packageClasses();
+        CourseSession.row(page(detail, 1, "行测系统精讲班"), R.id.tv_class_name, "行测系统精讲班")
+                .findViewById(R.id.tv_export_notes).performClick();
+        ExportNotesActivity notes = open(detail, ExportNotesActivity.class);
+        RecyclerView list = notes.findViewById(R.id.x_recyclerview_notes);
+        TestServer.await(() -> CourseSession.row(list, R.id.tv_notes_title, "第二讲 逻辑填空讲义") != null);
+        assertEquals(2, list.getAdapter().getItemCount());
+
+        CourseSession.row(list, R.id.tv_notes_title, "第一讲 片段阅读讲义").findViewById(R.id.tv_export).performClick();
+        TestServer.await(() -> "打开".equals(((TextView) CourseSession.row(list, R.id.tv_notes_title, "第一讲 片段阅读讲义")
+                .findViewById(R.id.tv_export)).getText().toString()));
+        CourseSession.row(list, R.id.tv_notes_title, "第一讲 片段阅读讲义").findViewById(R.id.tv_export).performClick();
+        Intent view = shadowOf(notes).getNextStartedActivity();
+        assertEquals("application/pdf", view.getType());
+        assertTrue(view.getData().toString(), view.getData().getPath().endsWith("/第一讲 片段阅读讲义.pdf"));
     }
 }

@@ -17,6 +17,7 @@ import com.google.gson.JsonObject;
 import com.telnotec.androidapp.CourseSession;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.TestServer;
+import com.telnotec.androidapp.activity.ExportNotesNewApiActivity;
 import com.telnotec.androidapp.activity.MainActivity;
 import com.telnotec.androidapp.activity.MediaPlayerActivity;
 import com.telnotec.androidapp.utils.UserSettings;
@@ -38,7 +39,10 @@ import java.util.Locale;
 
 import server.Store;
 
-/** The live tab's public classes (直播 → 公开课): booking one and seeing it among my live classes, cancelling it; a replay. */
+/**
+ * The live tab's public classes (直播 → 公开课): booking one and seeing it among my live classes, cancelling it; a
+ * replay; a class's handouts (讲义).
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OpenClassFragmentTest {
     private static final String CLASS = "公开课：行测高分技巧";
@@ -102,6 +106,29 @@ public class OpenClassFragmentTest {
         }
         assertTrue(replay, replay != null && replay.startsWith("https://cdnaliyunv.birchedu.example/video/")
                 && replay.endsWith("/replay.mp4"));
+    }
+
+    @Test
+    public void aLiveRowListsItsHandouts_thePublicClassItsOwn_aClassLiveItsClasses() throws Exception {
+        ViewPager pages = openClasses(1);
+        RecyclerView open = fragment(OpenClassFragment.class).getView().findViewById(R.id.recyclerview);
+        RecyclerView mine = fragment(MyClassFragment.class).getView().findViewById(R.id.recyclerview);
+        TestServer.await(() -> action(open) != null);
+        assertEquals(List.of(CLASS + "讲义"), handouts(row(open)));
+        pages.setCurrentItem(0);
+        TestServer.await(() -> CourseSession.row(mine, R.id.tv_title, "直播冲刺第一课") != null);
+        assertEquals(List.of("直播冲刺班资料"), handouts(CourseSession.row(mine, R.id.tv_title, "直播冲刺第一课")));
+    }
+
+    /** Taps a live row's 讲义 and returns the titles the notes screen it opens lists. */
+    private List<String> handouts(View row) {
+        row.findViewById(R.id.ll_download_area).performClick();
+        Intent next = shadowOf(main.get()).getNextStartedActivity();
+        assertEquals(ExportNotesNewApiActivity.class.getName(), next.getComponent().getClassName());
+        RecyclerView notes = Robolectric.buildActivity(ExportNotesNewApiActivity.class, next).setup().get()
+                .findViewById(R.id.x_recyclerview_notes);
+        TestServer.await(() -> !CourseSession.rowTexts(notes, R.id.tv_notes_title).isEmpty());
+        return CourseSession.rowTexts(notes, R.id.tv_notes_title);
     }
 
     private <T extends Fragment> T fragment(Class<T> cls) {
