@@ -9,20 +9,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telnotec.androidapp.been.TGLogin;
 import com.telnotec.androidapp.http.ResponseCallback;
 import com.telnotec.androidapp.model.LoginModelImpl;
+import com.telnotec.androidapp.utils.SslHelper;
 import com.telnotec.androidapp.utils.UserSettings;
 
 import server.StandInServer;
 
-import java.security.SecureRandom;
-import java.security.cert.X509Certificate;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import javax.net.ssl.HttpsURLConnection;
-import javax.net.ssl.SSLContext;
-import javax.net.ssl.TrustManager;
-import javax.net.ssl.X509TrustManager;
 
 /**
  * Signs the seed user 13800000000 in through the app's own login model against the stand-in server
@@ -86,30 +82,10 @@ public final class CourseSession {
 
     /**
      * The stand-in server's HTTPS certificate is self-signed; let HttpURLConnection (the video downloader's
-     * client) accept it, as a device accepts the real CDN's.
+     * client) accept it with the socket factory the app gives its own clients (SslHelper).
      */
     public static void trustStandInCertificate() {
-        try {
-            TrustManager[] trustAll = {new X509TrustManager() {
-                @Override
-                public void checkClientTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public void checkServerTrusted(X509Certificate[] chain, String authType) {
-                }
-
-                @Override
-                public X509Certificate[] getAcceptedIssuers() {
-                    return new X509Certificate[0];
-                }
-            }};
-            SSLContext ssl = SSLContext.getInstance("TLS");
-            ssl.init(null, trustAll, new SecureRandom());
-            HttpsURLConnection.setDefaultSSLSocketFactory(ssl.getSocketFactory());
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
+        HttpsURLConnection.setDefaultSSLSocketFactory(SslHelper.getSslSocketFactory());
     }
 
     /**
