@@ -60,10 +60,9 @@ public class ResourceUtil {
 
     public String readAssetText(String path) {
         checkContext();
-        try {
-            InputStream is = context.getAssets().open(path);
+        try (InputStream is = context.getAssets().open(path);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"))) {
             // Every line, including the last one, ends with a newline in the result.
-            BufferedReader reader = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             StringBuffer sb = new StringBuffer();
             String line = reader.readLine();
             while (line != null) {
