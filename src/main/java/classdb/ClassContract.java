@@ -42,7 +42,7 @@ public final class ClassContract {
 
     public static final Uri contentUri = Uri.parse(contentPrefix + authority + classPath);
     public static final Uri contentUriSlash = Uri.parse(contentPrefix + authority + classPathPrefix);
-    public static final Uri contentUriById = Uri.parse(contentPrefix + authority + classPathPrefix + "/#");
+    public static final Uri contentUriById = Uri.parse(contentPrefix + authority + classPathPrefix + "#");
 
     // Default "ORDER BY" clause.
     public static final String defaultSortOrder = ClassColumns.orderId + " asc";
