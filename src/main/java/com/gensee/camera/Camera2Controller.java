@@ -96,7 +96,7 @@ public class Camera2Controller extends AbstractCamera {
             if (stateListener != null) {
                 stateListener.onCameraOpen(true);
             }
-            cameraOpened = false;
+            cameraOpened = true;
         }
 
         @Override
@@ -362,7 +362,7 @@ public class Camera2Controller extends AbstractCamera {
         try {
             cameraManager = (CameraManager) ResourceUtil.getInstance().getContext().getSystemService(Context.CAMERA_SERVICE);
             String[] cameraIdList = cameraManager.getCameraIdList();
-            return cameraIdList != null && cameraIdList.length > 0;
+            return cameraIdList != null && cameraIdList.length > 1;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -457,6 +457,7 @@ public class Camera2Controller extends AbstractCamera {
             cameraOpened = true;
             cameraManager.openCamera("" + cameraIndex, deviceStateCallback, backgroundHandler);
         } catch (Exception e) {
+            cameraOpened = false;
             cameraOpenLock.release();
             cameraCloseLock.release();
             e.printStackTrace();
@@ -602,6 +603,12 @@ public class Camera2Controller extends AbstractCamera {
      */
     @Override
     public void focusAt(double xP, double yP, int widthSize, int heightSize, int previewWN, int previewHN) {
+        if (previewRequestBuilder == null || cameraCharacteristics == null) {
+            if (stateListener != null) {
+                stateListener.onFocusResult(false);
+            }
+            return;
+        }
 
 
         double previewWidth = this.previewWidth;
