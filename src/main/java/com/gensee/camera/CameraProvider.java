@@ -243,9 +243,11 @@ public class CameraProvider implements SurfaceTexture.OnFrameAvailableListener,
             }
         } else {
             // 软编状态
-            if (encoder != null) {
-                encoder.close();
-                encoder = null;
+            synchronized (this) {
+                if (encoder != null) {
+                    encoder.close();
+                    encoder = null;
+                }
             }
         }
 
@@ -302,7 +304,9 @@ public class CameraProvider implements SurfaceTexture.OnFrameAvailableListener,
                     cameraDevice.release();
                     textureRenderer.release();
                     textureRenderer = null;
-                    frameProcessor.release();
+                    if (frameProcessor != null) {
+                        frameProcessor.release();
+                    }
                     renderer.release();
                     // 释放GL环境
                     SharedEventPipeline.getInstance().quit();
@@ -398,10 +402,6 @@ public class CameraProvider implements SurfaceTexture.OnFrameAvailableListener,
         if (config instanceof CameraConfig) {
             CameraConfig param = (CameraConfig) config;
             setVideoParam(param);
-
-            encodeWidth = param.width;
-            encodeHeight = param.height;
-
         }
         cameraDevice.configure(config, listener);
     }
@@ -428,7 +428,7 @@ public class CameraProvider implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     public boolean isFlashSupported() {
-        return cameraDevice.hasMultipleCameras();
+        return cameraDevice.hasTorch();
     }
 
     public boolean isPreviewRunning() {
@@ -439,7 +439,7 @@ public class CameraProvider implements SurfaceTexture.OnFrameAvailableListener,
         renderer.post(new Runnable() {
             @Override
             public void run() {
-                cameraDevice.switchCamera();
+                cameraDevice.stop();
             }
         });
     }
@@ -473,9 +473,11 @@ public class CameraProvider implements SurfaceTexture.OnFrameAvailableListener,
 
         if (hardEncode) {
             // 硬编状态
-            if (encoder != null) {
-                encoder.close();
-                encoder = null;
+            synchronized (this) {
+                if (encoder != null) {
+                    encoder.close();
+                    encoder = null;
+                }
             }
         }
 
@@ -517,8 +519,10 @@ public class CameraProvider implements SurfaceTexture.OnFrameAvailableListener,
         // the listener. With neither present the frame is dropped.
         if (hardEncode) {
             // 硬编状态
-            if (encoder != null) {
-                encoder.encode(buffer, width, height, 0);
+            synchronized (this) {
+                if (encoder != null) {
+                    encoder.encode(buffer, width, height, 0);
+                }
             }
         } else if (encodeListener != null) {
             encodeListener.onEncodedFrame(buffer, frameParam);
