@@ -169,13 +169,13 @@ public class AnnoLine extends Anno {
 			return false;
 		}
 
-		// A vertical or horizontal line hits only on an exact coordinate match.
+		// A vertical or horizontal line hits within the tolerance of its coordinate.
 		if (left == right) {
-			return x == left;
+			return Math.abs(x - left) <= width;
 		}
 		
 		if (top == bottom) {
-			return y == top;
+			return Math.abs(y - top) <= width;
 		}
 
 		// 点到直线的距离
