@@ -28,8 +28,8 @@ public class AnnoPicture extends AnnoRect {
 	public AnnoPicture(String imageName, String imagePath) {
 		this();
 		Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
-		float bottom = bitmap.getHeight() + 0.0f;
-		float right = bitmap.getWidth() + 0.0f;
+		float bottom = bitmap == null ? 0.0f : bitmap.getHeight() + 0.0f;
+		float right = bitmap == null ? 0.0f : bitmap.getWidth() + 0.0f;
 		float left = 0.0f;
 		float top = 0.0f;
 
