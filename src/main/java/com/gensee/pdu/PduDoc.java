@@ -298,8 +298,7 @@ public class PduDoc extends PduBase {
     public int hashCode() {
         final int prime = 31;
         int result = 1;
-        // Mixes kind in with docId.
-        result = prime * result + kind;
+        // Uses docId only, matching equals.
         result = prime * result + docId;
         return result;
     }
@@ -310,29 +309,34 @@ public class PduDoc extends PduBase {
     public void clearPages(boolean current) {
         // When current is true, the current page is detached (position and docId set to -1)
         // instead of cleared. All other pages are cleared before the list is emptied.
-        for (AnnoData page : pages) {
-            if (current) {
-                if (page != null && page.equals(currentPage)) {
-                    page.setPosition(-1);
-                    page.setDocId(-1);
-                    continue;
+        synchronized (pages) {
+            for (AnnoData page : pages) {
+                if (current) {
+                    if (page != null && page.equals(currentPage)) {
+                        page.setPosition(-1);
+                        page.setDocId(-1);
+                        continue;
+                    }
                 }
+                page.clear();
             }
-            page.clear();
+            pages.clear();
+            currentPage = null;
         }
-        pages.clear();
-        currentPage = null;
     }
 
     /**
      * 释放所有页.
      */
     public void releasePages() {
-        // Unlike clearPages, currentPage is left pointing at the released page.
-        for (AnnoData page : pages) {
-            page.release();
+        // Like clearPages, currentPage is reset once the pages are released.
+        synchronized (pages) {
+            for (AnnoData page : pages) {
+                page.release();
+            }
+            pages.clear();
+            currentPage = null;
         }
-        pages.clear();
     }
 
     /**
