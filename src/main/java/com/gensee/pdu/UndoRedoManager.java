@@ -77,13 +77,13 @@ class UndoRedoManager implements AnnoDataSource.AnnoDataListener {
 
     private void notifyRedoChanged(boolean canRedo) {
         if (listener != null) {
-            listener.onUndoStateChanged(canRedo);
+            listener.onRedoStateChanged(canRedo);
         }
     }
 
     private void notifyUndoChanged(boolean canUndo) {
         if (listener != null) {
-            listener.onRedoStateChanged(canUndo);
+            listener.onUndoStateChanged(canUndo);
         }
     }
 
