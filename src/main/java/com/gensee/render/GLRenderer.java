@@ -160,6 +160,7 @@ public class GLRenderer {
                 screenManager = new ScreenTexture(surfaceTexture, getOutputHandles(), cameraTexture.egl.textureIds);
             }
         }
+        if (screenManager == null) return;
         screenManager.setTextureIds(getOutputHandles());
         screenManager.egl.makeCurrent();
         screenManager.updateLocation(viewWidth, viewHeight, outputWidth, outputHeight);
@@ -174,6 +175,7 @@ public class GLRenderer {
             @Override
             public void run() {
                 ShaderFilter tmpFilter;
+                ShaderFilter newFilter;
                 if (beautyEnabled) {
                     tmpFilter = new BeautyFilter();
                 } else {
@@ -185,22 +187,19 @@ public class GLRenderer {
                     logoSticker.setImageInfo(new ImageSticker.ImageStickerInfo(logoBitmap,
                             localLogoMarginTop, localLogoMarginRight, desLogoMarginTop, desLogoMarginRight));
                     stickerFilter.setSticker(logoSticker);
-                    filter = stickerFilter;
+                    newFilter = stickerFilter;
                 } else {
-                    filter = tmpFilter;
+                    newFilter = tmpFilter;
+                }
+                // Before init has run and without a ready camera frame, the new filter is only
+                // stored. initRender later initializes whatever filter is in the field.
+                if (ready || (cameraTexture != null && cameraTexture.isFrameReady())) {
+                    initFilter(newFilter);
+                } else {
+                    filter = newFilter;
                 }
             }
         });
-        // Without a ready camera frame, the new filter is only stored. initRender later
-        // initializes whatever filter is in the field.
-        if (cameraTexture != null && cameraTexture.isFrameReady()) {
-            pipeline.post(new Runnable() {
-                @Override
-                public void run() {
-                    initFilter(filter);
-                }
-            });
-        }
     }
 
     /**
@@ -308,8 +307,16 @@ public class GLRenderer {
     }
 
     public void release() {
-        screenManager.destroy();
-        screenManager = null;
+        pipeline.post(new Runnable() {
+            @Override
+            public void run() {
+                if (screenManager != null) {
+                    screenManager.destroy();
+                    screenManager = null;
+                }
+                ready = false;
+            }
+        });
         this.ready = false;
     }
 
