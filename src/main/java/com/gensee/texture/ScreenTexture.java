@@ -158,6 +158,7 @@ public class ScreenTexture extends BaseTexture {
         // object, while texture ids are always refreshed.
         if (surfaceTexture != surface) {
             setupRender(surface, textureCacheId, sharedContext);
+            surfaceTexture = surface;
         }
         setTextureIds(textureCacheId);
     }
