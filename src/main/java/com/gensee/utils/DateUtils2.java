@@ -66,7 +66,9 @@ public class DateUtils2 {
   }  
   
   public static String getChineseWeekday(String dateString) {
-	    String weekDays = getWeekdayEnglish(dateString);
+	    Calendar cal = Calendar.getInstance();
+	    cal.setTime(parseDate(dateString));
+	    String weekDays = "" + cal.get(Calendar.DAY_OF_WEEK);
 	    if("1".equals(weekDays)){
 	    	weekDays = "星期日";
 	    }else if("2".equals(weekDays)){
@@ -365,14 +367,14 @@ public static String getCurrentHour(){
   public static Date getCurrentDateTime() {
 	  Date dtInstance = new Date();
 	  SimpleDateFormat sdFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-	  Date rv = sdFormat.parse(sdFormat.format(dtInstance), new ParsePosition(8));
+	  Date rv = sdFormat.parse(sdFormat.format(dtInstance), new ParsePosition(0));
 	  return rv;
   }
 
   public static Date getCurrentDate() {
 	  Date dtInstance = new Date();
 	  SimpleDateFormat sdFormat = new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH);
-	  Date rv = sdFormat.parse(sdFormat.format(dtInstance), new ParsePosition(8));
+	  Date rv = sdFormat.parse(sdFormat.format(dtInstance), new ParsePosition(0));
 	  return rv;
   }
   /**
