@@ -83,6 +83,7 @@ public class ApplyRereadListActivity extends BaseActivity implements RereadListC
             // reloads; otherwise the empty state stays.
             if (rereadList.size() <= 0) {
                 loadingPage.showEmptyState("您还没有申请过任何重读课程");
+                adapter.notifyDataSetChanged();
                 openPageForResult(ApplyRereadActivity.class, REQUEST_CODE_APPLY);
             } else {
                 adapter.notifyDataSetChanged();
