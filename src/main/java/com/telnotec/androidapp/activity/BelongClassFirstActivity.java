@@ -55,6 +55,7 @@ public class BelongClassFirstActivity extends BaseActivity implements CommonExam
    private LoadMoreWrapper level2Wrapper;
    private int selectedLevel2Position = -1;
    private LoadingDialog loadingDialog;
+   private Bundle restoredState;
 
 
    private void setupLevel1Adapter() {
@@ -160,6 +161,7 @@ public class BelongClassFirstActivity extends BaseActivity implements CommonExam
       setContentView(R.layout.activity_belong_class);
       ButterKnife.bind(this);
       context = this;
+      restoredState = savedInstanceState;
       loadingDialog = new LoadingDialog(context);
       presenter = new ExamDirectoryPresenter(this);
       initData();
@@ -181,9 +183,11 @@ public class BelongClassFirstActivity extends BaseActivity implements CommonExam
          level1List.addAll(response.getInfo());
          // The first level 1 entry is preselected and its sub-list is shown, so the highlight and
          // the level 2 list agree from the start.
-         selectedLevel1Position = 0;
+         selectedLevel1Position = response.getInfo().isEmpty() ? -1 : 0;
          level2List.clear();
-         level2List.addAll(response.getInfo().get(0).getSubList());
+         if (!response.getInfo().isEmpty()) {
+            level2List.addAll(response.getInfo().get(0).getSubList());
+         }
          level1Wrapper.notifyDataSetChanged();
          level2Wrapper.notifyDataSetChanged();
       }
@@ -198,12 +202,28 @@ public class BelongClassFirstActivity extends BaseActivity implements CommonExam
    }
 
 
+   @Override protected void onSaveInstanceState(Bundle outState) {
+      super.onSaveInstanceState(outState);
+      if (selectedLevel1Position >= 0 && selectedLevel2Position >= 0) {
+         outState.putInt("ONE_DIRECTORY_ID", level1List.get(selectedLevel1Position).getDirectoryId());
+         outState.putInt("TWO_DIRECTORY_ID", level2List.get(selectedLevel2Position).getDirectoryId());
+      } else if (restoredState != null && restoredState.containsKey("TWO_DIRECTORY_ID")) {
+         outState.putInt("ONE_DIRECTORY_ID", restoredState.getInt("ONE_DIRECTORY_ID"));
+         outState.putInt("TWO_DIRECTORY_ID", restoredState.getInt("TWO_DIRECTORY_ID"));
+      }
+   }
+
    @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       if (resultCode == RESULT_OK && (requestCode == LEVEL2_REQUEST_CODE)) {
          // Add the selected first- and second-level ids to the third-level result and pass it on
-         data.putExtra("ONE_DIRECTORY_ID", level1List.get(selectedLevel1Position).getDirectoryId());
-         data.putExtra("TWO_DIRECTORY_ID", level2List.get(selectedLevel2Position).getDirectoryId());
+         if (selectedLevel1Position >= 0 && selectedLevel2Position >= 0) {
+            data.putExtra("ONE_DIRECTORY_ID", level1List.get(selectedLevel1Position).getDirectoryId());
+            data.putExtra("TWO_DIRECTORY_ID", level2List.get(selectedLevel2Position).getDirectoryId());
+         } else if (restoredState != null && restoredState.containsKey("TWO_DIRECTORY_ID")) {
+            data.putExtra("ONE_DIRECTORY_ID", restoredState.getInt("ONE_DIRECTORY_ID"));
+            data.putExtra("TWO_DIRECTORY_ID", restoredState.getInt("TWO_DIRECTORY_ID"));
+         }
          // Only logs the level 3 id that came back. Nothing here depends on it.
          LogUtils.logWarn("MDirectoryId", "DirectoryId = " + data.getIntExtra("THREE_DIRECTORY_ID" , 0));
         // The caller gets the ids of all three levels plus DIRECTORY_NAME in one intent. A
