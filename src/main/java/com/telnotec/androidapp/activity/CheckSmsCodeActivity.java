@@ -177,6 +177,13 @@ public class CheckSmsCodeActivity extends BaseActivity implements SmsCodeContrac
     initViews();
   }
 
+  @Override protected void onDestroy() {
+    if (countDownTimer != null) {
+      countDownTimer.cancel();
+    }
+    super.onDestroy();
+  }
+
   //发送验证码
   @OnClick(R.id.tv_send_again)
   public void sendAgain() {
