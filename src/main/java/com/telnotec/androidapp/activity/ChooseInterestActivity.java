@@ -127,7 +127,7 @@ public class ChooseInterestActivity extends BaseActivity implements LanMuContrac
           {
             for ( LanMuData.LanMuList.ExamList exam : exams )
             {
-              allExams.add(exam);
+              if (exam != null) allExams.add(exam);
             }
           }
         }
@@ -141,7 +141,8 @@ public class ChooseInterestActivity extends BaseActivity implements LanMuContrac
     // After deduplication each ExamID appears once, so at most one row matches.
     if(!TextUtils.isEmpty(previousId)) {
       for (int i = 0; i < examList.size(); i++) {
-        String id = examList.get(i).getExamID();
+        LanMuData.LanMuList.ExamList exam = examList.get(i);
+        String id = exam == null ? null : exam.getExamID();
         if (previousId.equals(id)) {
           selectedIndex = i;
           adapter.setSelected(i);
