@@ -146,12 +146,16 @@ public class ClassCacheActivity extends BaseActivity implements LearnRecordContr
 
     @Override
     protected void onDestroy() {
+        if (ClassCacheActivity.networkListener == this) {
+            ClassCacheActivity.networkListener = null;
+        }
         context.getApplicationContext().unbindService(serviceConnection);
         super.onDestroy();
     }
 
     @Override
     protected void onResume() {
+        unregisterDownloadReceiver();
         registerDownloadReceiver();
         super.onResume();
     }
@@ -192,8 +196,8 @@ public class ClassCacheActivity extends BaseActivity implements LearnRecordContr
             for (int i = 0; i < selectedIds.size(); i++) {
                 DownloadRecord record = DownloadDao2.findByServerId(context, selectedIds.get(i));
                 // Status 4 records skip the cancel call. Every other record is cancelled in the
-                // service before its files are deleted and its row is reset.
-                if (record.downloadStatus!=4) {
+                // service, once it is connected, before its files are deleted and its row is reset.
+                if (record.downloadStatus!=4 && downloadBinder != null) {
                     downloadBinder.cancelDownload(record.serverId);
                 }
                 deleteRecord(record);
@@ -202,6 +206,7 @@ public class ClassCacheActivity extends BaseActivity implements LearnRecordContr
             // selection changes nothing and edit mode stays on.
             toggleEditMode();
             Cursor cursor = DownloadDao2.queryActiveDownloads(context);
+            adapter.changeCursor(cursor);
             if (cursor == null || cursor.getCount() == 0) {
                 showEmptyView();
             } else {
@@ -314,6 +319,7 @@ public class ClassCacheActivity extends BaseActivity implements LearnRecordContr
         if (localPath.endsWith(".m3u8")||localPath.endsWith(".mp4")) {
             // currentRecord must be assigned before the presenter call. showLearnRecord reads it
             // when the expiry answer comes back.
+            record.localPath = localPath;
             currentRecord = record;
             // With a network, playback waits for the expiry check and starts in showLearnRecord.
             // Offline, it starts at once with no check.
@@ -505,13 +511,17 @@ public class ClassCacheActivity extends BaseActivity implements LearnRecordContr
         // used.
         if(netWorkState == 1 || (netWorkState == 0 && UserSettings.isFourGDownload())) {
             Cursor cursor=DownloadDao2.queryDownloading(context);
-            if(!cursor.moveToFirst())
+            if(!cursor.moveToFirst()) {
+                cursor.close();
                 cursor=DownloadDao2.queryCompleted(context);
+            }
             if(cursor!=null&&cursor.moveToFirst()){
                 int serverId=cursor.getInt(cursor.getColumnIndex("server_id"));
                 DownloadRecord info=DownloadDao2.findByServerId(context, serverId);
                 toggleDownload(UserSettings.getBoFangUrl(),info);
             }
+            if(cursor!=null)
+                cursor.close();
         }
         // The list is refreshed whatever the state. The loop below only logs the service's map.
         refreshList();
