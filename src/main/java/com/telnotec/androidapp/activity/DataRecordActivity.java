@@ -142,6 +142,7 @@ public class DataRecordActivity extends BaseActivity implements DataReportContra
         // here; counts and rates arrive in the third step.
         List<DataReportBean.InfoBean> info = bean.getInfo();
         questionTypes = new ArrayList<>();
+        dataList.clear();
         for (DataReportBean.InfoBean ib : info) {
             String name = ib.getQuestionTypeName();
             questionTypes.add(name.trim());
