@@ -89,7 +89,7 @@ public class ErrorProneActivity extends BaseActivity implements TiKuExamContract
         tv_bottom_des4.setHighlightColor(getResources().getColor(android.R.color.transparent));
         SpannableStringBuilder spannableStringBuilder=new SpannableStringBuilder();
         spannableStringBuilder.append("仅限VIP用户免费使用本功能,如何成为VIP用户？");
-        // The text is 25 UTF-16 characters; the tap range 14–23 covers ",如何成为VIP用". Changing the
+        // The text is 25 UTF-16 characters; the tap range 15–25 covers "如何成为VIP用户？". Changing the
         // text means recounting both ranges.
         spannableStringBuilder.setSpan(new ClickableSpan() {
             @Override
@@ -102,7 +102,7 @@ public class ErrorProneActivity extends BaseActivity implements TiKuExamContract
             public void updateDrawState(TextPaint ds) {
                ds.setUnderlineText(false);
             }
-        },14,23, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        },15,25, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_bottom_des4.setText(spannableStringBuilder);
        // Range 15–25 colours "如何成为VIP用户？" up to the end of the text; an end beyond the length
        // would throw.
