@@ -247,10 +247,9 @@ public class ExportNotesNewApiActivity extends BaseActivity implements NotesNewC
             notes.addAll(infos);
         }
 
+        adapter.notifyDataSetChanged();
         if (notes.size() == 0) {
             loadingStatePage.showEmptyState(context.getResources().getString(R.string.no_data));
-        } else {
-            adapter.notifyDataSetChanged();
         }
 
     }
