@@ -204,10 +204,7 @@ public class FreeClassDetailActivity extends BaseActivity implements FreeClassDe
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // Tapping the lesson that is already playing does nothing.
                 if (currentIndex != i) {
-                    double playBeishu = videoItemView.getPlayBeishu();
-                    // The position is multiplied by the factor from getPlayBeishu. For example,
-                    // 60000 × 1.5 is stored as 90000.
-                    playTime = (int) (videoItemView.getCurrentPosition() * playBeishu);
+                    playTime = videoItemView.getCurrentPosition();
                     // This saves under the old lessonId, before playLesson switches it to the new
                     // lesson.
                     savePlayTime(lessonId, playTime, videoItemView.getDuration());
@@ -273,7 +270,9 @@ public class FreeClassDetailActivity extends BaseActivity implements FreeClassDe
         } else {//m3u8格式
             playUrl = baseAddress + tsTopUrl + "/low.m3u8";
         }
-        // The high and mid URLs are reassigned only when the lesson has a non-empty path.
+        // The high and mid URLs are cleared, then set only when the lesson has a non-empty path.
+        highUrl = "";
+        midUrl = "";
         if (!TextUtils.isEmpty(lessons.get(position).getHighPath())) {
             highUrl = baseAddress + lessons.get(position).getHighPath();
         }
@@ -561,12 +560,10 @@ public class FreeClassDetailActivity extends BaseActivity implements FreeClassDe
     @Override
     protected void onPause() {
         super.onPause();
-        // Progress is scaled the same way as in the item click handler.
         if (videoItemView == null) return;
         videoItemView.pausePlay();
         //保存播放时间
-        double playBeishu = videoItemView.getPlayBeishu();
-        playTime = (int) (videoItemView.getCurrentPosition() * playBeishu);
+        playTime = videoItemView.getCurrentPosition();
         totalTime = videoItemView.getDuration();
         LogUtils.logWarn(LOG_TAG, "当前直播时间2 : " + playTime + "总时长" + totalTime);
         // lessonId stays empty until a lesson plays or one is restored, so nothing is saved or
