@@ -129,9 +129,13 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Another page is requested only while fewer rows are held than the total the
                 // server last reported. With 20 held and a total of 20, no request is made.
-                if (classList.size() < totalCount) {
-                    loadType = TYPE_LOAD_MORE;
-                    pageNumber++;//增加页码
+                if (totalCount == null) {
+                    mRefreshLayout.finishLoadMore();
+                } else if (classList.size() < totalCount) {
+                    if (CommonUtils.isNetworkConnected(context)) {
+                        loadType = TYPE_LOAD_MORE;
+                        pageNumber++;//增加页码
+                    }
                     onRefresh2();
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
@@ -213,6 +217,7 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
         tvDefaultMsg.setVisibility(View.VISIBLE);
         tvDefaultTitle.setText(R.string.default_no_network_title);
         tvDefaultMsg.setText(R.string.default_no_network_msg);
+        btnDefault.setVisibility(View.VISIBLE);
         btnDefault.setText(R.string.default_no_network_btn);
     }
 
@@ -268,6 +273,8 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
         // The empty state is decided on the merged list, so a load-more reply with no rows leaves
         // earlier rows on screen.
         if (classList.size() == 0) {
+            adapter.setNewData(classList);
+            gridView.setVisibility(View.GONE);
             showEmptyState();
         } else {
             hideDefaultLayout();
@@ -326,6 +333,8 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
         // When offline, no request is sent and the no-network layout replaces the list.
         if (!CommonUtils.isNetworkConnected(context)) {
             showNetworkError();
+            mRefreshLayout.finishRefresh();
+            mRefreshLayout.finishLoadMore();
         } else {
             hideDefaultLayout();
             //加载数据
