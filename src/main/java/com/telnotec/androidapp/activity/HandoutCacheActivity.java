@@ -222,7 +222,8 @@ public class HandoutCacheActivity extends BaseActivity {
                         // The list contents and the empty/list layout are both brought up to date
                         // after a download finishes.
                         refreshData();
-                        queryHandouts();
+                        Cursor layoutCursor = queryHandouts();
+                        if (layoutCursor != null) layoutCursor.close();
                     }
                 });
             }
@@ -323,7 +324,8 @@ public class HandoutCacheActivity extends BaseActivity {
         //退出编辑模式
         toggleEditMode();
         //刷新列表
-        queryHandouts();
+        Cursor layoutCursor = queryHandouts();
+        if (layoutCursor != null) layoutCursor.close();
         //刷新布局存储空间使用情况
         tvStorageSpaceSize.setText(getStorageText());
         //刷新Adapter数据
