@@ -78,23 +78,23 @@ public class LRCourseLectureRecordActivity extends BaseActivity implements Lectu
     }
 
     /**
-     * titles is indexed like the input list. The lesson whose exam id equals examId becomes the
+     * titles is indexed like fragments, skipping null lessons. The lesson whose exam id equals examId becomes the
      * initial tab. With no match, the first tab is used.
      */
     private void showLectures(List<LRLectureBean.LessonDataBean> lectures) {
-        String[] titles = new String[lectures.size()];
+        List<String> titles = new ArrayList<>();
         int position = 0;
         for (int i = 0; i < lectures.size(); i++) {
             LRLectureBean.LessonDataBean lesson = lectures.get(i);
             if (lesson != null) {
                 LRLectureRecordFragment fragment = LRLectureRecordFragment.newInstance(lesson.getExamId(), lesson.getLessonList());
                 fragments.add(fragment);
-                titles[i]=lesson.getExamName();
-                if(examId==lesson.getExamId())position=i;
+                titles.add(lesson.getExamName());
+                if(examId==lesson.getExamId())position=fragments.size()-1;
             }
         }
         adapter.setFragments(fragments);
-        adapter.setTitles(Arrays.asList(titles));
+        adapter.setTitles(titles);
         adapter.notifyDataSetChanged();
         courseLectureRecodeTab.notifyDataSetChanged();
         // Guards against selecting a tab that the adapter or the tab strip lacks. For example, an
