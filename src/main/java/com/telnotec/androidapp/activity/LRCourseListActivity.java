@@ -197,7 +197,7 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
         if (downloadBinder != null) {
             // An empty playUrl returns before the row is marked. The chosen quality path reaches
             // this point only through the record saved by showDownloadDialog.
-            if (CommonUtils.isStringEmpty(record.playUrl)) {
+            if (record == null || CommonUtils.isStringEmpty(record.playUrl)) {
                 return;
             } else {
                 // Status 1 or 3 means already queued, so a tap pauses. Status 0 or 2 starts the
