@@ -269,13 +269,18 @@ public class LRGanXinQuCourseFragment extends DialogFragment implements GanXinQu
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void notifyData2(CourseCheckedEvent courseCheckedEvent) {
         if (courseCheckedEvent.isChecked()) {
-            // Appending "" makes a String. This way remove(Object) below matches by value and
-            // never by index. Each list removes its first equal entry on its own.
+            // Appending "" makes a String. This way indexOf below matches by value. On uncheck,
+            // both lists drop the entry at the id's index, so they stay paired.
             selectedIds.add(courseCheckedEvent.getCourseId() + "");
             selectedNames.add(courseCheckedEvent.getCourseName());
         } else {
-            selectedIds.remove(courseCheckedEvent.getCourseId() + "");
-            selectedNames.remove(courseCheckedEvent.getCourseName());
+            int index = selectedIds.indexOf(courseCheckedEvent.getCourseId() + "");
+            if (index >= 0) {
+                selectedIds.remove(index);
+                if (index < selectedNames.size()) {
+                    selectedNames.remove(index);
+                }
+            }
         }
     }
 
