@@ -554,6 +554,9 @@ public class LauncherActivity extends BaseActivity implements TgConfigContract.V
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         if (unbinder != null) {
             unbinder.unbind();
         }
