@@ -190,7 +190,7 @@ public class LeyuHtmlActivity extends BaseActivity {
                 filePathCallback = null;
             }
             if (filePathCallbackArray != null) {
-                filePathCallbackArray.onReceiveValue(new Uri[]{Uri.EMPTY});
+                filePathCallbackArray.onReceiveValue(null);
                 filePathCallbackArray = null;
             }
         }
@@ -225,7 +225,11 @@ public class LeyuHtmlActivity extends BaseActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == REQUEST_CAMERA_PERMISSION) {
-            launchCamera();
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                launchCamera();
+            } else {
+                new FileChooserCancelListener().onCancel(null);
+            }
         }
     }
 
