@@ -785,7 +785,7 @@ public class LiveNewActivity extends BaseActivity implements OnPlayListener, Mul
 
                 Message message = new Message();
                 QuestionItemBean chatItem = new QuestionItemBean(
-                        "私聊", senderName, UserSettings.getNickName(), null, null, null, 0, 0, 0L, false);
+                        "私聊", privateMessage.getContent(), senderName, null, null, null, 0, 0, 0L, false);
                 message.obj = chatItem;
                 message.what = MSG_RECEIVE_QUESTION;
                 handler.sendMessage(message);
@@ -837,7 +837,7 @@ public class LiveNewActivity extends BaseActivity implements OnPlayListener, Mul
         setMinVisibility(View.VISIBLE);
         btnFull.setImageResource(R.drawable.full_screen);
         // Returning to portrait during an audio-only call puts the minimised call popup back.
-        if (audioOn && !videoOn) {
+        if (audioOn && !videoOn && inviteDialog != null) {
             showPopupWindow();
         }
         if (videoOn) {
@@ -1687,6 +1687,9 @@ public class LiveNewActivity extends BaseActivity implements OnPlayListener, Mul
                 break;
 
             case R.id.tv_lines:
+                if (lineList == null || lineAdapter == null) {
+                    break;
+                }
                 // currentLine is refreshed from the player before redrawing, so the highlight
                 // matches the active line.
                 currentLine = player.getCurrentIdc();
