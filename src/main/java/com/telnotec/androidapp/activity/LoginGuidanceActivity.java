@@ -52,6 +52,9 @@ public class LoginGuidanceActivity extends BaseActivity {
     @OnClick({R.id.btn_look_around, R.id.btn_login, R.id.btn_register})
     public void onClick(View view) {
         switch (view.getId()) {
+            case R.id.btn_look_around:
+                goToMainActivity();
+                break;
             case R.id.btn_login:
                 if (cbRegister.isChecked()){
                     Bundle bundle = new Bundle();
