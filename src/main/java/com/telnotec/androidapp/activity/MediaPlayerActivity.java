@@ -129,7 +129,7 @@ public class MediaPlayerActivity extends BaseActivity {
         if (videoItemView == null){
             return;
         }
-        int playTimes = (int)(videoItemView.getPlayBeishu() * (double) videoItemView.getCurrentPosition());//视频播放时间
+        int playTimes = videoItemView.getCurrentPosition();//视频播放时间
         int totalTimes = videoItemView.getDuration();//视频总时间
 
         // Saves only with a positive position and duration, first locally, then through
