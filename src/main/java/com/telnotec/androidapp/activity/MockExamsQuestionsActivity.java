@@ -95,6 +95,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
     private ImageView collectIcon;
     private TextView collectText;
     private int collectStatus;
+    private int pendingCollectPosition, pendingCollectStatus; // page and state of the last collect tap
     private LinearLayout collectLayout, errorCorrectionLayout;
     private String startTime, endTime, createTime;
     /**
@@ -316,6 +317,8 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
                     showCancelCollectDialog();
                     break;
             }
+            pendingCollectPosition = currentPosition;
+            pendingCollectStatus = collectStatus;
             morePopupWindow.dismiss();
         });
         errorCorrectionLayout.setOnClickListener(v -> {
@@ -338,8 +341,8 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
 
 
     /**
-     * Only states confirmed in this session through collectStates are shown here. A position
-     * without an entry shows as not collected, whatever collectStatus held before.
+     * States confirmed in this session through collectStates take precedence here. A position
+     * without an entry shows the isCollect value reported for the subject.
      */
     private void refreshCollectState() {
         String collect = (String) collectStates.get(currentPosition);
@@ -348,7 +351,8 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
             if (status != collectStatus)
                 collectStatus = status;
         } else {
-            collectStatus = 0;
+            String isCollect = subjects.get(currentPosition).getIsCollect();
+            collectStatus = isCollect == null ? 0 : Math.max(0, Integer.parseInt(isCollect));
         }
         switch (collectStatus) {
             case 0:
@@ -397,6 +401,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
      * NumberFormatException.
      */
     private void jumpToSubject(String defineNo) {
+        currentPosition = Integer.parseInt(defineNo) - 1;
         TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBeanX = subjects.get(currentPosition);
         int sbjType = lstTExamSubjectsBeanX.getSbjType();
         // Types 16, 51 and 17 hold child questions. The answer is keyed by the first child's id.
@@ -412,7 +417,6 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
         } else {
             currentSubjectId = lstTExamSubjectsBeanX.getSbjId();
         }
-        currentPosition = Integer.parseInt(defineNo) - 1;
         // If the page changes, onPageSelected also runs and stamps a start time as well.
         vp_mockQuestions_content.setCurrentItem(currentPosition);
         // Stores the moment this question was opened. The cache must already hold an answer for
@@ -428,6 +432,9 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
      * "cannot_test" is reset so it does not outlive this screen.
      */
     private void releaseResources() {
+        if (this.subscription != null) {
+            this.subscription.unsubscribe();
+        }
         if (answerSubscription != null) {
             answerSubscription.unsubscribe();
         }
@@ -693,7 +700,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
         subjects = listContainer.getLstTExamSubjects();
         // The answers cache is built off the main thread. The pager, the resume jump and the
         // timers start on the main thread once it is ready.
-        Observable.create(new Observable.OnSubscribe<Boolean>() {
+        subscription = Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 boolean isSuccess = ExamAnswerCache.getInstance().initAnswers(
@@ -770,12 +777,12 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
     }
 
     /**
-     * Reached after a collect or uncollect call. The confirmed state is cached under the current
-     * position for refreshCollectState.
+     * Reached after a collect or uncollect call. The confirmed state is cached under the position
+     * that was tapped for refreshCollectState.
      */
     @Override
     public void showEmpty() {
-        switch (collectStatus) {
+        switch (pendingCollectStatus) {
             case 0:
                 ToastUtils2.showToast(context, "取消收藏");
                 break;
@@ -783,12 +790,12 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
                 ToastUtils2.showToast(context, "收藏成功");
                 break;
         }
-        collectStates.put(currentPosition, String.valueOf(collectStatus));
+        collectStates.put(pendingCollectPosition, String.valueOf(pendingCollectStatus));
     }
 
     @Override
     public void showCompleted() {
-        showLoading();
+        hideLoading();
         ToastUtils2.showCenterToast(context, "亲，请检查网络");
     }
 
