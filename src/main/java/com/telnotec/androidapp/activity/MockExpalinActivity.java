@@ -82,10 +82,12 @@ public class MockExpalinActivity extends BaseActivity implements QuestionAnalysi
     private int currentPosition = 0; // 当前分页
     /**
      * Maps page position to the collect state last confirmed by showEmpty, stored as the String
-     * "0" or "1". Entries are only ever added, so they outlive list reloads and take precedence
-     * over the server's isCollect in updateCollectView.
+     * "0" or "1". Entries are cleared on each list reload and take precedence over the server's
+     * isCollect in updateCollectView.
      */
     private SparseArray collectStates = new SparseArray();
+    private int pendingCollectPosition; // page of the last collect request sent
+    private int pendingCollectState; // state requested by the last collect request sent
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -192,6 +194,14 @@ public class MockExpalinActivity extends BaseActivity implements QuestionAnalysi
     public void showAnalysisList(List<TiKuJiXiBean.ListContainerBean> analysisList) {
         explainList.clear();
         explainList.addAll(analysisList);
+        collectStates.clear();
+        if (currentPosition >= explainList.size()) {
+            currentPosition = Math.max(explainList.size() - 1, 0);
+        }
+        if (explainList.isEmpty()) {
+            adapter.setData(explainList);
+            return;
+        }
         // currentPosition is kept across reloads, so the header shows the page that was open
         // before the refresh.
         tv_special_titile.setText(explainList.get(currentPosition).getSpecialName());
@@ -248,6 +258,8 @@ public class MockExpalinActivity extends BaseActivity implements QuestionAnalysi
                         tv_soucang.setText(context.getString(R.string.have_souchang));
                         disableCollectClicks();
                         paperId = String.valueOf(explainList.get(currentPosition).getPaperId());
+                        pendingCollectPosition = currentPosition;
+                        pendingCollectState = collectState;
                         presenter.onNoteChanged(paperId, String.valueOf(sbjId));
                         break;
                     default:
@@ -275,6 +287,8 @@ public class MockExpalinActivity extends BaseActivity implements QuestionAnalysi
                         iv_shoucang.setImageResource(R.drawable.soucang_normal);
                         tv_soucang.setText(context.getString(R.string.soucang));
                         paperId = String.valueOf(explainList.get(currentPosition).getPaperId());
+                        pendingCollectPosition = currentPosition;
+                        pendingCollectState = collectState;
                         // Collecting and uncollecting send the same call with the same arguments.
                         presenter.onNoteChanged(paperId, String.valueOf(sbjId));
                         dialog.dismiss();
@@ -330,7 +344,7 @@ public class MockExpalinActivity extends BaseActivity implements QuestionAnalysi
 
     @Override
     public void showEmpty() { // is collect question success
-        switch (collectState) {
+        switch (pendingCollectState) {
             case 1:
                 ToastUtils2.showToast(context, "收藏成功");
                 break;
@@ -339,6 +353,6 @@ public class MockExpalinActivity extends BaseActivity implements QuestionAnalysi
                 break;
         }
         // 记录修改过的收藏状态, 以便于再次返回到该页时快速显示正确的收藏状态(不必等待再次网络查询请求的延时)
-        collectStates.put(currentPosition, String.valueOf(collectState));
+        collectStates.put(pendingCollectPosition, String.valueOf(pendingCollectState));
     }
 }
