@@ -138,7 +138,7 @@ public class MockRankingListActivity extends BaseActivity implements MockRanking
                 tvScore.setText(rankingList.get(position - 1).getNewScore() + "分");
                 tvName.setText(rankingList.get(position - 1).getNickName());
                 BaseRequestOptions options = RequestOptions.centerCropTransform();
-                ((RequestOptions) ((RequestOptions) options
+                options = ((RequestOptions) ((RequestOptions) options
                         .placeholder(R.drawable.head_portrait))
                         .error(R.drawable.head_portrait))
                         .circleCrop();
