@@ -200,8 +200,8 @@ public class MockReportActivity extends BaseActivity implements MockReportContra
     @Override
     public void showMessage(String message) {
 
-        showLoading();
-        ToastUtils2.showCenterToast(context, "亲，请检查网络");
+        hideLoading();
+        ToastUtils2.showCenterToast(context, message);
 
     }
 
