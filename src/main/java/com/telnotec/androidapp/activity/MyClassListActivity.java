@@ -276,7 +276,7 @@ public class MyClassListActivity extends BaseActivity implements MyClassListCont
                 case MotionEvent.ACTION_DOWN:
                     LogUtils.logError("位置", ev.getX() + "---" + ev.getY());
                     //遍历所有可见的item
-                    for (int i = 1; i < itemCount; i++) {
+                    for (int i = 0; i < itemCount; i++) {
                         View childAt = this.recyclerview.getChildAt(i);
                         if (childAt instanceof RelativeLayout) {
                             RelativeLayout childLayout = (RelativeLayout) childAt;
@@ -292,7 +292,7 @@ public class MyClassListActivity extends BaseActivity implements MyClassListCont
                     break;
                 case MotionEvent.ACTION_UP:
                     //遍历所有可见的item
-                    for (int i = 1; i < itemCount; i++) {
+                    for (int i = 0; i < itemCount; i++) {
                         View childAt = this.recyclerview.getChildAt(i);
                         if (childAt instanceof RelativeLayout) {
                             SideslipView scrollView = (SideslipView) ((RelativeLayout) childAt).findViewById(R.id.sv);
