@@ -147,7 +147,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
                 // More pages exist while fewer items are held than the reported total. For
                 // example, 20 held of 35 requests the next page, while 35 of 35 stops. totalCount
                 // is unboxed here.
-                if (newsList.size() < totalCount) {
+                if (totalCount != null && newsList.size() < totalCount) {
                     refreshType = TYPE_LOAD_MORE;
                     // pageNo advances before the request is sent.
                     pageNo++;
@@ -197,6 +197,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
         tvDefaultMsg.setVisibility(View.VISIBLE);
         tvDefaultTitle.setText(R.string.default_no_network_title);
         tvDefaultMsg.setText(R.string.default_no_network_msg);
+        btnDefault.setVisibility(View.VISIBLE);
         btnDefault.setText(R.string.default_no_network_btn);
     }
 
@@ -216,6 +217,12 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
         // The network check comes first. When offline, no request is sent and the current list is
         // left as it is.
         if (!CommonUtils.isNetworkConnected(context)) {
+            if (refreshType == TYPE_LOAD_MORE) {
+                pageNo--;
+                refreshType = TYPE_REFRESH;
+            }
+            mRefreshLayout.finishRefresh(false);
+            mRefreshLayout.finishLoadMore(false);
             showNoNetwork();
             return;
         }
@@ -247,6 +254,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
         // keeps the existing items.
         if (newsList.size() == 0) {
             //空白页面
+            adapter.notifyDataSetChanged();
             showNoData();
         } else {
             hideEmptyView();
