@@ -161,7 +161,7 @@ public class OpenClassListActivity extends BaseActivity implements OpenClassCont
                             intent.putExtra("Num", bean.getNum());
                             intent.putExtra("Code", bean.getCode());
                             intent.putExtra("ServiceType", bean.getServiceType());
-                            intent.putExtra("WebUrl", bean.getWebUrl());
+                            intent.putExtra("WebUrl", bean.getZhiBoUrl());
                             intent.putExtra("isOpen", false);
                             intent.putExtra("LiveTime", bean.getLiveTime());
                             // LiveId is passed as a String.
@@ -170,8 +170,7 @@ public class OpenClassListActivity extends BaseActivity implements OpenClassCont
                             intent.putExtra("EndTime", bean.getEndTime());
                             startActivity(intent);
                         } else {
-                            // Only the live screen gets getZhiBoUrl() as WebUrl; the nickname
-                            // screen gets getWebUrl().
+                            // Both screens get getZhiBoUrl() as WebUrl.
                             String webUrl = bean.getZhiBoUrl();
                             Intent intent = new Intent(OpenClassListActivity.this.context, LiveNewActivity.class);
                             intent.putExtra("NickName", tokenId);
@@ -214,7 +213,7 @@ public class OpenClassListActivity extends BaseActivity implements OpenClassCont
                         // + "abc/low.m3u8".
                         if (!TextUtils.isEmpty(bean.getWebUrlMP4()) && bean.getWebUrlMP4().toLowerCase().contains(".mp4")) {
                             playUrl = bean.getWebUrlMP4();
-                        } else {
+                        } else if (!TextUtils.isEmpty(bean.getWebUrl())) {
                             playUrl = TGApplication.baseUrl + bean.getWebUrl() + "/low.m3u8";
                         }
                         if (TextUtils.isEmpty(playUrl)) {
@@ -366,6 +365,7 @@ public class OpenClassListActivity extends BaseActivity implements OpenClassCont
 
     @Override
     public void showError(String errMsg) {
+        ToastUtils2.showToast(this, errMsg);
     }
 
     @Override
