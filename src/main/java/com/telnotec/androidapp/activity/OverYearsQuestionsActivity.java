@@ -101,7 +101,7 @@ public class OverYearsQuestionsActivity extends BaseActivityNew implements OverY
 
     @Override
     public void showNoData() {
-        showLoading();
+        hideLoading();
         ToastUtils2.showCenterToast(mContext, "亲，请检查网络");
     }
 
