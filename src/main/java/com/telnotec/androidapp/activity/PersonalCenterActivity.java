@@ -190,7 +190,7 @@ public class PersonalCenterActivity extends BaseActivity implements PictureUploa
                 break;
             case R.id.activity_personal_exam_rl:
                 bundle.putString("type", "PersonalCenter");
-                openPageForResult(ChooseInterestActivity.class, REQUEST_EXAM);
+                openPageForResult(ChooseInterestActivity.class, REQUEST_EXAM, bundle);
                 break;
         }
     }
