@@ -168,7 +168,9 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
                     int mediaType = PictureMimeType.getMimeType(pictureType);
                     if (mediaType == 1) {
                         // 预览图片
-                        PictureSelector.create(ProblemAskActivity.this).openPreview();
+                        PictureSelector.create(ProblemAskActivity.this).openPreview()
+                                .setImageEngine(GlideImageEngine.getInstance())
+                                .startActivityPreview(position, false, new ArrayList<>(selectedMedia));
                     }
                 }
             }
