@@ -71,7 +71,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
     private QuestionListContract.Presenter mPresenter;
 
     /**
-     * 1-based page index. Load-more raises it; starting an item resets it to 1.
+     * 1-based page index. Load-more raises it; a refresh event resets it to 1.
      */
     private int mPageNumber = 1;
     @BindView(R.id.ll_progress)
@@ -133,9 +133,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
                 if (mQuestionList.size() > 0) {
                     QuestionListBean.ListContainerBean listContainer = mQuestionList.get(position);
                     int operateStatus = listContainer.getOperateStatus();
-                    // Reset so the next onRefresh2 (for example from a refresh event) asks for
-                    // page 1 again.
-                    mPageNumber = 1;
+
                     // Status 0, 1 and 3 open the exam screen, and 2 fetches the report. Any other
                     // value does nothing.
                     switch (operateStatus) {
@@ -336,6 +334,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
         @Override
         public void onError(Throwable e) {
             LogUtils.logInfo(TAG, e.toString());
+            hideProgress();
             // Both are null until a download has been started from this screen.
             if (mDownloadManager != null && mDownloadRequest != null) {
                 mDownloadManager.cancelAll();
@@ -382,8 +381,9 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(String refresh) {
         // Either tag triggers a reload. The list is cleared first so the new page does not append
-        // to old items, and the request uses the current mPageNumber.
+        // to old items, and the request starts again from page 1.
         if (refresh.equals("refresh_tag") || refresh.equals("evenbus_tag_refresh")) {
+            mPageNumber = 1;
             if (mQuestionList != null && mQuestionList.size() > 0) {
                 mQuestionList.clear();
             }
