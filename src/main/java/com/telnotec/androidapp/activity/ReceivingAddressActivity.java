@@ -124,7 +124,7 @@ public class ReceivingAddressActivity extends BaseActivity implements AddressCon
     protected void onResume() {
         super.onResume();
         // Reloads on each resume, e.g. after returning from AddAddressActivity, but only while
-        // both dialog fields are null. They are reset to null only in showResult.
+        // both dialog fields are null. They are reset to null in showResult or when cancelled.
         if (changeDefaultDialog == null && deleteDialog == null)
             onRefresh2();
     }
@@ -170,6 +170,7 @@ public class ReceivingAddressActivity extends BaseActivity implements AddressCon
                             @Override
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
+                                deleteDialog = null;
                             }
                         }).create();
                 deleteDialog.show();
@@ -210,6 +211,7 @@ public class ReceivingAddressActivity extends BaseActivity implements AddressCon
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     dialog.dismiss();
+                                    changeDefaultDialog = null;
                                 }
                             }).create();
                     changeDefaultDialog.show();
