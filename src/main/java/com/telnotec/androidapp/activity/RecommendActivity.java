@@ -3,6 +3,7 @@ package com.telnotec.androidapp.activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -182,6 +183,11 @@ public class RecommendActivity extends BaseActivity implements GiftContract.View
                                     }).share();
                         }
 
+                        @Override
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                            hideLoading();
+                        }
+
                     });
             // Shown right after the asynchronous bitmap load starts. onResult, onError and
             // onCancel each hide it.
@@ -242,5 +248,11 @@ public class RecommendActivity extends BaseActivity implements GiftContract.View
         if (loadingStatePage.checkAndShowState())
             presenter.requestGift( Integer.valueOf(UserSettings.getUserTableId()));
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        shareTextHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 }
