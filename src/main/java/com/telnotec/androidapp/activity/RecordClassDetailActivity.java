@@ -117,7 +117,7 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
         }
 
         DownloadRecord record = DownloadDao2.findByServerId(context, classId);
-        if ((downloadBinder != null)) {
+        if ((downloadBinder != null) && record != null) {
             // A lesson with neither a playUrl nor a data0 URL has nothing to download.
             if (CommonUtils.isStringEmpty(record.playUrl) && TextUtils.isEmpty(record.data0))
                 return;
@@ -230,14 +230,15 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
     private void playLesson(final int position) {
         final DownloadRecord record = DownloadDao2.findByServerId(context, Integer.parseInt(classList.get(position).getClassId()));
         Intent intent = new Intent(context, MediaPlayerActivity.class);
-        intent.putExtra("currPosition", (int) record.playTime);
+        // No record yet (its background save has not run): the lesson streams from the start.
+        intent.putExtra("currPosition", record == null ? 0 : (int) record.playTime);
         intent.putExtra("paras_videotype", 2);
 
-        String realPath = record.localPath;//本地存储的文件路径
+        String realPath = record == null ? null : record.localPath;//本地存储的文件路径
         // An empty localPath is replaced and saved before the existence check. The new name is
         // output.m3u8 when BoFangUrl is empty, else <ClassId>.mp4; for example ClassId "123" gives
         // <dir>/123.mp4.
-        if (realPath.equals("")) {//如果本地存储的路径为空，重新生成并保存路径
+        if (record != null && realPath.equals("")) {//如果本地存储的路径为空，重新生成并保存路径
             File fileDir = CommonUtils.createVideoDir(context, record.localPath, String.valueOf(record.serverId));
             if (TextUtils.isEmpty(classList.get(position).BoFangUrl)) {
                 DownloadDao2.updateLocalPath(context, record.serverId, fileDir.getAbsolutePath() + "/output.m3u8");
@@ -247,7 +248,7 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
                 realPath = fileDir.getAbsolutePath()+"/"+classList.get(position).ClassId+".mp4";
             }
         }
-        if (record.downloadStatus == 4 && CommonUtils.fileExists(realPath)) {
+        if (record != null && record.downloadStatus == 4 && CommonUtils.fileExists(realPath)) {
             intent.putExtra("isLive", false);
             intent.putExtra("strVideoPath", realPath);
             intent.putExtra("lessonName", record.name);
@@ -470,6 +471,7 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
     public void onDestroy() {
         // This unbind must match the application-context bind in bindDownloadService.
         context.getApplicationContext().unbindService(downloadConnection);
+        executor.shutdown();
         super.onDestroy();
     }
 
@@ -480,6 +482,7 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
     @Override
     protected void onResume() {
         super.onResume();
+        unregisterDownloadReceiver();
         registerDownloadReceiver();
         pageNumber = 1;
         loadMode = REFRESH_MODE;
