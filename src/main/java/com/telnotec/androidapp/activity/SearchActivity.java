@@ -93,6 +93,10 @@ public class SearchActivity extends BaseActivity implements ExamScheduleContract
 
             @Override
             public void onRetryClick() {
+                // Starts again from page 1, which replaces the list: a load-more that found no
+                // network leaves pageIndex on the last page shown.
+                loadType = refreshType;
+                pageIndex = 1;
                 loadData(keyword);
             }
         };
@@ -242,7 +246,7 @@ public class SearchActivity extends BaseActivity implements ExamScheduleContract
 
     @Override
     public void showMessage(String s) {
-        showLoading();
+        hideLoading();
         ToastUtils2.showCenterToast(context, "亲，请检查网络");
     }
 
@@ -299,6 +303,11 @@ public class SearchActivity extends BaseActivity implements ExamScheduleContract
         @Override
         public void onLoadMore() {
             loadType = loadMoreType;
+            // Without a network nothing is requested, so the spinner is closed and the page stays.
+            if (!loadingStatePage.checkNetworkState()) {
+                recyclerview.loadMoreComplete();
+                return;
+            }
             // pageIndex is advanced before the request, so showSchedule sees the page that was
             // asked for.
             pageIndex++;
