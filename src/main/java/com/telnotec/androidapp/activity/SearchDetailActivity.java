@@ -97,7 +97,12 @@ public class SearchDetailActivity extends BaseActivity {
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
 
-        initFragment();
+        Fragment restored = savedInstanceState == null ? null : getSupportFragmentManager().findFragmentById(R.id.fl_search_detail);
+        if (restored != null) {
+            currentFragmentTag = restored.getTag();
+        } else {
+            initFragment();
+        }
     }
 
     @Override
