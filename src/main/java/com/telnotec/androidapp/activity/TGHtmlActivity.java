@@ -165,6 +165,8 @@ public class TGHtmlActivity extends BaseActivity {
             String substring = url.substring(url.indexOf("orderid="));
             if (substring.contains("&")) {
                 orderId = substring.substring(0, substring.indexOf("&")).replace("orderid=", "");
+            } else {
+                orderId = substring.replace("orderid=", "");
             }
         }
     }
