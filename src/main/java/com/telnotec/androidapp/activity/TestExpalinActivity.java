@@ -126,6 +126,7 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
      * confirms an add or a removal.
      */
     private boolean collectPending = false; //本次操作是否为收藏（false为取消收藏）
+    private int collectPosition = 0; // page position of the question whose collect state was requested
     private LoadMoreWrapper datikaWrapper;
     private Unbinder unbinder;
 
@@ -344,9 +345,9 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
         iv_datika.setVisibility(View.VISIBLE);
         iv_shoucang.setVisibility(View.VISIBLE);
         iv_correct.setVisibility(View.VISIBLE);
-        // The view is set to GONE before its hide animation is attached.
+        // The hide animation is started before the view is set to GONE.
+        layoutDatika.startAnimation(AnimationUtils.loadAnimation(context, R.anim.hide_datika_anim));
         layoutDatika.setVisibility(View.GONE);
-        layoutDatika.setAnimation(AnimationUtils.loadAnimation(context, R.anim.hide_datika_anim));
     }
 
     /**
@@ -379,6 +380,7 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
                     return;
                 }
                 subjectId = subjects.get(currentPosition).getSbjId();
+                collectPosition = currentPosition;
                 switch (collectState) {
                     case 1:// 1收藏状态 取消收藏
                         collectPending = false;
@@ -636,17 +638,20 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
      */
     @Override
     public void showEmpty() {
-        // Applies to whatever question is current when the reply arrives, not necessarily the one
-        // that was tapped.
-        TiKuJiXiBean.ListContainerBean listContainerBean = subjects.get(currentPosition);
+        // Applies to the question that was tapped, even if another one is current now.
+        TiKuJiXiBean.ListContainerBean listContainerBean = subjects.get(collectPosition);
+        int newState;
         if (collectPending) {
-            collectState = 1;
+            newState = 1;
             listContainerBean.setIsCollect("1");
         } else {
-            collectState = 0;
+            newState = 0;
             listContainerBean.setIsCollect("0");
         }
-        switch (collectState) {
+        if (collectPosition == currentPosition) {
+            collectState = newState;
+        }
+        switch (newState) {
             case 0:
                 ToastUtils2.showToast(context, "取消收藏");
                 break;
@@ -656,6 +661,6 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
         }
         // Cached so that swiping away and back shows the confirmed state rather than the stale
         // server value.
-        collectStates.put(currentPosition, String.valueOf(collectState));
+        collectStates.put(collectPosition, String.valueOf(newState));
     }
 }
