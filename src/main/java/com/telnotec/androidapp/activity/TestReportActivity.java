@@ -88,7 +88,7 @@ public class TestReportActivity extends BaseActivity implements TestReportContra
     private int correctRate;
     private int rightNum;
     private String totalUseTime;
-    private List<TestReportBean.InfoBean.LstTExamSubjectsBean> subjects;
+    private List<TestReportBean.InfoBean.LstTExamSubjectsBean> subjects = new ArrayList<>();
     private List<TestReportBean.InfoBean.LstTSpecialExamGroupBean> specialExamGroups;
     private List<String> analysisList;
     private LoadingStatePage loadingStatePage;
@@ -103,7 +103,9 @@ public class TestReportActivity extends BaseActivity implements TestReportContra
         paperId = reportBean.getPaperID();
         // 用时
         totalUseTime = reportBean.getTotalUseTime();
-        subjects = reportBean.getLstTExamSubjects();
+        // Refilled in place so the result adapter keeps counting the same list object.
+        subjects.clear();
+        subjects.addAll(reportBean.getLstTExamSubjects());
         String title = reportBean.getTitle();
         tv_report_title.setText(title);
 
@@ -130,8 +132,8 @@ public class TestReportActivity extends BaseActivity implements TestReportContra
         // 答对情况初始化RecyclerView
         rlv_result.setLayoutManager(new GridLayoutManager(context, 5));
         // The wrapper is built only on the first report. Later reports only notify it. convert
-        // reads the current subjects field by position rather than its item argument, so after a
-        // reload it indexes the newly assigned list.
+        // reads the subjects field by position rather than its item argument, so after a reload it
+        // indexes the refilled list.
         if (loadMoreWrapper == null) {
             CommonAdapter commonAdapter = new CommonAdapter<TestReportBean.InfoBean.LstTExamSubjectsBean>(context, R.layout.datika_item, subjects) {
                 @Override
