@@ -151,6 +151,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
     private TextView correctCollectText, fontSmallText, fontMediumText, fontLargeText, dayModeText, nightModeText;
     private LinearLayout shareLayout, collectLayout, errorCorrectLayout, dayNightLayout, titlePopupLayout;
     private int collectState, currentSubjectType, currentSubjectId;
+    private int collectIndex, collectRequested; // page and state of the last collect request sent
 
     /**
      * Read once when the activity is created, so a change to the setting takes effect only on the
@@ -161,7 +162,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
     private int currentIndex = 0;
     private ImageView collectIcon;
     private long elapsedMillis = 0;
-    private Subscription timerSubscription, delaySubscription;
+    private Subscription timerSubscription, delaySubscription, answersSubscription;
     //交卷类型,0：续做，1：交卷
     private int submitType = 0;
     private PopupWindow titlePopup;
@@ -310,9 +311,11 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
                 // Set before the submit so that showQuestionResult opens the report.
                 // releaseResources runs first, which stops both timers, so elapsedMillis is frozen
                 // at the submitted value.
-                submitting = true;
                 submitType = 1;
-                releaseResources();
+                if (CommonUtils.isNetworkConnected(context)) {
+                    submitting = true;
+                    releaseResources();
+                }
                 submitPaper(submitType);
                 break;
             case R.id.btn_datika_back:
@@ -457,6 +460,9 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
      * both event subscriptions.
      */
     private void releaseResources() {
+        if (answersSubscription != null) {
+            answersSubscription.unsubscribe();
+        }
         if (delaySubscription != null) {
             delaySubscription.unsubscribe();
         }
@@ -577,10 +583,10 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
 
     @Override
     public void showEmpty() {
-        // This is the result of a collect or uncollect request. collectState was already switched
-        // by the click, so the toast reports the new state. The state is stored for the current
-        // page so that the menu shows it later.
-        switch (collectState) {
+        // This is the result of a collect or uncollect request. The toast reports the state that
+        // was requested, and it is stored for the page it was requested on (the user may have
+        // swiped on since) so that the menu shows it later.
+        switch (collectRequested) {
             case 0:
                 ToastUtils2.showToast(context, "取消收藏");
                 break;
@@ -588,7 +594,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
                 ToastUtils2.showToast(context, "收藏成功");
                 break;
         }
-        collectStates.put(currentIndex, String.valueOf(collectState));
+        collectStates.put(collectIndex, String.valueOf(collectRequested));
     }
 
 
@@ -671,7 +677,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
         hideLoading();
         // Only the first container is used. An empty container list, or a first container without
         // questions, shows the no-questions state.
-        listContainers = paperBean.getListContainer();
+        listContainers = paperBean.getListContainer() == null ? new ArrayList<TiKuKaoShiBean.ListContainerBean>() : paperBean.getListContainer();
         if (listContainers != null && listContainers.size() == 0) {
             showCompleted();
             return;
@@ -695,7 +701,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
 
         // initAnswers runs on the io scheduler. Everything that touches views waits in onNext on
         // the main thread.
-        Observable.create(new Observable.OnSubscribe<Boolean>() {
+        answersSubscription = Observable.create(new Observable.OnSubscribe<Boolean>() {
             @Override
             public void call(Subscriber<? super Boolean> subscriber) {
                 boolean initialized = ExamAnswerCache.getInstance().initAnswers(null, subjects);//初始化缓存，有记录的没记录的都在这里
@@ -966,6 +972,8 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
                     case 0:
                         collectState = 1;
                         collectIcon.setImageResource(R.drawable.pu_soucang_press);
+                        collectIndex = currentIndex;
+                        collectRequested = collectState;
                         examPresenter.onQuestionChanged(paperId, String.valueOf(currentSubjectId));
                         break;
                     case 1:
@@ -1274,6 +1282,8 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
                         // Uses the same presenter call as collecting. Because collectState is
                         // already 0, showEmpty reports the cancellation.
                         collectIcon.setImageResource(R.drawable.pu_soucang_normal);
+                        collectIndex = currentIndex;
+                        collectRequested = collectState;
                         examPresenter.onQuestionChanged(paperId, String.valueOf(currentSubjectId));
                         dialog.dismiss();
                     }
