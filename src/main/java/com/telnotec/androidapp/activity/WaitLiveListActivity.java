@@ -140,6 +140,7 @@ public class WaitLiveListActivity extends BaseActivity {
     }
 
     private void registerDownloadReceiver() {
+        unregisterDownloadReceiver();
         downloadStatusReceiver = new DownloadStatusReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction("com.telnotec.androidapp.service.downloadstatus");
