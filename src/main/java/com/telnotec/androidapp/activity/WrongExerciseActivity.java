@@ -79,6 +79,7 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
     private LoadingDialog loadingDialog;
     private Unbinder unbinder;
     private int collectState;
+    private int pendingCollectPosition, pendingCollectState; // page and state of the last collect request
     @BindView(R.id.vp_tikukaoshi_content)
     ViewPager mVpTikukaoshiContent;
     /**
@@ -175,6 +176,9 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
                     public void onClick(DialogInterface dialog, int which) {
                         iv_shoucang.setImageResource(R.drawable.soucang_normal);
                         tv_soucang.setText(context.getString(R.string.soucang));
+                        collectState = 0;
+                        pendingCollectPosition = currentPosition;
+                        pendingCollectState = collectState;
                         presenter.toggleCollect(String.valueOf(currentSubjectId));
                         dialog.dismiss();
                         disableCollectButtonTemporarily();
@@ -317,9 +321,9 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
 
     @Override
     public void showEmpty() {
-        // Runs after a collect toggle request. collectState already holds the new value set by the
-        // click handler, so the state is announced and cached for this page.
-        switch (collectState) {
+        // Runs after a collect toggle request. The state and page recorded when the request was sent
+        // are announced and cached, even if another page is current now.
+        switch (pendingCollectState) {
             case 0:
                 ToastUtils2.showToast(context, "取消收藏");
                 break;
@@ -327,14 +331,14 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
                 ToastUtils2.showToast(context, "收藏成功");
                 break;
         }
-        collectStates.put(currentPosition, String.valueOf(collectState));
+        collectStates.put(pendingCollectPosition, String.valueOf(pendingCollectState));
     }
 
     @Override
     public void showExamDetail(TiKuKaoShiBean tiKuKaoShiBean) {
         List<TiKuKaoShiBean.ListContainerBean> listContainer = tiKuKaoShiBean.getListContainer();
         // An empty container list shows the empty state instead of questions.
-        if (listContainer != null && listContainer.size() == 0) {
+        if (listContainer == null || listContainer.size() == 0) {
             showCompleted();
             return;
         }
@@ -391,7 +395,7 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
         if (examFinished) {
             finish();
         } else {
-            showLoading();
+            hideLoading();
             ToastUtils2.showCenterToast(context, "亲，请检查网络");
         }
     }
@@ -435,10 +439,11 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
                         iv_shoucang.setImageResource(R.drawable.soucang_press);
                         tv_soucang.setText(context.getString(R.string.have_souchang));
                         disableCollectButtonTemporarily();
+                        pendingCollectPosition = currentPosition;
+                        pendingCollectState = collectState;
                         presenter.toggleCollect(String.valueOf(currentSubjectId));
                         break;
                     case 1:
-                        collectState = 0;
                         showCancelCollectDialog();
                         break;
                     default:
@@ -511,7 +516,7 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
         // Works like showExamDetail but keeps any replies already in the data and shows no start
         // dialog.
         List<TiKuKaoShiBean.ListContainerBean> listContainer = data.getListContainer();
-        if (listContainer != null && listContainer.size() == 0) {
+        if (listContainer == null || listContainer.size() == 0) {
             showCompleted();
             return;
         }
