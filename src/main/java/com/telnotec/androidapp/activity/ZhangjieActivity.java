@@ -136,17 +136,23 @@ public class ZhangjieActivity extends BaseActivityNew implements PaperTreeContra
          * 查找有做过的考卷，更新OperateStatus
          */
         List<MultiItemEntity> treeList = adapter.getData();
-        // Finds the matching section by ExamName. Node i and child j are paired with
-        // FourPaperList.get(i).PaperList.get(j), so the new data must keep the same order and
+        // Finds the matching section by ExamName. The n-th section node (expanded paper rows
+        // between nodes are skipped) and its child j are paired with
+        // FourPaperList.get(n).PaperList.get(j), so the new data must keep the same order and
         // sizes as the tree on screen.
         for (PaperTreeListBean.ResultDataBean bean : data.ResultData) {
             if (bean.ExamName.equals(resultData.ExamName)) {
+                int sectionIndex = -1;
                 for (int i = 0; i < treeList.size(); i++) {
+                    if (!(treeList.get(i) instanceof TreeListLevel0Bean)) {
+                        continue;
+                    }
                     TreeListLevel0Bean level0Bean=(TreeListLevel0Bean)treeList.get(i);
+                    sectionIndex++;
                     List<TreeListLevel1Bean> subItems= level0Bean.getSubItems();
                     for (int j = 0; j < subItems.size(); j++) {
                         TreeListLevel1Bean level1=subItems.get(j);
-                        PaperTreeListBean.PaperListBean paperListBean=bean.FourPaperList.get(i).PaperList.get(j);
+                        PaperTreeListBean.PaperListBean paperListBean=bean.FourPaperList.get(sectionIndex).PaperList.get(j);
                         if(level1.getPaperId()==paperListBean.PaperID){
                           if(level1.getOperateStatus()!=paperListBean.OperateStatus){
                               // Stops after the first paper whose status changed. Any other
