@@ -143,8 +143,18 @@ public class ChoseClassSecondaryAdapter extends RecyclerView.Adapter<ChoseClassS
 
 
             Glide.with(context).load(teacherList.get(i).getUrl()).apply(options).into(new SimpleTarget<Drawable>() {
-                // Only the success callback is overridden here. The photo becomes the top compound
-                // drawable above the name.
+                // The placeholder, error image or photo becomes the top compound drawable above
+                // the name.
+                @Override
+                public void onLoadStarted(@Nullable Drawable placeholder) {
+                    textView.setCompoundDrawablesWithIntrinsicBounds(null, placeholder, null, null);
+                }
+
+                @Override
+                public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                    textView.setCompoundDrawablesWithIntrinsicBounds(null, errorDrawable, null, null);
+                }
+
                 @Override
                 public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                     textView.setCompoundDrawablesWithIntrinsicBounds(null, resource, null, null);
