@@ -27,6 +27,8 @@ import com.telnotec.androidapp.http.AppConfig;
 import com.telnotec.androidapp.utils.DensityUtils;
 
 import java.util.ArrayList;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 我的班级列表适配器
@@ -45,6 +47,7 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
     public MyClassListBean.PackageList selectedPackage = null;
 
     private OnClassItemClickListener itemClickListener = null;
+    private final Map<ImageView, SimpleTarget<Drawable>> coverTargets = new WeakHashMap<>();
     private Context context;
 
     public ClassAdapter(ArrayList<MyClassListBean.PackageList> packageList, Context context) {
@@ -106,6 +109,8 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
             // WEB_ROOT_URL; "a.png,b.png" gives two avatar views.
             String[] teacherAvatars = Avatars.split(",");
             showTeacherAvatars(holder.teacherAvatarLayout, teacherAvatars, teacherNum);
+        } else {
+            holder.teacherAvatarLayout.removeAllViews();
         }
 
         holder.sideslipView.setTag(position);
@@ -155,7 +160,8 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
         final String url = AppConfig.WEB_ROOT_URL + packageImage.trim();
         RequestOptions options = new RequestOptions().centerCrop();
 
-        Glide.with(context).load(url).apply(options).into(new SimpleTarget<Drawable>() {
+        Glide.with(context).clear(coverTargets.get(imageView));
+        coverTargets.put(imageView, Glide.with(context).load(url).apply(options).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // The tag is set only after the drawable arrives, so it always names the image
@@ -163,7 +169,7 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
                 imageView.setImageDrawable(resource);
                 imageView.setTag(packageImage);
             }
-        });
+        }));
     }
 
     /* 显示头像列表 */
