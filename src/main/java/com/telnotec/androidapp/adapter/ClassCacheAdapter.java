@@ -100,6 +100,13 @@ public class ClassCacheAdapter extends CursorAdapter {
                 if (CommonUtils.isWifiConnected(this.context) || UserSettings.isFourGDownload()) {
                     if (downloadState == 1) {
                         //正在下载
+                        int rowServerId = cursor.getInt(cursor.getColumnIndex("server_id"));
+                        if (holder.lastServerId == null || holder.lastServerId != rowServerId) {
+                            holder.lastServerId = rowServerId;
+                            holder.lastBytes = 0;
+                            holder.lastTime = 0;
+                            holder.speed = 0;
+                        }
                         if (holder.lastBytes != downloadSize) {
                             if (holder.lastTime != 0 && holder.lastBytes != 0) {
                                 //计算下载速度
@@ -258,6 +265,7 @@ public class ClassCacheAdapter extends CursorAdapter {
         long lastBytes = 0;//上次下载的总字节数，用来计算下载速度
         long lastTime = 0;//上次下载的时间戳，用来计算下载速度
         double speed = 0;//下载速度
+        Integer lastServerId = null;//上次计算速度对应的条目server_id
     }
 
 }
