@@ -42,13 +42,23 @@ public class ElectiveCourseAdapter extends FragmentPagerAdapter {
     public Fragment getItem(int position) {
 
         // Each page gets a new fragment carrying its tag id under "elective_tag".
-        // FragmentPagerAdapter calls this only when no fragment exists yet for that position.
+        // FragmentPagerAdapter calls this only when no fragment exists yet for that item id.
         arguments = new Bundle();
         arguments.putInt("elective_tag", tags.get(position).getTagId());
 
         Fragment courseFragment = CourseFragment.newInstance();
         courseFragment.setArguments(arguments);
         return courseFragment;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return tags.get(position).getTagId();
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        return POSITION_NONE;
     }
 
     @Override
