@@ -182,11 +182,14 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.ViewHolder> {
     }
 
     /**
-     * Loads url through Glide into a SimpleTarget. The drawable and the view tag are set only once
-     * the resource is ready. An empty url returns without touching the view.
+     * Loads url through Glide into a SimpleTarget. The view tag is set to url before the request,
+     * and the drawable is set once the resource is ready if the tag still matches. An empty url
+     * clears the view and its tag, then returns.
      */
     private void loadTeacherImage(final ImageView imageView, final String url) {
         if (TextUtils.isEmpty(url)) {
+            imageView.setImageDrawable(null);
+            imageView.setTag(null);
             return;
         }
 
@@ -194,6 +197,7 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.ViewHolder> {
 
         // The request uses the trimmed URL; the view tag keeps url as passed.
         String avatarUrl = url.trim();
+        imageView.setTag(url);
 
         BaseRequestOptions<RequestOptions> options = new RequestOptions();
         options.fitCenter();
@@ -201,8 +205,9 @@ public class FreeAdapter extends RecyclerView.Adapter<FreeAdapter.ViewHolder> {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
 
-                imageView.setImageDrawable(resource);
-                imageView.setTag(url);
+                if (TextUtils.equals(url, (String) imageView.getTag())) {
+                    imageView.setImageDrawable(resource);
+                }
 
             }
         });
