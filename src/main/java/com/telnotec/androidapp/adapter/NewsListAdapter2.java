@@ -55,16 +55,20 @@ public class NewsListAdapter2 extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
+        NewsRowHolder newsRowHolder;
         if (view == null) {
             // Inflating with a null parent drops the layout params of the row's root view.
             view = LayoutInflater.from(context).inflate(R.layout.item_news_home_two, null);
-            NewsRowHolder newsRowHolder = new NewsRowHolder();
+            newsRowHolder = new NewsRowHolder();
             newsRowHolder.recyclerView = view.findViewById(R.id.rv_news);
             newsRowHolder.recyclerView.setLayoutManager(new LinearLayoutManager(context));
+            view.setTag(newsRowHolder);
+        } else {
+            newsRowHolder = (NewsRowHolder) view.getTag();
+        }
 
-            // The nested adapter and its click handler are built only together with a new view,
-            // and they capture this section's list. The recycled branch below does not rebind
-            // them.
+            // The nested adapter and its click handler are built for every row, new or recycled,
+            // and they capture this section's list.
             final List<NewsListBean.DataDTO> newsDatas = sections.get(i);
             CommonAdapter adapter2 = new CommonAdapter(view.getContext(), R.layout.item_news_home, newsDatas) {
 
@@ -98,11 +102,6 @@ public class NewsListAdapter2 extends BaseAdapter {
                 }
             });
             newsRowHolder.recyclerView.setAdapter(adapter2);
-            view.setTag(newsRowHolder);
-        } else {
-            NewsRowHolder newsRowHolder = (NewsRowHolder) view.getTag();
-
-        }
         return view;
     }
 
