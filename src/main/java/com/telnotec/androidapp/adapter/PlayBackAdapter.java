@@ -117,6 +117,8 @@ public class PlayBackAdapter extends RecyclerView.Adapter<PlayBackAdapter.PlayBa
     private void bindRightState(PlayBackViewHolder holder,DownloadRecord record){
 
         if(CommonUtils.isStringEmpty(record.downloadPdfUrl)){
+            holder.rightGif.setVisibility(View.INVISIBLE);
+            holder.rightIcon.setVisibility(View.VISIBLE);
             holder.rightText.setTextColor(context.getResources().getColor(R.color.color_666666));
             holder.rightIcon.setBackgroundResource(R.drawable.download_grey);
             holder.rightText.setText("暂无讲义");
