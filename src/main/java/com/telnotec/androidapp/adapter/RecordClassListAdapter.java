@@ -64,8 +64,7 @@ public class RecordClassListAdapter extends RecyclerView.Adapter<RecordClassList
         // Runs even when record is null. In that case the button shows "download video".
         bindDownloadState(holder,record,mClassList);
 
-        // liveState is written only when a record exists. Otherwise it keeps the text from the
-        // previous binding.
+        // liveState shows watch progress when a record exists. Otherwise it is cleared.
         if(record != null){
             if(record.playTime != 0){
                 double playTime = record.playTime;
@@ -75,6 +74,8 @@ public class RecordClassListAdapter extends RecyclerView.Adapter<RecordClassList
             }else{
                 holder.liveState.setText("未观看");
             }
+        }else{
+            holder.liveState.setText("");
         }
 
 
@@ -100,16 +101,21 @@ public class RecordClassListAdapter extends RecyclerView.Adapter<RecordClassList
 
         // imgUrl is relative and is appended to WEB_ROOT_URL as given.
         String imgFullUrl = AppConfig.WEB_ROOT_URL + imgUrl;
-        Glide.with(context)
-                .load(imgFullUrl)
-                .apply((requestOptions))
-                .into(new SimpleTarget<Drawable>() {
+        SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
+                        if (imgView.getTag(R.id.iv_teacher) != this) {
+                            return;
+                        }
                         imgView.setImageDrawable(resource);
                         imgView.setTag(imgUrl);
                     }
-                });
+                };
+        imgView.setTag(R.id.iv_teacher, target);
+        Glide.with(context)
+                .load(imgFullUrl)
+                .apply((requestOptions))
+                .into(target);
     }
 
     private void bindDownloadState(RecordViewHolder holder, DownloadRecord record, LuBoAndHuiFangListBean.ClassList item) {
