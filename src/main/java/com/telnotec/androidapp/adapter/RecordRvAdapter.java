@@ -87,6 +87,8 @@ public class RecordRvAdapter extends RecyclerView.Adapter<RecordRvAdapter.ViewHo
 
         if (clazz.JiangYiCount == 0) {
             holder.exportNotesText.setVisibility(View.GONE);
+        } else {
+            holder.exportNotesText.setVisibility(View.VISIBLE);
         }
         // The listener is replaced on each bind so that a reused holder opens notes for the class
         // now bound to it, not for an earlier one.
