@@ -76,6 +76,7 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ClassD
      */
     private void loadTeacherImage(final String imageUrl, final CircleImageView imageView) {
         String oldImageUrl = (String) imageView.getTag();
+        imageView.setTag(R.id.civ_teacher, imageUrl);
         if (!TextUtils.equals(imageUrl, oldImageUrl)) {
             imageView.setImageResource(R.drawable.defaul_teacher);
         }
@@ -92,10 +93,13 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ClassD
                 .into(new SimpleTarget<Drawable>() {
                     @Override
                     public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        // The result goes into the background, while the placeholder was set as
-                        // the image source. The tag is updated only here, so a failed load leaves
-                        // the previous URL in place.
-                        imageView.setBackgroundDrawable(resource);
+                        // The result replaces the image source, and is dropped if the view has
+                        // since been bound to another URL. The tag is updated only here, so a
+                        // failed load leaves the previous URL in place.
+                        if (!TextUtils.equals(imageUrl, (String) imageView.getTag(R.id.civ_teacher))) {
+                            return;
+                        }
+                        imageView.setImageDrawable(resource);
                         imageView.setTag(imageUrl);
                     }
                 });
@@ -108,6 +112,8 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ClassD
      */
     private void updateDownloadState(ClassDetailViewHolder holder, DownloadRecord downloadRecord) {
         if (CommonUtils.isStringEmpty(downloadRecord.downloadPdfUrl)) {
+            holder.rightGifIcon.setVisibility(View.INVISIBLE);
+            holder.rightIcon.setVisibility(View.VISIBLE);
             holder.rightText.setTextColor(context.getResources().getColor(R.color.color_666666));
             holder.rightIcon.setBackgroundResource(R.drawable.download_grey);
             holder.rightText.setText("暂无讲义");
