@@ -117,7 +117,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
                         }
                         if (option.equals(myAnswer)) {
                             //答错
-                            if (!rightAnswer.contains(option)) {
+                            if (rightAnswer == null || !rightAnswer.contains(option)) {
                                 tvChoice.setBackgroundResource(R.drawable.round_wrong_shape);
                                 tvChoice.setTextColor(context.getResources().getColor(R.color.color_white));
                                 holder.getConvertView().setBackgroundResource(R.drawable.bg_option_wrong_shape);
@@ -154,7 +154,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
                                     myAnswers) {
                                 if (option.equals(answer)) {
                                     //答错
-                                    if (!rightAnswer.contains(option)) {
+                                    if (rightAnswer == null || !rightAnswer.contains(option)) {
                                         tvChoice.setBackgroundResource(R.drawable.round_wrong_shape);
                                         tvChoice.setTextColor(context.getResources().getColor(R.color.color_white));
                                         holder.getConvertView().setBackgroundResource(R.drawable.bg_option_wrong_shape);
