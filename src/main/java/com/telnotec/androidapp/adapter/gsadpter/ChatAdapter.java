@@ -80,8 +80,7 @@ public class ChatAdapter extends BaseAdapter {
         } else {
             chatViewHolder = (ChatViewHolder) convertView.getTag();
         }
-        // This final copy lets the anonymous image target set the avatar after the asynchronous
-        // load.
+        // This final copy holds the row's views for the code below.
         final ChatViewHolder h = chatViewHolder;
         ChatItemBeen chatItemBeen = chatItems.get(position);
         String chatName = chatItemBeen.getChatName();
@@ -134,8 +133,8 @@ public class ChatAdapter extends BaseAdapter {
         spannableStringBuilder.setSpan(foregroundColorSpan, 0, chatName.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableStringBuilder.setSpan(styleSpan, 0, chatName.length() + 1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         h.chatText.setText(spannableStringBuilder);
-        // A non-empty image URL loads asynchronously, and the avatar is set in onResourceReady
-        // once the drawable arrives. Without a URL, a preset portrait is picked.
+        // A non-empty image URL loads asynchronously into the avatar view, which replaces any
+        // earlier load on the same view. Without a URL, a preset portrait is picked.
         if (!TextUtils.isEmpty(chatItemBeen.getImgUrl())) {
             RequestOptions requestOptions = new RequestOptions();
             requestOptions.placeholder(R.drawable.head_portrait)
@@ -144,13 +143,9 @@ public class ChatAdapter extends BaseAdapter {
                     .circleCrop();
             Glide.with(context)
                     .load(chatItemBeen.getImgUrl())
-                    .apply(requestOptions).into(new SimpleTarget<Drawable>() {
-                @Override
-                public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                    h.avatar.setImageDrawable(resource);
-                }
-            });
+                    .apply(requestOptions).into(h.avatar);
         } else {
+            Glide.with(context).clear(h.avatar);
             int touxiang = chatItemBeen.getTouXiang();
             // Only touXiang 0–4 map to a portrait. Other values set no image here.
             switch (touxiang) {
