@@ -80,6 +80,10 @@ public class QuestionAdapter extends BaseAdapter {
         // This final copy lets the anonymous image target set the avatar after the asynchronous
         // load.
         final QuestionViewHolder h = questionViewHolder;
+        if (h.avatarTarget != null) {
+            Glide.with(context).clear(h.avatarTarget);
+            h.avatarTarget = null;
+        }
         QuestionItemBean questionItemBean = questions.get(position);
         String answer = questionItemBean.getAnswer();
         // Putting the constant first means a null questionId falls through instead of throwing.
@@ -115,7 +119,7 @@ public class QuestionAdapter extends BaseAdapter {
                         .error(R.drawable.head_portrait)
                         .fitCenter()
                         .circleCrop();
-                Glide.with(context)
+                h.avatarTarget = Glide.with(context)
                         .load(questionItemBean.getImgUrl())
                         .apply(requestOptions).into(new SimpleTarget<Drawable>() {
                     @Override
@@ -168,6 +172,7 @@ public class QuestionAdapter extends BaseAdapter {
     class QuestionViewHolder {
         ImageView avatar;
         TextView questionText;
+        SimpleTarget<Drawable> avatarTarget;
 
     }
 }
