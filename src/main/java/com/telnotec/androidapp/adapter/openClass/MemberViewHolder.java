@@ -72,15 +72,20 @@ public class MemberViewHolder extends RecyclerView.ViewHolder {
         int statue = bean.getStatue();
         switch (statue) {
             case 1:
+                tvRight.setVisibility(View.VISIBLE);
                 ivRight.setVisibility(View.GONE);
                 tvRight.setText("直播中");
                 break;
             case 2:
+                tvRight.setVisibility(View.VISIBLE);
+                ivRight.setVisibility(View.VISIBLE);
                 tvRight.setText("预约");
                 ivRight.setImageResource(R.drawable.yuyue_hui);
                 tvRight.setTextColor(tvRight.getResources().getColor(R.color.color_999999));
                 break;
             case 3:
+                tvRight.setVisibility(View.VISIBLE);
+                ivRight.setVisibility(View.VISIBLE);
                 tvRight.setText("回放");
                 // A replay with no time string shows the replay prompt instead of an empty time
                 // line.
@@ -91,6 +96,8 @@ public class MemberViewHolder extends RecyclerView.ViewHolder {
                 tvRight.setTextColor(tvRight.getResources().getColor(R.color.color_999999));
                 break;
             case 4:
+                tvRight.setVisibility(View.VISIBLE);
+                ivRight.setVisibility(View.VISIBLE);
                 tvRight.setText("已预约");
                 ivRight.setImageResource(R.drawable.yuyue_hong);
                 tvRight.setTextColor(tvRight.getResources().getColor(R.color.color_first));
