@@ -94,6 +94,9 @@ public class MyClassViewHolder extends RecyclerView.ViewHolder {
                     if (currentTime <= startTime || currentTime >= endTime) {
                         tvRight.setVisibility(View.GONE);
                         ivRight.setVisibility(View.GONE);
+                    } else {
+                        tvRight.setVisibility(View.VISIBLE);
+                        ivRight.setVisibility(View.VISIBLE);
                     }
                 } catch (ParseException e) {
                     e.printStackTrace();
