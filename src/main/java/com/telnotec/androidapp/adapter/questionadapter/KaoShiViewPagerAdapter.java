@@ -276,6 +276,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                 int startTime = currentAnswer.getStartTime();
                 timeUse += (currentTime - startTime);
                 currentAnswer.setTimeUse(timeUse);
+                currentAnswer.setStartTime(currentTime);
                 ExamAnswerCache.getInstance().putAnswer(currentAnswer);
             }
         });
@@ -327,6 +328,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                     int startTime = currentAnswer.getStartTime();
                     timeUse += (currentTime - startTime);
                     currentAnswer.setTimeUse(timeUse);
+                    currentAnswer.setStartTime(currentTime);
                     ExamAnswerCache.getInstance().putAnswer(currentAnswer);
                 }
 
@@ -398,6 +400,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                     int startTime = currentAnswer.getStartTime();
                     timeUse += (currentTime - startTime);
                     currentAnswer.setTimeUse(timeUse);
+                    currentAnswer.setStartTime(currentTime);
                     ExamAnswerCache.getInstance().putAnswer(currentAnswer);
                 }
 
