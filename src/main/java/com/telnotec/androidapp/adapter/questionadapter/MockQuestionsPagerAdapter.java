@@ -35,7 +35,9 @@ import com.zhy.adapter.recyclerview.MultiItemTypeAdapter;
 import com.zhy.adapter.recyclerview.base.ViewHolder;
 import com.zhy.adapter.recyclerview.wrapper.LoadMoreWrapper;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import org.greenrobot.eventbus.EventBus;
@@ -69,6 +71,10 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
      * A single instance is posted for every refresh.
      */
     private ExamStateEvent refreshEvent = new ExamStateEvent(true);
+    /**
+     * Per subject id, the time up to which answer time has already been counted.
+     */
+    private final Map<Object, Integer> countedUntil = new HashMap<>();
 
     public MockQuestionsPagerAdapter(Context context, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX> datas, int layoutId) {
         super(context, datas, layoutId);
@@ -174,6 +180,15 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
 
     public View getCurrentView() {
         return currentView3;
+    }
+
+    private int takeInterval(UserAnswer.LstTExamSubjectsBean answer, int now) {
+        Integer last = countedUntil.get(answer.getSbjId());
+        int from = answer.getStartTime();
+        if (last != null && last > from)
+            from = last;
+        countedUntil.put(answer.getSbjId(), now);
+        return now - from;
     }
 
     /**
@@ -375,9 +390,9 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
                     int now = ExamAnswerCache.getInstance().currentTimeSeconds();
                     int using = currentAnswer.getTimeUse();
 
-                    // Adds the time since the recorded start to the stored total. With start 100,
-                    // now 130 and stored 20, the total becomes 50.
-                    int interval = (now - currentAnswer.getStartTime());
+                    // Adds the time since the recorded start, or since the last counted click, to
+                    // the stored total. With start 100, now 130 and stored 20, the total becomes 50.
+                    int interval = takeInterval(currentAnswer, now);
                     currentAnswer.setTimeUse(using + interval);
                     //储存当前题作答情况
                     ExamAnswerCache.getInstance().putAnswer(currentAnswer);
@@ -440,7 +455,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
                     int now = ExamAnswerCache.getInstance().currentTimeSeconds();
                     int using = currentAnswer.getTimeUse();
 
-                    int interval = (now - currentAnswer.getStartTime());
+                    int interval = takeInterval(currentAnswer, now);
                     currentAnswer.setTimeUse(using + interval);
                     //储存当前题作答情况
                     ExamAnswerCache.getInstance().putAnswer(currentAnswer);
