@@ -138,6 +138,7 @@ public class SubMockQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
 
                     int interval = (now - answer.getStartTime());
                     answer.setTimeUse(using + interval);
+                    answer.setStartTime(now);
                     //储存当前题作答情况
                     ExamAnswerCache.getInstance().putAnswer(answer);
                     // The answer goes into the cache on every click, but is saved only when
