@@ -249,12 +249,13 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.List
                     }
                     currentAnswer.setReplyAnswer(collect);
                     // Adds the seconds elapsed since the answer's start time to the stored total,
-                    // e.g. timeUse 30, start 100, now 110 gives 40. getStartTime is not changed
-                    // here, so each save adds the full span since the start.
+                    // e.g. timeUse 30, start 100, now 110 gives 40. The start time is then moved
+                    // to now, so each save adds only the span since the last save.
                     int timeUse = currentAnswer.getTimeUse();
                     int currentTime = ExamAnswerCache.getInstance().currentTimeSeconds();
                     int duration = currentTime - currentAnswer.getStartTime();
                     currentAnswer.setTimeUse(timeUse + duration);
+                    currentAnswer.setStartTime(currentTime);
                     //保存作答
                     ExamAnswerCache.getInstance().putAnswer(currentAnswer);
                 }
@@ -295,6 +296,7 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.List
                 int currentTime = ExamAnswerCache.getInstance().currentTimeSeconds();
                 int duration = currentTime - currentAnswer.getStartTime();
                 currentAnswer.setTimeUse(timeUse + duration);
+                currentAnswer.setStartTime(currentTime);
                 ExamAnswerCache.getInstance().putAnswer(currentAnswer);
             }
         });
@@ -328,6 +330,7 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.List
                                 if (i != position) {
                                     otherChoice.setTextColor(context.getResources().getColor(R.color.color_666666));
                                     otherChoice.setBackgroundResource(R.drawable.bg_option_shape);
+                                    optionsRv.getChildAt(i).setBackgroundResource(R.drawable.bg_option_normal_shape);
                                 }
                             }
                         }
@@ -346,6 +349,7 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.List
                     int timeUse1 = currentAnswer.getTimeUse();
                     int duration = currentTimes - currentAnswer.getStartTime();
                     currentAnswer.setTimeUse(timeUse1 + duration);
+                    currentAnswer.setStartTime(currentTimes);
                     ExamAnswerCache.getInstance().putAnswer(currentAnswer);
                 }
                 @Override
