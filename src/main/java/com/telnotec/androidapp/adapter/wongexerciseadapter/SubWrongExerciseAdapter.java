@@ -214,9 +214,13 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
                         adapter.setOnItemClickListener(null);
                         for (int i = 0; i < lstTExamSubjectsBean.getLstSubjectOptions().size(); i++) {
 
-                            // Child i is taken to be option i, so every option row must be laid
-                            // out starting from the first one when the button is pressed.
-                            View childAt = itemViews.optionList.getChildAt(i);
+                            // The row for option i is looked up by adapter position. Rows that
+                            // are not laid out are skipped.
+                            RecyclerView.ViewHolder optionHolder = itemViews.optionList.findViewHolderForAdapterPosition(i);
+                            if (null == optionHolder) {
+                                continue;
+                            }
+                            View childAt = optionHolder.itemView;
                             TextView childTitle = (TextView) childAt.findViewById(R.id.tv_choice);
                             int color = context.getResources().getColor(R.color.color_white);
                             int currentTextColor = childTitle.getCurrentTextColor();
