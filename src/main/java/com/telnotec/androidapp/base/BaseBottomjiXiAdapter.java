@@ -92,6 +92,10 @@ public abstract class BaseBottomjiXiAdapter<T> extends RecyclerView.Adapter<Recy
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
                 // The cast assumes the loaded drawable is a BitmapDrawable. The same bitmap is
                 // kept for the full-screen viewer, so the tap shows what was loaded.
+                if (!(resource instanceof BitmapDrawable)) {
+                    img.setImageDrawable(resource);
+                    return;
+                }
                 final Bitmap bitmap = ((BitmapDrawable) resource).getBitmap();
                 double width = bitmap.getWidth();
                 double height = bitmap.getHeight();
@@ -143,7 +147,8 @@ public abstract class BaseBottomjiXiAdapter<T> extends RecyclerView.Adapter<Recy
             PointHolder pointHolder = (PointHolder) holder;
             // Each comma-separated entry becomes its own label. For example, "a,b" gives two
             // labels in the container.
-            String[] split = examPoints.split(",");
+            String[] split = examPoints == null ? new String[0] : examPoints.split(",");
+            pointHolder.pointsContainer.removeAllViews();
             for (int i = 0; i < split.length; i++) {
                 TextView text = new TextView(context);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
