@@ -15,7 +15,7 @@ import butterknife.Unbinder;
 import com.telnotec.androidapp.customView.LoadingDialog;
 
 /**
- * Base fragment that loads data lazily. loadData runs once per instance, and only after the view
+ * Base fragment that loads data lazily. loadData runs once per created view, and only after the view
  * exists and the fragment is the visible page.
  */
 public abstract class BaseMyClassFragment extends Fragment {
@@ -69,6 +69,14 @@ public abstract class BaseMyClassFragment extends Fragment {
         // case the earlier setUserVisibleHint call returned early.
         lazyLoad();
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        viewCreated=false;
+        // The instance may be kept while its view is destroyed, so a recreated view loads again.
+        dataLoaded=false;
     }
 
     @Override
