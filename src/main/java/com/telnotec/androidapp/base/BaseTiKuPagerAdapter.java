@@ -306,6 +306,16 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
                 }
             }
 
+            @Override
+            public void onLoadStarted(@Nullable Drawable placeholder) {
+                imageView.setImageDrawable(placeholder);
+            }
+
+            @Override
+            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                imageView.setImageDrawable(errorDrawable);
+            }
+
         });
 
     }
@@ -390,6 +400,9 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
                 case 50:
                 name = "翻译题";
                 break;
+                default:
+                    name = "";
+                    break;
             }
         }
 
