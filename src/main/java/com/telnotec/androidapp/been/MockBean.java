@@ -43,7 +43,7 @@ public class MockBean implements Serializable {
      * strTime and strTimeTitle are strings, and nothing here keeps the numeric and text forms in
      * step.
      */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
 
         private int NowTime;
         private String strTime;
@@ -131,7 +131,7 @@ public class MockBean implements Serializable {
          * their format is whatever was set. PackageIdStr is a string while PaperId and ExtendsId
          * are ints.
          */
-        public static class MockMessageBean {
+        public static class MockMessageBean implements Serializable {
 
             private String PackageIdStr;
             private int PaperId;
