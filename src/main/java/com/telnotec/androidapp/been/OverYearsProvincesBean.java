@@ -37,7 +37,7 @@ public class OverYearsProvincesBean implements Serializable {
         this.Info = Info;
     }
 
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
 
         /**
          * RrovinceName is used as spelled; under field-name mapping it is the key matched, so
