@@ -45,7 +45,7 @@ public class PkTagBean implements Serializable {
         this.Info = Info;
     }
 
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
         @Override
         public String toString() {
             // tagId 7 with tagName "abc" prints {tagId=7, tagName='abc'}.
