@@ -78,7 +78,7 @@ public class RedEnvelopesBean implements Serializable {
         this.Info = Info;
     }
 
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
 
         /**
          * Field names here are all lower case, unlike the outer class. With name-based JSON
