@@ -61,7 +61,7 @@ public class StudyRecordBean implements Serializable {
     /**
      * ReportID is a String while PaperID is an int, so ReportID needs equals() for comparison.
      */
-    public static class ListContainerBean {
+    public static class ListContainerBean implements Serializable {
 
         private String ReportID;
         private int PaperID;
