@@ -56,7 +56,7 @@ public class TestReportBean implements Serializable {
      * TotalNum of 11 matches the eleven LstTExamSubjects entries and the LstAnalysis counts 6 + 4
      * + 1.
      */
-    public static class InfoBean {
+    public static class InfoBean implements Serializable {
 
         /**
          * SaveStatus : 1
@@ -192,7 +192,7 @@ public class TestReportBean implements Serializable {
          * One answered question. Order follows DefineNO, not SbjId: the sample goes 168, 169, 170,
          * then 316 at DefineNO "4", and 171 comes last at "11".
          */
-        public static class LstTExamSubjectsBean {
+        public static class LstTExamSubjectsBean implements Serializable {
             /**
              * SbjId : 168
              * ReplyAnswer : B
@@ -267,7 +267,7 @@ public class TestReportBean implements Serializable {
          * One group of questions. There are three typed levels: this class, SubClassBeanX and
          * SubClassBean. Below that, SubClass is an untyped Object.
          */
-        public static class LstTSpecialExamGroupBean {
+        public static class LstTSpecialExamGroupBean implements Serializable {
             /**
              * SpecialID : 91
              * SpecialName : 总章节
@@ -380,7 +380,7 @@ public class TestReportBean implements Serializable {
              * Second level, with the same fields as its parent. Its sample comment repeats the
              * top-level values.
              */
-            public static class SubClassBeanX {
+            public static class SubClassBeanX implements Serializable {
                 /**
                  * SpecialID : 91
                  * SpecialName : 总章节
@@ -482,7 +482,7 @@ public class TestReportBean implements Serializable {
                  * Third and last typed level. The sample has no entries at this depth, so the
                  * field list above carries no values.
                  */
-                public static class SubClassBean {
+                public static class SubClassBean implements Serializable {
                     /**
                      * SpecialID
                      * SpecialName
