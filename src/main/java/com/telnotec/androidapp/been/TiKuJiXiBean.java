@@ -303,7 +303,7 @@ public class TiKuJiXiBean implements Serializable {
              * This ExplainImgBean is a different type from LstExplain.ExplainImgBean further down,
              * although both have the same simple name and fields.
              */
-            public static class ExplainImgBean {
+            public static class ExplainImgBean implements Serializable {
 
                 private int Height;
                 private String Src;
@@ -538,7 +538,7 @@ public class TiKuJiXiBean implements Serializable {
                 this.LstSubjectOptions = LstSubjectOptions;
             }
 
-            public static class LstExplain {
+            public static class LstExplain implements Serializable {
 
                 private String ExplainContent;
                 private String ExplainTitle;
@@ -568,7 +568,7 @@ public class TiKuJiXiBean implements Serializable {
                     this.ExplainImg = ExplainImg;
                 }
 
-                public static class ExplainImgBean {
+                public static class ExplainImgBean implements Serializable {
 
                     private int Height;
                     private String Src;
@@ -604,7 +604,7 @@ public class TiKuJiXiBean implements Serializable {
              * Same shape as LstImgBean (Height, Width, Src), but a separate type. Width and Height
              * read as 0 when the keys are missing.
              */
-            public static class LstImgBeanX {
+            public static class LstImgBeanX implements Serializable {
 
                 private int Height;
                 private String Src;
