@@ -55,7 +55,7 @@ public class TreeListBean implements Serializable {
         this.resultData = resultData;
     }
 
-    public static class ResultDataDTO {
+    public static class ResultDataDTO implements Serializable {
         @SerializedName("ExamName")
         private String examName;
         @SerializedName("PaperList")
@@ -81,7 +81,7 @@ public class TreeListBean implements Serializable {
          * One paper inside an exam group. Its int fields default to 0 when the key is missing, but
          * the Integer fields stay null.
          */
-        public static class PaperListDTO {
+        public static class PaperListDTO implements Serializable {
             @SerializedName("PaperID")
             private int paperId;
             @SerializedName("PaperName")
