@@ -28,9 +28,9 @@ public class ChatItemBeen {
     }
 
     public String getImgUrl() {
-        // The URL is read from index 6, so this assumes the message begins with "#start". It is ""
-        // when "#end" is absent.
-        return  imgUrlEnd == -1? ""
+        // The URL is read from index 6, after the leading "#start". It is ""
+        // when "#end" is absent or the message does not begin with "#start".
+        return  imgUrlEnd == -1 || imgUrlStart != 0 ? ""
                 : chatMessage.substring( ("#start").length(), imgUrlEnd );
     }
 
