@@ -50,7 +50,7 @@ public class AutoHeightViewPager extends ViewPager {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec,heightMeasureSpec);
         // 获取当前的view
-        View view = getChildAt(getCurrentItem());
+        View view = findCurrentChild();
         if (view != null) {
             // The child is re-measured with the pager's specs so its measured height reflects the
             // current constraints.
@@ -59,5 +59,23 @@ public class AutoHeightViewPager extends ViewPager {
 
         // 当前可见的view高度给整个viewPager的高度
         setMeasuredDimension(getMeasuredWidth(),measureHeight(heightMeasureSpec,view));
+    }
+
+    private View findCurrentChild() {
+        View best = null;
+        int bestDistance = Integer.MAX_VALUE;
+        int target = getScrollX() + getPaddingLeft();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (((LayoutParams) child.getLayoutParams()).isDecor) {
+                continue;
+            }
+            int distance = Math.abs(child.getLeft() - target);
+            if (distance < bestDistance) {
+                best = child;
+                bestDistance = distance;
+            }
+        }
+        return best;
     }
 }
