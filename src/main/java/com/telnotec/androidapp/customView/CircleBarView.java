@@ -209,6 +209,7 @@ public class CircleBarView extends View {
         sweepAnimation.setDuration(duration);
         startAnimation(sweepAnimation);
         targetValue = value;
+        sweepGradient = null;
     }
 
     @Override
@@ -219,8 +220,8 @@ public class CircleBarView extends View {
         canvas.drawArc(arcBounds, startAngle, sweepAngle, false, trackPaint);
 
         float centerX = arcBounds.width() / 2;
-        // Built once, from targetValue at the first draw, so later changes of targetValue or size
-        // keep the first stops.
+        // Rebuilt from targetValue at the next draw after animateTo; a later size change keeps the
+        // current stops.
         if (sweepGradient == null) {
             float centerX1 = (arcBounds.left + arcBounds.right) / 2;
             float centerY1 = (arcBounds.top + arcBounds.bottom) / 2;
