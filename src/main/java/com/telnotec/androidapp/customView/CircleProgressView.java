@@ -223,7 +223,7 @@ public class CircleProgressView extends View {
                         trackStrokeWidth = mTyped.getDimension(attr, trackStrokeWidth);
                         break;
                     case 9:
-                        descText = (String) mTyped.getText(attr);
+                        descText = mTyped.getString(attr);
                         break;
                     default:
                         break;
