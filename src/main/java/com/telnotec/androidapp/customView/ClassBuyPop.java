@@ -94,11 +94,11 @@ public class ClassBuyPop extends ListPopupWindow {
             // The selected row gets white text; other rows use grey text.
             if (selectedIndex == position) {
                 mText.setTextColor(context.getResources().getColor(R.color.color_white));
-                parent.setBackgroundColor(context.getResources().getColor(R.color.color_first));
+                mText.setBackgroundColor(context.getResources().getColor(R.color.color_first));
 
             } else {
                 mText.setTextColor(context.getResources().getColor(R.color.color_8f8f8f));
-                parent.setBackgroundColor(context.getResources().getColor(R.color.color_white));
+                mText.setBackgroundColor(context.getResources().getColor(R.color.color_white));
             }
             return convertView;
         }
