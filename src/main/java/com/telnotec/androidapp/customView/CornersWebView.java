@@ -35,7 +35,7 @@ public class CornersWebView extends CustomWebView {
         Path path = new Path();
         // Top and bottom follow scrollY so the rounded clip stays on the visible area while the
         // content scrolls vertically.
-        path.addRoundRect(new RectF(0, scrollY, (scrollX + viewWidth), (scrollY + viewHeight)), cornerRadii, Path.Direction.CW);
+        path.addRoundRect(new RectF(scrollX, scrollY, (scrollX + viewWidth), (scrollY + viewHeight)), cornerRadii, Path.Direction.CW);
         // Must come before super.onDraw so the page is drawn inside the clip.
         canvas.clipPath(path); // 根据路径裁剪画布
         super.onDraw(canvas);
