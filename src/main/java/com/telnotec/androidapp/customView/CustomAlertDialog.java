@@ -156,6 +156,7 @@ public class CustomAlertDialog {
         View view = LayoutInflater.from(context).inflate(R.layout.view_exam_alertdialog, null);
         bgLayout = view.findViewById(R.id.exam_lLayout_bg);
         examTitleText = (TextView) view.findViewById(R.id.exam_txt_title);
+        titleText = examTitleText;
         examNumText = (TextView) view.findViewById(R.id.exam_txt_num);
         examTimeText = (TextView) view.findViewById(R.id.exam_txt_time);
         examHegeText = (TextView) view.findViewById(R.id.exam_txt_hege);
