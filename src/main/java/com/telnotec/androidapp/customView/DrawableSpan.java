@@ -23,6 +23,14 @@ public class DrawableSpan extends ImageSpan {
         this.drawable = drawable;
     }
     @Override
+    public int getSize(@NonNull Paint paint, CharSequence text, int start, int end,
+                       Paint.FontMetricsInt fm) {
+        if (fm != null) {
+            paint.getFontMetricsInt(fm);
+        }
+        return Math.round(paint.measureText(text, start, end));
+    }
+    @Override
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end,
                      float x, int top, int y, int bottom, @NonNull Paint paint) {
         // The background runs from x to x plus the measured text width, covering the full line
@@ -31,6 +39,7 @@ public class DrawableSpan extends ImageSpan {
         Rect rect2 = new Rect(Math.round(x), top,  width, bottom);
         drawable.setBounds(rect2);
         drawable.draw(canvas);
+        canvas.drawText(text, start, end, x, y, paint);
         // save/restore keeps the translation from affecting later drawing on the canvas.
         canvas.save();
         canvas.translate(x, y);
