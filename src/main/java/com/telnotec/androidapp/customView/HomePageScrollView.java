@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
+import android.view.ViewConfiguration;
 import android.widget.ScrollView;
 
 /**
@@ -34,15 +35,18 @@ public class HomePageScrollView extends ScrollView {
             case MotionEvent.ACTION_DOWN:
                 downX = (int) e.getRawX();
                 downY = (int) e.getRawY();
+                touchSlop = ViewConfiguration.get(getContext()).getScaledTouchSlop();
                 break;
             case MotionEvent.ACTION_MOVE:
                 int moveY = (int) e.getRawY();
                 int moveX = (int) e.getRawX();
-                // Once vertical travel exceeds horizontal travel, this view intercepts: children
+                // Once vertical travel passes the touch slop and exceeds horizontal travel, this
+                // view intercepts: children
                 // receive a cancel and this view scrolls. Horizontal drags stay with the children.
                 // Raw screen coordinates keep the comparison independent of this view's own
                 // scroll.
-                if (Math.abs(moveY - downY) > Math.abs(moveX - downX)) {
+                if (Math.abs(moveY - downY) > touchSlop
+                        && Math.abs(moveY - downY) > Math.abs(moveX - downX)) {
                     return true;
                 }
                 break;
