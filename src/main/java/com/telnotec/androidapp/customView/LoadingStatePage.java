@@ -162,11 +162,12 @@ public abstract class LoadingStatePage extends FrameLayout implements View.OnCli
         emptyView.setVisibility(VISIBLE);
         emptyApplyView.setVisibility(GONE);
 
-        // Only the first title changes. tv_blank_title2 keeps whatever text and visibility an
-        // earlier showEmptyStateWithLink left on it.
+        // Only the first title changes. tv_blank_title2, which an earlier showEmptyStateWithLink
+        // may have shown, is hidden.
         TextView titleText = (TextView) emptyView.findViewById(R.id.tv_blank_title);
         TextView titleText2 = (TextView) emptyView.findViewById(R.id.tv_blank_title2);
         titleText.setText(title);
+        titleText2.setVisibility(GONE);
     }
 
     /**
@@ -210,14 +211,18 @@ public abstract class LoadingStatePage extends FrameLayout implements View.OnCli
         //设置部分文字点击事件
         int start = message.indexOf(s);
         int end = message.length();
-        spannableStringBuilder.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (start >= 0) {
+            spannableStringBuilder.setSpan(clickableSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
         emptyMessage2.setText(spannableStringBuilder);
 
         //设置部分文字颜色
         ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(Color.parseColor("#0060BD"));
         // Added after the first setText. The builder is set again below so the shown text carries
         // this colour span too.
-        spannableStringBuilder.setSpan(foregroundColorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        if (start >= 0) {
+            spannableStringBuilder.setSpan(foregroundColorSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }
 
         //配置给TextView
         emptyMessage2.setMovementMethod(LinkMovementMethod.getInstance());
