@@ -87,7 +87,7 @@ public class MessageDialog extends Dialog {
                         if (null == cancelListener) {
                             dialog.dismiss();
                         } else {
-                            cancelListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                            cancelListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                         }
                     }
                 });
