@@ -28,6 +28,7 @@ public class PopupImageDialog extends Dialog {
     private PopupClickListener listener;
     public PopupImageDialog(Context context, int theme) {
         super(context, theme);
+        this.context = context;
     }
 
 
