@@ -53,7 +53,11 @@ public class SharePopupWindow extends PopupWindow {
      */
     private void saveImage() {
         Bitmap bitmap = ViewBitmapUtils.loadBitmapFromView(qrImageView);
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, UUID.randomUUID().toString(), "description");
+        String uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, UUID.randomUUID().toString(), "description");
+        if (uri == null) {
+            ToastUtils2.showToast(context, "图片保存失败");
+            return;
+        }
         ToastUtils2.showToast(context, "图片已保存至相册");
     }
 
