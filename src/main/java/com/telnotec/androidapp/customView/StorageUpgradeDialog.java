@@ -93,6 +93,8 @@ public class StorageUpgradeDialog extends Dialog implements View.OnClickListener
                             showPermissionSettingsDialog();
                         }
                     }));
+        } else {
+            checkManageStoragePermission();
         }
     }
 
@@ -207,6 +209,9 @@ public class StorageUpgradeDialog extends Dialog implements View.OnClickListener
     }
 
     private void startXUpdateDownload() {
+        if (downloading) {
+            return;
+        }
         File saveFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "hulv");
         XUpdate.get().setOnInstallListener(new DefaultInstallListener() {
             @Override
@@ -226,12 +231,14 @@ public class StorageUpgradeDialog extends Dialog implements View.OnClickListener
 
             @Override
             public boolean onCompleted(File file) {
+                downloading = false;
                 _XUpdate.startInstallApk(activity, file);
                 return false;
             }
 
             @Override
             public void onError(Throwable throwable) {
+                downloading = false;
                 ToastUtils2.showCenterToast(activity, "App更新异常" + throwable.getMessage());
             }
 
