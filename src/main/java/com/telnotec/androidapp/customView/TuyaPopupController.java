@@ -12,6 +12,7 @@ import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.event.TuyaStateEvent;
 import com.telnotec.androidapp.utils.RxEventBus;
 
+import rx.Subscription;
 import rx.functions.Action1;
 
 /**
@@ -29,6 +30,7 @@ public class TuyaPopupController {
     private TuyaView tuyaView;
     private Context context;
     private ImageView recoverView;
+    private Subscription tuyaSubscription;
 
     /**
      * The bus subscription starts at construction, so events can arrive before showPopup has bound
@@ -36,7 +38,11 @@ public class TuyaPopupController {
      */
     public TuyaPopupController(Context context) {
         this.context = context;
-        RxEventBus.getInstance().toObservable(TuyaStateEvent.class).subscribe(new Action1<TuyaStateEvent>() {
+        subscribeTuyaEvents();
+    }
+
+    private void subscribeTuyaEvents() {
+        tuyaSubscription = RxEventBus.getInstance().toObservable(TuyaStateEvent.class).subscribe(new Action1<TuyaStateEvent>() {
             @Override
             public void call(TuyaStateEvent tuyaStateEvent) {
                 onTuyaEvent(tuyaStateEvent);
@@ -94,6 +100,14 @@ public class TuyaPopupController {
         popupWindow = new PopupWindow(contentView, windowWidth, windowHeight - statusBarHeight, true);
         popupWindow.setTouchable(true);
         popupWindow.setOutsideTouchable(true);
+        popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+            @Override
+            public void onDismiss() {
+                if (tuyaSubscription != null) {
+                    tuyaSubscription.unsubscribe();
+                }
+            }
+        });
         // ARGB with alpha 0x30, i.e. 48/255 ≈ 19% black.
         ColorDrawable cd = new ColorDrawable(0x30000000);
 // 设置弹出窗体的背景
@@ -119,6 +133,9 @@ public class TuyaPopupController {
      */
     public void showAtBottom(View rootView, View anchorView) {
         // Requires showPopup to have built popupWindow. Only rootView is used for placement.
+        if (tuyaSubscription == null || tuyaSubscription.isUnsubscribed()) {
+            subscribeTuyaEvents();
+        }
         popupWindow.showAtLocation(rootView, Gravity.BOTTOM, 0, 0);
     }
 
