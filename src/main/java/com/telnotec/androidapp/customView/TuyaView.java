@@ -39,11 +39,10 @@ public class TuyaView extends View {
     private int penColor = Color.BLACK;
     private int penWidth = 3;
     /**
-     * These lists are static, so every instance shares them. Each init replaces them, so the most
-     * recently built view decides what undo and redo see.
+     * Each view keeps its own lists, created in init, so undo and redo act only on that view.
      */
-    private static List<Stroke> savedStrokes;
-    private static List<Stroke> undoneStrokes;
+    private List<Stroke> savedStrokes;
+    private List<Stroke> undoneStrokes;
     private Stroke currentStroke;
 
     private Context context;
@@ -167,6 +166,7 @@ public class TuyaView extends View {
             RxEventBus.getInstance().post(new TuyaStateEvent(true));
         }
         savedStrokes.add(currentStroke);
+        undoneStrokes.clear();
         // Clearing currentPath stops onDraw from painting the stroke a second time, now that it is
         // in the bitmap.
         currentPath = null;
