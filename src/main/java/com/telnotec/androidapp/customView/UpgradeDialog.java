@@ -105,12 +105,28 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
         }
     }
 
+    @Override
+    protected void onStart() {
+        super.onStart();
+        if (!observing){
+            NetworkChange.getInstance().addObserver(netWatcher);
+            observing = true;
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        if (observing){
+            NetworkChange.getInstance().deleteObserver(netWatcher);
+            observing = false;
+        }
+    }
+
     DownloadCallback<DownloadTask> downloadListener = new DownloadCallback<DownloadTask>() {
 
         @Override
         public void onStart() {
-            btnUpgrade.setText("立即安装");
-            installApk();
         }
 
         @Override
@@ -130,7 +146,8 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
 
         @Override
         public void onSuccess(DownloadTask result) {
-
+            btnUpgrade.setText("立即安装");
+            installApk();
         }
 
         @Override
