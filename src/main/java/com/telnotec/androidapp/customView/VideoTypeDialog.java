@@ -171,7 +171,7 @@ public class VideoTypeDialog extends Dialog {
                     if (cancelListener == null) {
                         dialog.dismiss();
                     } else {
-                        cancelListener.onClick(dialog, DialogInterface.BUTTON_POSITIVE);
+                        cancelListener.onClick(dialog, DialogInterface.BUTTON_NEGATIVE);
                     }
                 }
             });
