@@ -21,6 +21,7 @@ public class PhotoGestureController implements View.OnTouchListener, View.OnLayo
     private final Matrix baseMatrix = new Matrix();
     private final Matrix suppMatrix = new Matrix();
     private final Matrix drawMatrix = new Matrix();
+    private Drawable shownDrawable;
     private final float[] values = new float[9];
     private final GestureDetector gestureDetector;
     private final ScaleGestureDetector scaleDetector;
@@ -105,6 +106,11 @@ public class PhotoGestureController implements View.OnTouchListener, View.OnLayo
         int viewWidth = imageView.getWidth() - imageView.getPaddingLeft() - imageView.getPaddingRight();
         int viewHeight = imageView.getHeight() - imageView.getPaddingTop() - imageView.getPaddingBottom();
         baseMatrix.reset();
+        // 换了图片才清掉用户的缩放与平移；只是布局变化时保留（调用方可能在首次布局前已 setScale）
+        if (d != shownDrawable) {
+            suppMatrix.reset();
+            shownDrawable = d;
+        }
         if (d == null || viewWidth <= 0 || viewHeight <= 0 || d.getIntrinsicWidth() <= 0 || d.getIntrinsicHeight() <= 0) {
             applyMatrix();
             return;
