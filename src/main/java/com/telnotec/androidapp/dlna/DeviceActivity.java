@@ -328,7 +328,7 @@ public class DeviceActivity extends AppCompatActivity implements DLNADeviceConne
                 seekTo(currentPosition + 10);
                 break;
             case R.id.btn_seek_back:
-                seekTo(currentPosition - 10);
+                seekTo(Math.max(0, currentPosition - 10));
                 break;
             case R.id.btn_play:
                 resumePlayback();
@@ -419,6 +419,9 @@ public class DeviceActivity extends AppCompatActivity implements DLNADeviceConne
     private void startPositionPolling() {
         // queryPositionInfo runs on each emission on the main thread. The subscription is kept so
         // onDestroy can cancel it, and only the latest one is held.
+        if (positionSubscription != null) {
+            positionSubscription.unsubscribe();
+        }
         positionSubscription = Observable.interval(1000L, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
