@@ -44,19 +44,28 @@ public class MediaPathResolver {
         if (DocumentsContract.isDocumentUri(context, uri)) {
             String docId = DocumentsContract.getDocumentId(uri);
             if (isMediaDocument(uri)) {
-                // Media document ids have the form "type:id", and only the part after the colon is
-                // used. The lookup always goes to the images table, whatever the type prefix.
+                // Media document ids have the form "type:id". The type prefix picks the video or
+                // audio table, any other prefix goes to the images table.
                 String[] taken = docId.split(":");
                 String id = taken[1];
-                path = queryDataColumn(context, MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
+                Uri mediaUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                if ("video".equals(taken[0])) {
+                    mediaUri = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+                } else if ("audio".equals(taken[0])) {
+                    mediaUri = MediaStore.Audio.Media.EXTERNAL_CONTENT_URI;
+                }
+                path = queryDataColumn(context, mediaUri,
                         MediaStore.Images.Media._ID + "=?",
                         new String[]{id});
             } else if (isDownloadsDocument(uri)) {
-                // The downloads document id must parse as a long; otherwise Long.valueOf throws
-                // NumberFormatException.
-                Uri contentUri = ContentUris.withAppendedId(
-                        Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-                path = queryDataColumn(context, contentUri, null, null);
+                // The downloads document id must parse as a long; otherwise the path stays null.
+                try {
+                    Uri contentUri = ContentUris.withAppendedId(
+                            Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    path = queryDataColumn(context, contentUri, null, null);
+                } catch (NumberFormatException e) {
+                    path = null;
+                }
             }
         } else if ("content".equalsIgnoreCase(uri.getScheme())) {
             path = queryDataColumn(context, uri, null, null);
