@@ -9,4 +9,8 @@ public class LoginStateEvent {
     public LoginStateEvent(boolean loggedIn) {
         this.loggedIn = loggedIn;
     }
+
+    public boolean isLoggedIn() {
+        return loggedIn;
+    }
 }
