@@ -161,6 +161,7 @@ public class AgreementFragment extends BaseMyClassFragment implements
         if (TextUtils.equals("001", result.getMsgCode())) {
             agreements.clear();
             agreements.addAll(result.getInfo());
+            loadMoreWrapper.notifyDataSetChanged();
         }
         if (agreements.size() <= 0) {
             // For type 0, an empty list posts LoginResultEvent(0) and a non-empty one posts
