@@ -403,18 +403,18 @@ public class CourseHomeFragment extends BaseFragment implements ChooseClassContr
             // Alternate quality paths are sent only for remote playback. Local files get only
             // strVideoPath.
             if (!TextUtils.isEmpty(lessonObjBean.getHighPath())) {
-                String highPath = boFangUrl + lessonObjBean.getHighPath();
+                String highPath = lessonObjBean.getHighPath();
                 if (highPath.startsWith("/") && boFangUrl.endsWith("/")) {
                     highPath = highPath.substring(1);
                 }
-                intent.putExtra("highPath", highPath);
+                intent.putExtra("highPath", boFangUrl + highPath);
             }
             if (!TextUtils.isEmpty(lessonObjBean.getMidPath())) {
-                String midPath = boFangUrl + lessonObjBean.getMidPath();
+                String midPath = lessonObjBean.getMidPath();
                 if (midPath.startsWith("/") && boFangUrl.endsWith("/")) {
                     midPath = midPath.substring(1);
                 }
-                intent.putExtra("midPath", midPath);
+                intent.putExtra("midPath", boFangUrl + midPath);
             }
         }
         // These extra keys are read by MediaPlayerActivity. paras_videotype 1 is fixed for this
@@ -466,7 +466,7 @@ public class CourseHomeFragment extends BaseFragment implements ChooseClassContr
                 return;
             case R.id.tv_course_home_live:
                 //直播中心
-                break;
+                return;
             case R.id.tv_course_home_lasttime_continue:
                 //继续学习 课件
                 if (topInfo == null) {
