@@ -244,8 +244,8 @@ public class HomeFragment extends BackHandledFragment implements OnBannerListene
     /**
      * With no stored nickname the user goes through NickNameSettingActivity with the live details.
      * With a nickname, LiveNewActivity opens directly. Both send the same keys, except that only
-     * the second sends NickName. WebUrl comes from getWebUrl in the first branch and getZhiBoUrl
-     * in the second. liveInfo must already be set by showLiveNow.
+     * the second sends NickName. WebUrl comes from getZhiBoUrl in both branches. liveInfo must
+     * already be set by showLiveNow.
      */
     private void openLiveActivity() {
         String nickName = UserSettings.getNickName();
@@ -256,7 +256,7 @@ public class HomeFragment extends BackHandledFragment implements OnBannerListene
             intent.putExtra("Num", liveInfo.getNum());
             intent.putExtra("Code", liveInfo.getCode());
             intent.putExtra("ServiceType", liveInfo.getServiceType());
-            intent.putExtra("WebUrl", liveInfo.getWebUrl());
+            intent.putExtra("WebUrl", liveInfo.getZhiBoUrl());
             intent.putExtra("isOpen", false);
             intent.putExtra("LiveTime", liveInfo.getLiveTime());
             // LiveId is sent as a String, so the receiver must read it with getStringExtra.
@@ -301,8 +301,8 @@ public class HomeFragment extends BackHandledFragment implements OnBannerListene
 
         // linkType picks the target: 0 opens the activity page, 1 goes to linkCallback, 2 opens
         // the open-class list, 4 opens TGHtmlActivity and 5 opens mock exams. Any other value does
-        // nothing. position indexes bannerList. It matches the displayed image only when every
-        // banner has a non-empty image path, because showBannerData skips empty ones.
+        // nothing. position indexes bannerList, which showBannerData fills with only the banners
+        // whose images are displayed.
         int linkType = bannerList.get(position).getLinkType();
         Intent intent = new Intent();
         if (linkType == 0) {
@@ -404,10 +404,13 @@ public class HomeFragment extends BackHandledFragment implements OnBannerListene
             if (bannerImages != null && bannerImages.size() != 0) {
                 bannerImages.clear();
             }
+            bannerList = new ArrayList<>();
             for (int i = 0; i < result.getInfo().size(); i++) {
-                String imagePath = result.getInfo().get(i).getNewImage();
+                AppBannerDataResult.InfoBean banner = result.getInfo().get(i);
+                String imagePath = banner.getNewImage();
                 if (!TextUtils.isEmpty(imagePath)) {
                     bannerImages.add(imagePath);
+                    bannerList.add(banner);
                 }
             }
             // Delay 3000 means 3 seconds between slides.
