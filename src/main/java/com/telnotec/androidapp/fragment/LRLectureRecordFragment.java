@@ -131,8 +131,7 @@ public class LRLectureRecordFragment extends BaseFragment implements LectureCont
                 } else {
                     String boFangUrl = bean.getBoFangUrl();
                     if (TextUtils.isEmpty(boFangUrl)) {
-                        UserSettings.getBoFangUrl();
-                        boFangUrl = "";
+                        boFangUrl = UserSettings.getBoFangUrl();
                     } else {
                         // A non-empty play base URL is saved to UserSettings before being used as
                         // the prefix.
@@ -219,7 +218,7 @@ public class LRLectureRecordFragment extends BaseFragment implements LectureCont
                 // Only the first group whose exam id matches is used; break skips any later match.
                 if (examId != dataBean.getExamId()) continue;
                 listBeans.addAll(dataBean.getLessonList());
-                if (dataBean.getLessonList().size() < 10) {
+                if (dataBean.getLessonList().size() < 10 && null != mRefreshLayout) {
                     mRefreshLayout.setNoMoreData(true);
                 }
                 break;
