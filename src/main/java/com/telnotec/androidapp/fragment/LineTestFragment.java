@@ -69,6 +69,7 @@ public class LineTestFragment extends Fragment {
 	private List<String> titles = new ArrayList<>();
 	private LRTabAdapter tabAdapter;
 	private GanxinquSlidingLayout.TabPageFactory tabFactory;
+	private ViewPager.OnPageChangeListener pageChangeListener;
 	
 	/**
 	 * When true, an extra tab is inserted at index 0 with subject id -1. The pager then starts
@@ -137,8 +138,11 @@ public class LineTestFragment extends Fragment {
 				});
 		
 		// ViewPager页面切换监听
+		if (pageChangeListener != null) {
+			vpLineTestContainer.removeOnPageChangeListener(pageChangeListener);
+		}
 		vpLineTestContainer
-				.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+				.addOnPageChangeListener(pageChangeListener = new ViewPager.OnPageChangeListener() {
 					@Override
 					public void onPageScrollStateChanged(int state) {
 					}
@@ -162,13 +166,13 @@ public class LineTestFragment extends Fragment {
 	
 	
 	/**
-	 * Needs at least one tab. With an empty class list and no fixed tab, fragments.get(0) throws
+	 * Needs at least one tab. With an empty class list and no fixed tab, the fragments lookup throws
 	 * IndexOutOfBoundsException.
 	 */
 	private void init() {
 		setupTabs();
 		//加载考试时间
-		loadExamCountdown(fragments.get(0).getArguments().getInt("SubjectId") + "");
+		loadExamCountdown(fragments.get(vpLineTestContainer.getCurrentItem()).getArguments().getInt("SubjectId") + "");
 	}
 	
 	private void restoreCurrentTab() {
