@@ -166,8 +166,9 @@ public class MyClassLivingFragment extends BaseMyClassFragment implements LiveCl
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
+    public void onDestroy() {
+        super.onDestroy();
+        executor.shutdown();
         if (serviceConnection != null) {
             context.getApplicationContext().unbindService(serviceConnection);
             serviceConnection = null;
