@@ -169,7 +169,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Both are released in onDestroyView.
+        // Both are released in onDestroy.
         bindDownloadService();
         registerDownloadReceiver();
     }
@@ -184,9 +184,8 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Nulling each field after release keeps a repeated onDestroyView from unbinding or
+    public void onDestroy() {
+        // Nulling each field after release keeps a repeated onDestroy from unbinding or
         // unregistering twice, which Android rejects with IllegalArgumentException.
         if (serviceConnection != null) {
             context.unbindService(serviceConnection);
@@ -196,6 +195,8 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
             context.unregisterReceiver(statusReceiver);
             statusReceiver = null;
         }
+        executor.shutdown();
+        super.onDestroy();
     }
 //******************************************************functions
 
@@ -279,7 +280,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
         // lag behind a click made right after the list appears.
         DownloadRecord record = DownloadDao2.findByServerId(context, serverId);
         if (downloadBinder != null) {
-            if (CommonUtils.isStringEmpty(record.playUrl) && TextUtils.isEmpty(record.data0)) {
+            if (record == null || (CommonUtils.isStringEmpty(record.playUrl) && TextUtils.isEmpty(record.data0))) {
                 //没有可下载的地址时，点击无动作
                 return;
             }
@@ -306,14 +307,15 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
     private void playLesson(int position) {
         DownloadRecord record = DownloadDao2.findByServerId(context, Integer.parseInt(playList.get(position).getClassId()));
         Intent intent = new Intent(context, MediaPlayerActivity.class);
-        intent.putExtra("currPosition", (int) record.playTime);
+        // No record yet (queueDownload has not written it): the lesson streams from the start.
+        intent.putExtra("currPosition", record == null ? 0 : (int) record.playTime);
         intent.putExtra("paras_videotype", 1);
-        String localPath = record.localPath;
+        String localPath = record == null ? null : record.localPath;
         // localPath must not be null here. An empty path means no location has been chosen yet. A
         // directory is then created and the file path is stored in the database, so later calls
         // skip this block. Example: an empty BoFangUrl gives "<dir>/output.m3u8", and ClassId "57"
         // with a BoFangUrl gives "<dir>/57.mp4".
-        if (localPath.equals("")) {
+        if (record != null && localPath.equals("")) {
             File dir = CommonUtils.createVideoDir(context, record.localPath, String.valueOf(record.serverId));
             //如果是新的视频
             if (TextUtils.isEmpty(playList.get(position).BoFangUrl)) {
@@ -325,7 +327,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
             }
         }
         //已下载完成该课程，且本地源文件未被删除
-        if (record.downloadStatus == 4
+        if (record != null && record.downloadStatus == 4
                 && CommonUtils.fileExists(localPath)) {
             intent.putExtra("isLive", false);
             intent.putExtra("strVideoPath", localPath);
