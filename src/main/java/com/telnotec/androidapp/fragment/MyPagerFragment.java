@@ -88,7 +88,7 @@ public class MyPagerFragment extends Fragment {
 
     /**
      * Synchronized so that two first calls at the same time still create only one instance. The
-     * same fragment object, and so its rootView, is reused on every call.
+     * same fragment object is reused on every call.
      */
     public static synchronized MyPagerFragment getInstance() {
         if (null == instance) {
@@ -100,7 +100,7 @@ public class MyPagerFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        // The view is inflated only once per instance and reused on later onCreateView calls. With
+        // The view is inflated once per view lifecycle and dropped in onDestroyView. With
         // a null parent it is not attached here; the container attaches it.
         if (null == rootView) {
             rootView = inflater.inflate(R.layout.fragment_mypager, null);
@@ -139,6 +139,8 @@ public class MyPagerFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        rootView = null;
+        context = null;
     }
 
     @Override
