@@ -78,8 +78,9 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
         };
 
 
-        ContextCompat.getDrawable(context, R.drawable.divider_thick);
-        record_recyclerview.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));
+        DividerItemDecoration divider = new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL);
+        divider.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider_thick));
+        record_recyclerview.addItemDecoration(divider);
         commonAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
@@ -208,7 +209,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
 
     @Override
     public void showError(String error) {
-        showLoading();
+        hideLoading();
 
     }
 
