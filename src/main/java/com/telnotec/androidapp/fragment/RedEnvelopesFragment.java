@@ -192,7 +192,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
     @Override
     public void showMessage(String message) {
         ToastUtils2.showCenterToast(context,"亲，请检查网络");
-        showLoading();
+        hideLoading();
     }
 
     @Override
