@@ -138,8 +138,14 @@ public class SelectInterestedFragment extends BaseFragment {
             selectedId = -1 ;
         }
 
-        idList.addAll(getArguments().getStringArrayList("idList"));
-        nameList.addAll(getArguments().getStringArrayList("nameList"));
+        ArrayList<String> argIds = getArguments().getStringArrayList("idList");
+        ArrayList<String> argNames = getArguments().getStringArrayList("nameList");
+        if (argIds != null) {
+            idList.addAll(argIds);
+        }
+        if (argNames != null) {
+            nameList.addAll(argNames);
+        }
         ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean> list = getSelectedCourses();
 
         // Pre-checks courses whose DirectoryId, as text, appears in idList, e.g. id 12 matches
