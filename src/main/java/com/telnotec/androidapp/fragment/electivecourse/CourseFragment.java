@@ -103,7 +103,12 @@ public class CourseFragment extends BaseMyClassFragment implements ElectiveListC
     @Override
     public void showMessage(String message) {
         ToastUtils2.showCenterToast(context, "亲，请检查网络");
-        showLoading();
+        hideLoading();
+        if (pageSize == 2) {
+            course_recyclerview.refreshComplete();
+        } else {
+            course_recyclerview.loadMoreComplete();
+        }
     }
 
     @Override
