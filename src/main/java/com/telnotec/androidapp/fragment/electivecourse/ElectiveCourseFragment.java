@@ -56,7 +56,7 @@ public class ElectiveCourseFragment extends Fragment {
         // onCreateView calls reuse the same rootView, so the adapter is not set again.
         if (adapter != null || !CommonUtils.isCollectionNotEmpty(infoBeans)) return;
 
-        adapter = new ElectiveCourseAdapter(getFragmentManager());
+        adapter = new ElectiveCourseAdapter(getChildFragmentManager());
         adapter.setTags(infoBeans);
         vp_elective.setAdapter(adapter);
         // The offscreen limit equals the tag count, so every tag's page is kept alive instead of
