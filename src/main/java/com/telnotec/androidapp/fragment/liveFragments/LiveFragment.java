@@ -62,7 +62,7 @@ public class LiveFragment extends Fragment {
         // The adapter is built only once. When the tag list is null, no adapter is set and the
         // next view creation tries again.
         if (adapter == null && pkTagInfos != null) {
-            adapter = new LiveFragmentAdapter(getFragmentManager());
+            adapter = new LiveFragmentAdapter(getChildFragmentManager());
             vp_elective.setAdapter(adapter);
             // The limit equals the tag count so every tab's page stays alive. For example, 4 tags
             // keep up to 4 pages on each side of the current one. ViewPager raises values below 1
