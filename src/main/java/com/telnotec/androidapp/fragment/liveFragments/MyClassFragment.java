@@ -205,7 +205,7 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
                     nickNameIntent.putExtra("Num", item.getNum());
                     nickNameIntent.putExtra("Code", item.getCode());
                     nickNameIntent.putExtra("ServiceType", item.getServiceType());
-                    nickNameIntent.putExtra("WebUrl", item.getWebUrl());
+                    nickNameIntent.putExtra("WebUrl", item.getZhiBoUrl());
                     nickNameIntent.putExtra("LiveTime", item.getLiveTime());
                     // LiveId is sent as a string in both intents.
                     nickNameIntent.putExtra("LiveId", item.getLiveId() + "");
@@ -256,6 +256,9 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
 
         // Retry resets to the first page before reloading. The login action opens the login screen
         // with goToPageType 1.
+        if (loadingStatePage != null) {
+            fl_content.removeView(loadingStatePage);
+        }
         loadingStatePage = new LoadingStatePage(mContext) {
             @Override
             public void onRetryClick() {
@@ -321,6 +324,9 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
         mDecoration.setGroupDivider(ResourcesCompat.getDrawable(this.getResources(), R.drawable.divider_thin, null));
         mDecoration.setChildDivider(ResourcesCompat.getDrawable(this.getResources(), R.drawable.divider_thin, null));
         mDecoration.setGroupEndDivider(ResourcesCompat.getDrawable(this.getResources(), R.drawable.divider_thin, null));
+        while (recyclerview.getItemDecorationCount() > 0) {
+            recyclerview.removeItemDecorationAt(0);
+        }
         recyclerview.addItemDecoration(mDecoration);
 
         mAdapter.setOnChildViewClickListener(new ChildClickListener() {
@@ -401,7 +407,9 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
         } else if (allData.size() <= 0) {
             loadingStatePage.showEmptyState("暂无课程");
         } else {
-            recyclerview.setVisibility(View.VISIBLE);
+            if (recyclerview != null) {
+                recyclerview.setVisibility(View.VISIBLE);
+            }
         }
 
         // The adapter is reset in every branch, so login and empty results also remove the old
