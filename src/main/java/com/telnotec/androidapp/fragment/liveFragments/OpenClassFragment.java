@@ -72,6 +72,7 @@ public class OpenClassFragment extends Fragment implements OpenClassContract.Vie
     private OpenAppointmentPresenter appointmentPresenter;
     private LoadingStatePage loadingStatePage;
     private int groupIndex, childIndex;
+    private String appointmentLiveId;
     private Unbinder unbinder;
     private boolean isLoading;
     private List<OpenClassResult.InfoBean> groups;
@@ -95,12 +96,13 @@ public class OpenClassFragment extends Fragment implements OpenClassContract.Vie
     /**
      * Opens the screen or sends the request that matches the row's status. The clicked position is
      * stored first so that showAppointment, which gets no position of its own, can update the same
-     * row when the reply arrives. Those indices point into groups as it stands when the reply
-     * comes back.
+     * row when the reply arrives. The live id is kept too, so the row can be found again if the
+     * list was reloaded before the reply comes back.
      */
     private void openLive(OpenClassResult.InfoBean.LiveListsBean bean, int groupPos, int childPos) {
         groupIndex = groupPos;
         childIndex = childPos;
+        appointmentLiveId = bean.getLiveId() + "";
         // Status 1 joins the live, 2 and 4 toggle an appointment, 3 plays the replay and 5 opens a
         // web live page. Any other value does nothing.
         switch (bean.getStatue()) {
@@ -115,7 +117,7 @@ public class OpenClassFragment extends Fragment implements OpenClassContract.Vie
                     ite.putExtra("Num", bean.getNum());
                     ite.putExtra("Code", bean.getCode());
                     ite.putExtra("ServiceType", bean.getServiceType());
-                    ite.putExtra("WebUrl",  bean.getWebUrl());
+                    ite.putExtra("WebUrl",  bean.getZhiBoUrl());
                     ite.putExtra("isOpen", false);
                     ite.putExtra("LiveTime", bean.getLiveTime());
                     ite.putExtra("LiveId", bean.getLiveId() + "");
@@ -158,12 +160,12 @@ public class OpenClassFragment extends Fragment implements OpenClassContract.Vie
                 break;
             case 3://回放页面
                 Intent it = new Intent(context, MediaPlayerActivity.class);
-                String strVideoPath;
+                String strVideoPath = "";
                 // A direct MP4 link is used only if the URL contains ".mp4" in any letter case.
                 // Otherwise an HLS path is built from the base URL and webUrl.
                 if (!TextUtils.isEmpty(bean.getWebUrlMP4()) && bean.getWebUrlMP4().toLowerCase().contains(".mp4")) {
                     strVideoPath = bean.getWebUrlMP4();
-                } else {
+                } else if (!TextUtils.isEmpty(bean.getWebUrl())) {
                     // For example, a webUrl of "a/b" gives videoBaseUrl + "a/b/low.m3u8". The low
                     // stream is the default, and the high and mid paths are added as extras only
                     // when the bean has them.
@@ -250,6 +252,9 @@ public class OpenClassFragment extends Fragment implements OpenClassContract.Vie
         itemDecoration.setGroupDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_thin, null));
         itemDecoration.setChildDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_thin, null));
         itemDecoration.setGroupEndDivider(ResourcesCompat.getDrawable(getResources(), R.drawable.divider_thin, null));
+        while (recyclerview.getItemDecorationCount() > 0) {
+            recyclerview.removeItemDecorationAt(0);
+        }
         recyclerview.addItemDecoration(itemDecoration);
 
         // Handles clicks on views inside a row. Both right-side controls act like a row click, and
@@ -293,6 +298,9 @@ public class OpenClassFragment extends Fragment implements OpenClassContract.Vie
         presenter = new OpenClassPresenter(this);
         appointmentPresenter = new OpenAppointmentPresenter(this);
         // Retry on the state page reloads the list, and its login button does nothing here.
+        if (loadingStatePage != null) {
+            fl_content.removeView(loadingStatePage);
+        }
         loadingStatePage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
@@ -402,7 +410,7 @@ public class OpenClassFragment extends Fragment implements OpenClassContract.Vie
 
     @Override
     public void showError(String msg) {
-
+        ToastUtils2.showToast(context, msg);
     }
 
     @Override
@@ -427,12 +435,29 @@ public class OpenClassFragment extends Fragment implements OpenClassContract.Vie
 
         // Writes the returned status into the row recorded by openLive so that the row redraws
         // with its new action.
+        if (!locateAppointmentRow()) {
+            return;
+        }
         OpenClassResult.InfoBean group = groups.get(groupIndex);
         OpenClassResult.InfoBean.LiveListsBean child = group.getLiveLists().get(childIndex);
         child.setStatue(appointmentBean.getInfo().getStatue());
         group.getLiveLists().set(childIndex, child);
         groups.set(groupIndex, group);
         adapter.setGroups(groups);
+    }
+
+    private boolean locateAppointmentRow() {
+        for (int g = 0; g < groups.size(); g++) {
+            List<OpenClassResult.InfoBean.LiveListsBean> lives = groups.get(g).getLiveLists();
+            for (int c = 0; c < lives.size(); c++) {
+                if ((lives.get(c).getLiveId() + "").equals(appointmentLiveId)) {
+                    groupIndex = g;
+                    childIndex = c;
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     @Override
