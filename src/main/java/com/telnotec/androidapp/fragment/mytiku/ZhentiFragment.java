@@ -70,8 +70,11 @@ public class ZhentiFragment extends BaseFragment implements PaperTreeSearchContr
         }
         if (paperTreeList == null) return;
         List<PaperTreeListBean.ResultDataBean> resultDataBeans = paperTreeList.ResultData;
-        // A null or empty ResultData leaves the tree already shown unchanged.
-        if (resultDataBeans == null || resultDataBeans.size() <= 0) return;
+        // A null or empty ResultData clears the tree already shown.
+        if (resultDataBeans == null || resultDataBeans.size() <= 0) {
+            adapter.setNewData(new ArrayList<MultiItemEntity>());
+            return;
+        }
 
         final ArrayList<MultiItemEntity> treeData = new ArrayList<>();
 
