@@ -44,6 +44,7 @@ public class LRCourseHomeFragment extends BaseFragment {
     private List<Fragment> fragmentList = new ArrayList<>();
     private List<String> titleList = new ArrayList<>();
     private GanxinquSlidingLayout.TabPageFactory pageFactory;
+    private ViewPager.OnPageChangeListener pageChangeListener;
     private boolean showAnniversaryTab = false;
     private String anniversaryTabName = "518校庆";
 
@@ -133,7 +134,10 @@ public class LRCourseHomeFragment extends BaseFragment {
                 // No action needed
             }
         });
-        vpCourseHomeContainer.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            vpCourseHomeContainer.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
                 // No action needed
@@ -148,7 +152,8 @@ public class LRCourseHomeFragment extends BaseFragment {
             public void onPageScrollStateChanged(int i) {
                 // No action needed
             }
-        });
+        };
+        vpCourseHomeContainer.addOnPageChangeListener(pageChangeListener);
     }
 
     /**
