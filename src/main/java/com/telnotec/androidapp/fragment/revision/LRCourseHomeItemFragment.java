@@ -106,7 +106,7 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
      * 初始化刷新布局
      */
     private void initRefreshLayout() {
-        mSmartRefreshLayout.setEnableRefresh(false);
+        mSmartRefreshLayout.setEnableRefresh(true);
         mSmartRefreshLayout.setEnableFooterFollowWhenNoMoreData(false);
         mSmartRefreshLayout.setEnableAutoLoadMore(false);
         mSmartRefreshLayout.setOnRefreshLoadMoreListener(this);
@@ -339,7 +339,7 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
             tvCourseHomeLasttimeContent.setText(topInfo.getLessonObj().getLessonName());
 
             if (cardView != null) {
-                cardView.setVisibility(View.GONE);
+                cardView.setVisibility(View.VISIBLE);
             }
         }
 
@@ -561,21 +561,21 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
             }
 
             if (!TextUtils.isEmpty(targetLesson.getHighPath())) {
-                String str = boFangUrl + targetLesson.getHighPath();
+                String str = targetLesson.getHighPath();
                 if (str.startsWith("/") && boFangUrl.endsWith("/")) {
                     str = str.substring(1);
                 }
                 //高清
-                intent.putExtra("highPath", str);
+                intent.putExtra("highPath", boFangUrl + str);
             }
 
             if (!TextUtils.isEmpty(targetLesson.getMidPath())) {
-                String str = boFangUrl + targetLesson.getMidPath();
+                String str = targetLesson.getMidPath();
                 if (str.startsWith("/") && boFangUrl.endsWith("/")) {
                     str = str.substring(1);
                 }
                 //标清
-                intent.putExtra("midPath", str);
+                intent.putExtra("midPath", boFangUrl + str);
             }
         }
 
