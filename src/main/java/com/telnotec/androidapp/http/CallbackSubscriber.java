@@ -33,6 +33,8 @@ public class CallbackSubscriber<T> extends Subscriber<T> {
             int code = ((HttpException) e).code();
             if (code == 500 || code == 404) {
                 callback.onError("服务器出  错");
+            } else {
+                callback.onError("发生未知错误" + e.getMessage());
             }
         } else if (e instanceof ConnectException) {
             //  网络没连接
