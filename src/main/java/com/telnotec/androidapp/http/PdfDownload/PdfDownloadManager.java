@@ -98,8 +98,8 @@ public class PdfDownloadManager {
                         public DownloadTask call(ResponseBody response) {
                             // 下载完毕后在这里存储文件
                             try {
-                                // contentLength must be known, because a length of -1 makes the
-                                // mapping call throw.
+                                // contentLength may be -1 when the server does not send it, in
+                                // which case writeFile writes the body without mapping.
                                 writeFile(
                                         response,
                                         new File(task.getFilePath()),
@@ -132,6 +132,8 @@ public class PdfDownloadManager {
                 }
             }
         }
+        tasks.clear();
+        currentSubscriber = null;
     }
 
     public void writeFile(ResponseBody response, File file, long totalLength) throws IOException {
@@ -139,17 +141,33 @@ public class PdfDownloadManager {
             file.getParentFile().mkdirs();
         RandomAccessFile accessFile = new RandomAccessFile(file, "rwd");
         FileChannel fileChannel = accessFile.getChannel();
-        // The whole file is mapped from position 0 for totalLength bytes, so a body longer than
-        // that overflows the buffer. "rwd" writes content through to storage on every update.
-        MappedByteBuffer mappedByteBuffer = fileChannel.map(FileChannel.MapMode.READ_WRITE, 0, totalLength);
+        try {
+            byte[] buffer = new byte[1024 * 8];
+            int len;
+            if (totalLength < 0) {
+                // Unknown length: the body is written sequentially from position 0.
+                while ((len = response.byteStream().read(buffer)) != -1) {
+                    accessFile.write(buffer, 0, len);
+                }
+            } else {
+                // The whole file is mapped from position 0 for totalLength bytes, so a body longer than
+                // that overflows the buffer. "rwd" writes content through to storage on every update.
+                MappedByteBuffer mappedByteBuffer = fileChannel.map(FileChannel.MapMode.READ_WRITE, 0, totalLength);
 
-        byte[] buffer = new byte[1024 * 8];
-        int len;
-        while ((len = response.byteStream().read(buffer)) != -1) {
-            mappedByteBuffer.put(buffer, 0, len);
+                while ((len = response.byteStream().read(buffer)) != -1) {
+                    mappedByteBuffer.put(buffer, 0, len);
+                }
+            }
+        } finally {
+            try {
+                response.byteStream().close();
+            } finally {
+                try {
+                    fileChannel.close();
+                } finally {
+                    accessFile.close();
+                }
+            }
         }
-        response.byteStream().close();
-        fileChannel.close();
-        accessFile.close();
     }
 }
