@@ -33,7 +33,7 @@ public class RetrofitFactory {
 
         HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
 
-        logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+        logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
         HeaderInterceptor interceptor = new HeaderInterceptor();
 
