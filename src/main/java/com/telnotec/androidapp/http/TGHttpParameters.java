@@ -136,7 +136,8 @@ public class TGHttpParameters {
     public String getValue(String key) {
         int location = getLocation(key);
         if (location >= 0 && location < mKeys.size()) {
-            return (String) mValues.get(location);
+            Object value = mValues.get(location);
+            return value != null ? value.toString() : null;
         }
         return null;
     }
