@@ -30,6 +30,8 @@ public class TGSubscriber<T> extends Subscriber<T> {
             int code = ((HttpException) e).code();
             if (code == 500 || code == 404) {
                 callBack.onFaild("服务器出  错");
+            } else {
+                callBack.onFaild("请求失败:" + code);
             }
         } else if (e instanceof ConnectException) {
             callBack.onFaild("网络断开,请打开网络!");
