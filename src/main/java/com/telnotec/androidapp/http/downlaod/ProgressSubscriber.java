@@ -58,7 +58,9 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressList
                                     || task.getState() == DownloadState.STOP)
                                 return;
                             task.setState(DownloadState.DOWN);                  //下载中
-                            listenerRef.get().onProgress(aLong, task.getTotalLength());
+                            DownloadCallback listener = listenerRef.get();
+                            if (listener != null)
+                                listener.onProgress(aLong, task.getTotalLength());
                         }
                     });
         }
@@ -67,7 +69,7 @@ public class ProgressSubscriber<T> extends Subscriber<T> implements ProgressList
     @Override
     public void onCompleted() {
         if (listenerRef.get() != null) {
-            listenerRef.get().onStart();
+            listenerRef.get().onFinish();
         }
         task.setState(DownloadState.FINISH);                            //下载完成
     }
