@@ -447,6 +447,7 @@ public class VideoPlayView extends FrameLayout implements TextureView.SurfaceTex
         player.setOnCompletionListener(mp -> onCompletion());
         player.setOnErrorListener((mp, what, extra) -> {
             preparing = false;
+            prepared = false;
             loadingView.setVisibility(GONE);
             Toast.makeText(getContext(), "视频播放出错", Toast.LENGTH_SHORT).show();
             return true;
