@@ -55,13 +55,15 @@ public class ClassAdviserModel implements ClassAdviserContract.Api {
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Only 500 and 404 produce a message; other HTTP statuses are only
-                        // printed.
+                        // 500 and 404 produce the server-error message; other HTTP statuses
+                        // produce the unknown-error message.
                         if (e instanceof HttpException) {     //   HTTP错误
                             HttpException httpException = (HttpException) e;
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {   // 连接错误
                             callback.onError("网络断开,请打开网络!");
@@ -79,19 +81,21 @@ public class ClassAdviserModel implements ClassAdviserContract.Api {
                     public void onNext(okhttp3.ResponseBody responseBody) {
                         try {
                             String s1 = responseBody.string();
-                            // The empty check runs on the encrypted body, before decrypt. Gson
-                            // returns null for empty input, so an empty decrypt result still gives
-                            // no callback.
+                            // The empty check runs on the encrypted body, before decrypt. An empty
+                            // body or a null parse result is reported through onError.
                             if (!TextUtils.isEmpty(s1)) {
                                 String json = CryptoUtil.decrypt(s1);
                                 Gson gson = new Gson();
                                 ClassAdviserResult classAdviserResult = gson.fromJson(json, ClassAdviserResult.class);
                                 if (classAdviserResult != null) {
                                     callback.onSuccess(classAdviserResult);
+                                    return;
                                 }
                             }
+                            callback.onError("返回数据为空");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.onError("发生未知错误" + e.getMessage());
                         }
                     }
                 });
@@ -119,6 +123,8 @@ public class ClassAdviserModel implements ClassAdviserContract.Api {
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {   // 连接错误
                             callback.onError("网络断开,请打开网络!");
@@ -143,10 +149,13 @@ public class ClassAdviserModel implements ClassAdviserContract.Api {
                                 KeFuBean keFuBean = gson.fromJson(s1, KeFuBean.class);
                                 if (keFuBean != null) {
                                     callback.onSuccess(keFuBean);
+                                    return;
                                 }
                             }
+                            callback.onError("返回数据为空");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.onError("发生未知错误" + e.getMessage());
                         }
                     }
                 });
