@@ -56,18 +56,21 @@ public class CollectionModel implements CollectionContract.Api {
                             AppLogger.log( "TAG1" + "  返回加密String=" + encryptedData);
                             String s = CryptoUtil.decrypt(encryptedData);
                             AppLogger.log( "TAG1" + "  返回解密String=" + s);
-                            // An empty or null decrypt result ends the request with no callback at
-                            // all, neither onSuccess nor onError.
+                            // An empty or null decrypt result is reported through onError.
                             if (!TextUtils.isEmpty(s)) {
                                 CollectionBean collectionBean = new Gson().fromJson(s, CollectionBean.class);
-                                // A null bean also ends without any callback.
+                                // A null bean is reported through onError as well.
                                 if (null != collectionBean) callback.onSuccess(collectionBean);
+                                else callback.onError("数据解析失败");
 
+                            } else {
+                                callback.onError("数据解析失败");
                             }
 
                         } catch (IOException e) {
-                            // A body read failure is only printed and the caller is never told.
+                            // A body read failure is printed and reported through onError.
                             e.printStackTrace();
+                            callback.onError("数据读取失败");
                         }
                     }
 
@@ -78,10 +81,12 @@ public class CollectionModel implements CollectionContract.Api {
                             HttpException httpException = (HttpException) e;
                             int code = httpException.code();
 
-                            // Any other HTTP status, such as 401 or 503, produces no callback.
+                            // Any other HTTP status, such as 401 or 503, is reported with its code.
                             if (code == 500 || code == 404) {
 
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("服务器出错" + code);
                             }
                         } else if (e instanceof ConnectException) {   // 连接错误
 
