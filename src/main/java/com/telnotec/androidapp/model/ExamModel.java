@@ -96,9 +96,11 @@ public class ExamModel implements ExamSubmitContract.Api {
                 if (e instanceof HttpException) {     //   HTTP错误
                     HttpException httpException = (HttpException) e;
                     int code = httpException.code();
-                    // Only 500 and 404 become a message; any other HTTP status is only printed.
+                    // 500 and 404 become a plain message; any other HTTP status also carries its code.
                     if (code == 500 || code == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("服务器出错" + code);
                     }
                 } else if (e instanceof ConnectException) {   // 连接错误
                     callback.onError("网络断开,请打开网络!");
@@ -119,18 +121,23 @@ public class ExamModel implements ExamSubmitContract.Api {
                     string = responseBody.string();
                     AppLogger.log("返回的加密数据 = " + string);
 
-                    // The body arrives encrypted. Only a non-empty decrypted string is parsed, so
-                    // an empty reply produces no callback.
+                    // The body arrives encrypted. Only a non-empty decrypted string is parsed; an
+                    // empty reply is reported through onError.
                     String d = CryptoUtil.decrypt(string);
                     AppLogger.log("返回的解密数据 json= " + d);
 
                     if (!TextUtils.isEmpty(d)) {
                         Gson gson = new Gson();
                         TiKuResult tiKuResult = gson.fromJson(d, TiKuResult.class);
-                        if (tiKuResult != null) callback.onSuccess(tiKuResult);
+                        if (tiKuResult != null) {
+                            callback.onSuccess(tiKuResult);
+                            return;
+                        }
                     }
+                    callback.onError("返回数据为空");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onError("发生未知错误" + e.getMessage());
                 }
             }
         });
