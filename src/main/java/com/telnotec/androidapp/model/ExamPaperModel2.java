@@ -75,6 +75,8 @@ public class ExamPaperModel2 implements QuestionListContract.Api {
                     int responseCode = ((HttpException) e).code();
                     if (responseCode == 500 || responseCode == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("发生未知错误" + e.getMessage());
                     }
                 } else if (e instanceof ConnectException) {
                     callback.onError("网络断开,请打开网络!");
@@ -134,6 +136,8 @@ public class ExamPaperModel2 implements QuestionListContract.Api {
                     int responseCode = ((HttpException) e).code();
                     if (responseCode == 500 || responseCode == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("发生未知错误" + e.getMessage());
                     }
                 } else if (e instanceof ConnectException) {
                     callback.onError("网络断开,请打开网络!");
