@@ -36,8 +36,8 @@ import contract.QuestionBankContract;
 /**
  * Builds signed requests for the exam endpoints and returns the decrypted JSON, parsed by Gson,
  * through a ResponseCallback. Every method follows the same steps: put the parameters, sign, call
- * the service on the io scheduler, decrypt and parse on the main thread. A call ends in at most
- * one onSuccess or onError, and some failures end in neither.
+ * the service on the io scheduler, decrypt and parse on the main thread. A call ends in one
+ * onSuccess or onError.
  */
 public class ExamPaperRepository implements QuestionBankContract.Api {
 
@@ -89,13 +89,14 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
             @Override
             public void onError(Throwable throwable) {
                 throwable.printStackTrace();
-                // Only status 500 and 404 are mapped, and both get the same message. Any other
-                // HTTP status leaves this branch without calling the callback at all.
+                // Status 500, 404 and every other HTTP status all get the same message.
                 if (throwable instanceof HttpException) {
                     int code = ((HttpException) throwable).code();
                     if (code == 500) {
                         callback.onError("服务器出错");
                     } else if (code == 404) {
+                        callback.onError("服务器出错");
+                    } else {
                         callback.onError("服务器出错");
                     }
 
@@ -112,8 +113,7 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
             @Override
             public void onNext(ResponseBody responseBody) {
                 // The body is read, decrypted and parsed into TiKuResult. An empty decrypted
-                // string, a null Gson result or an IOException while reading all end here without
-                // calling the callback. The IOException is only printed.
+                // string, a null Gson result or an IOException while reading all end in onError.
                 String s = null;
                 try {
                     // string() consumes the response body, so it can be read only once; the logged
@@ -127,10 +127,13 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         TiKuResult user = gson.fromJson(json, TiKuResult.class);
                         if (user != null) {
                             callback.onSuccess(user);
+                            return;
                         }
                     }
+                    callback.onError("返回数据为空");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onError("发生未知错误" + e.getMessage());
                 }
             }
 
@@ -183,6 +186,8 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         callback.onError("服务器出错");
                     } else if (code == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("服务器出错");
                     }
 
                 } else if (throwable instanceof ConnectException) {
@@ -212,10 +217,13 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         TiKuKaoShiBean user = gson.fromJson(json, TiKuKaoShiBean.class);
                         if (user != null) {
                             callback.onSuccess(user);
+                            return;
                         }
                     }
+                    callback.onError("返回数据为空");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onError("发生未知错误" + e.getMessage());
                 }
             }
 
@@ -287,6 +295,8 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         callback.onError("服务器出错");
                     } else if (code == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("服务器出错");
                     }
 
                 } else if (throwable instanceof ConnectException) {
@@ -312,10 +322,13 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         TiKuResult user = gson.fromJson(json, TiKuResult.class);
                         if (user != null) {
                             callback.onSuccess(user);
+                            return;
                         }
                     }
+                    callback.onError("返回数据为空");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onError("发生未知错误" + e.getMessage());
                 }
             }
 
@@ -360,6 +373,8 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         callback.onError("服务器出错");
                     } else if (code == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("服务器出错");
                     }
 
                 } else if (throwable instanceof ConnectException) {
@@ -386,12 +401,17 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
 
                         if (user != null) {
                             //剔除null
-                            user.getListContainer().get(0).getLstTExamSubjects().removeAll(Collections.singleton(null));
+                            if (user.getListContainer() != null && !user.getListContainer().isEmpty()) {
+                                user.getListContainer().get(0).getLstTExamSubjects().removeAll(Collections.singleton(null));
+                            }
                             callback.onSuccess(user);
+                            return;
                         }
                     }
+                    callback.onError("返回数据为空");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onError("发生未知错误" + e.getMessage());
                 }
             }
 
@@ -470,6 +490,8 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         callback.onError("服务器出错");
                     } else if (code == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("服务器出错");
                     }
 
                 } else if (throwable instanceof ConnectException) {
@@ -495,10 +517,13 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         TiKuResult user = gson.fromJson(json, TiKuResult.class);
                         if (user != null) {
                             callback.onSuccess(user);
+                            return;
                         }
                     }
+                    callback.onError("返回数据为空");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onError("发生未知错误" + e.getMessage());
                 }
             }
 
@@ -547,6 +572,8 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         callback.onError("服务器出错");
                     } else if (code == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("服务器出错");
                     }
 
                 } else if (throwable instanceof ConnectException) {
@@ -573,10 +600,13 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         TiKuResult user = gson.fromJson(json, TiKuResult.class);
                         if (user != null) {
                             callback.onSuccess(user);
+                            return;
                         }
                     }
+                    callback.onError("返回数据为空");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onError("发生未知错误" + e.getMessage());
                 }
             }
 
@@ -631,6 +661,8 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         callback.onError("服务器出错");
                     } else if (code == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("服务器出错");
                     }
 
                 } else if (throwable instanceof ConnectException) {
@@ -657,10 +689,13 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         TiKuKaoShiBean user = gson.fromJson(json, TiKuKaoShiBean.class);
                         if (user != null) {
                             callback.onSuccess(user);
+                            return;
                         }
                     }
+                    callback.onError("返回数据为空");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onError("发生未知错误" + e.getMessage());
                 }
             }
 
@@ -713,6 +748,8 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         callback.onError("服务器出错");
                     } else if (code == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("服务器出错");
                     }
 
                 } else if (throwable instanceof ConnectException) {
@@ -739,10 +776,13 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         TiKuKaoShiBean user = gson.fromJson(json, TiKuKaoShiBean.class);
                         if (user != null) {
                             callback.onSuccess(user);
+                            return;
                         }
                     }
+                    callback.onError("返回数据为空");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onError("发生未知错误" + e.getMessage());
                 }
             }
 
@@ -798,6 +838,8 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         callback.onError("服务器出错");
                     } else if (code == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("服务器出错");
                     }
 
                 } else if (throwable instanceof ConnectException) {
@@ -823,10 +865,13 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
                         TiKuKaoShiBean user = gson.fromJson(json, TiKuKaoShiBean.class);
                         if (user != null) {
                             callback.onSuccess(user);
+                            return;
                         }
                     }
+                    callback.onError("返回数据为空");
                 } catch (IOException e) {
                     e.printStackTrace();
+                    callback.onError("发生未知错误" + e.getMessage());
                 }
             }
 
