@@ -72,6 +72,8 @@ public class FeedbackModel implements MultipleContract.Model {
                     int responseCode = ((HttpException) e).code();
                     if (responseCode == 500 || responseCode == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("发生未知错误" + e.getMessage());
                     }
                 } else if (e instanceof ConnectException) {
                     callback.onError("网络断开,请打开网络!");
@@ -131,6 +133,8 @@ public class FeedbackModel implements MultipleContract.Model {
                     int responseCode = ((HttpException) e).code();
                     if (responseCode == 500 || responseCode == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("发生未知错误" + e.getMessage());
                     }
                 } else if (e instanceof ConnectException) {
                     callback.onError("网络断开,请打开网络!");
