@@ -51,6 +51,8 @@ public class LanMuModel implements LanMuContract.Model{
                             int errorCode = httpException.code();
                             if (errorCode == 500||errorCode == 404){
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("服务器出错" + errorCode);
                             }
                         } else if (e instanceof ConnectException){
                             callback.onError("网络断开,请打开网络!");
@@ -98,7 +100,7 @@ public class LanMuModel implements LanMuContract.Model{
 
     /**
      * The reply is encrypted text. If decryption returns empty text or Gson yields null, the
-     * method returns without calling the callback.
+     * callback gets onError.
      */
     private static void handleLanMuResponse(ResponseCallback callback, String jsonData) throws Throwable {
         AppLogger.log("返回的加密数据 = " + jsonData);
@@ -110,8 +112,10 @@ public class LanMuModel implements LanMuContract.Model{
 
             if (lanMuData != null) {
                 callback.onSuccess(lanMuData);
+                return;
             }
         }
+        callback.onError("返回数据为空");
     }
 
     /**
