@@ -74,6 +74,8 @@ public class LiveClassModel implements LiveClassDetailContract.Model{
                             int errorCode = httpException.code();
                             if (errorCode == 500 || errorCode == 404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException){
                             callback.onError("网络断开,请打开网络!");
@@ -135,6 +137,8 @@ public class LiveClassModel implements LiveClassDetailContract.Model{
                             int errorCode = httpException.code();
                             if (errorCode == 500 || errorCode == 404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callback.onError("网络断开,请打开网络!");
