@@ -162,8 +162,9 @@ public class LoginModelImpl implements LoginContract.Model {
             RegisterResultBean registerResultBean = new Gson().fromJson(decryptedData, RegisterResultBean.class);
             if (registerResultBean != null) {
                 callback.onSuccess(registerResultBean);
+                return;
             }
         }
-
+        callback.onError("返回数据为空");
     }
 }
