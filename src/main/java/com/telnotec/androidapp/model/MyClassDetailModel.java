@@ -78,10 +78,12 @@ public class MyClassDetailModel implements MyClassDetailContract.Api {
                         if (e instanceof HttpException) {     //   HTTP错误
                             HttpException httpException = (HttpException) e;
                             int code = httpException.code();
-                            // Any other HTTP status produces no callback.
+                            // Any other HTTP status is reported with its code.
                             if (code == 500 || code == 404) {
 
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("服务器出错" + code);
                             }
                         } else if (e instanceof ConnectException) {   // 连接错误
 
