@@ -388,7 +388,11 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                     adapter.setOnItemClickListener(null);
                     for (int i = 0; i < lstTExamSubjectsBean.getLstSubjectOptions().size(); i++) {
                         //每个选项layout布局
-                        View view = tiKuHolder.optionList.getChildAt(i);
+                        RecyclerView.ViewHolder optionHolder = tiKuHolder.optionList.findViewHolderForAdapterPosition(i);
+                        if (null == optionHolder) {
+                            continue;
+                        }
+                        View view = optionHolder.itemView;
                         TextView choice = view.findViewById(R.id.tv_choice);
                         int color = context.getResources().getColor(R.color.color_white);
                         // Selection is read back from the label's text colour: white means the
