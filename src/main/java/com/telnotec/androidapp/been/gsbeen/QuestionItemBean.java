@@ -41,7 +41,7 @@ public class QuestionItemBean {
     }
 
     public String getImgUrl() {
-        return imgUrlEnd == -1 ? "" : question.substring(("#start").length(), imgUrlEnd);
+        return imgUrlEnd == -1 || !question.startsWith("#start") ? "" : question.substring(("#start").length(), imgUrlEnd);
     }
 
     /**
