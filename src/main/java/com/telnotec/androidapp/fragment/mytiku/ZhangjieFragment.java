@@ -62,7 +62,7 @@ public class ZhangjieFragment extends BaseFragment implements PaperTreeContract.
 
     /**
      * mRefreshLayout.finishRefresh() runs before the early returns, so it happens on every response, including
-     * null or empty ones. A null or empty ResultData leaves the rows already shown in place.
+     * null or empty ones. A null or empty ResultData clears the rows already shown.
      */
     private void showTreeList(PaperTreeListBean paperTreeList) {
         // The binding nulls this field on unbind, so a late response must not touch it.
@@ -71,8 +71,7 @@ public class ZhangjieFragment extends BaseFragment implements PaperTreeContract.
         }
         if (paperTreeList == null) return;
         List<PaperTreeListBean.ResultDataBean> resultDataBeans = paperTreeList.ResultData;
-        if (resultDataBeans == null || resultDataBeans.size() <= 0) return;
-
+        // setNewData turns a null list into an empty one, so the empty view shows.
         adapter.setNewData(resultDataBeans);
     }
 
