@@ -51,7 +51,7 @@ public class ApiClient {
         synchronized (LOCK) {
             if (instance == null) {
                 HttpLoggingInterceptor logInterceptor = new HttpLoggingInterceptor();
-                logInterceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
+                logInterceptor.setLevel(HttpLoggingInterceptor.Level.NONE);
 
                 HeaderInterceptor interceptor = new HeaderInterceptor();
 
