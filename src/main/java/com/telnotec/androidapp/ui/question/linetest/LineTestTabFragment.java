@@ -390,7 +390,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
     public void showBannerList(AppBannerDataResult bannerResult) {
         // An empty or missing result keeps the banner that is already showing.
         if(bannerResult == null || bannerResult.getInfo() == null || bannerResult.getInfo().size() <= 0) return;
-        bannerInfos = bannerResult.getInfo();
+        bannerInfos = new ArrayList<>();
         // bannerImages is reused across calls. It is cleared so repeated results do not append
         // duplicates.
         if(bannerImages != null && bannerImages.size() != 0){
@@ -398,9 +398,11 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
         }
         for (int i = 0; i < bannerResult.getInfo().size(); i++) {
             String banUrl = bannerResult.getInfo().get(i).getNewImage();
-            // Entries with an empty image URL are left out of the image list.
-            if (!TextUtils.isEmpty(banUrl))
+            // Entries with an empty image URL are left out of both lists, so click positions match.
+            if (!TextUtils.isEmpty(banUrl)) {
                 bannerImages.add(banUrl);
+                bannerInfos.add(bannerResult.getInfo().get(i));
+            }
         }
         tiku_banner.setBannerStyle(1)
                 .setImageLoader(new GlideImageLoader())
