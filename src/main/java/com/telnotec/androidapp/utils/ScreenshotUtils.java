@@ -47,7 +47,9 @@ public class ScreenshotUtils {
         } catch (IOException e) {
             return null;
         }
-        MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, name, null);
+        if (MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, name, null) == null) {
+            return null;
+        }
         return file;
     }
 }
