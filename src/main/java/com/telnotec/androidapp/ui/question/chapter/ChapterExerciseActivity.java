@@ -143,7 +143,7 @@ public class ChapterExerciseActivity extends BaseActivityNew implements ChapterE
 
     @Override
     public void showError() {
-        showLoading();
+        hideLoading();
         ToastUtils2.showCenterToast(this, "亲，请检查网络");
     }
 }
