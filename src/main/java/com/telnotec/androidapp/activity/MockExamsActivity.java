@@ -214,7 +214,7 @@ public class MockExamsActivity extends BaseActivity implements MockSignUpContrac
 
     @Override
     public void showEmptyState() {
-        showLoading();
+        hideLoading();
         ToastUtils2.showCenterToast(context, "亲，请检查网络");
     }
 
