@@ -251,10 +251,9 @@ public class ExportNotesActivity extends BaseActivity implements NotesContract.V
             notes.addAll(infos);
         }
 
+        adapter.notifyDataSetChanged();
         if (notes.size() == 0) {
             loadingStatePage.showEmptyState(context.getResources().getString(R.string.no_data));
-        } else {
-            adapter.notifyDataSetChanged();
         }
 
     }
