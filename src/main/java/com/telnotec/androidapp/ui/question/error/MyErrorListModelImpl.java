@@ -56,13 +56,15 @@ public class MyErrorListModelImpl implements MyErrorListContract.MyErrorListMode
                     @Override
                     public void onError(Throwable e) {
                         e.printStackTrace();
-                        // Only HTTP 500 and 404 reach the callback; an HTTP error with any other
-                        // code calls nothing.
+                        // HTTP 500 and 404 get the server-error message; any other code the
+                        // unknown-error message.
                         if(e instanceof HttpException) {
                             HttpException httpException = (HttpException) e;
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         }else if (e instanceof ConnectException){
                             callback.onError("网络断开,请打开网络!");
@@ -88,15 +90,20 @@ public class MyErrorListModelImpl implements MyErrorListContract.MyErrorListMode
                             // before parsing.
                             String json = CryptoUtil.decrypt(str);
                             AppLogger.log("返回的解密数据 json= " + json);
-                            // An empty decryption result or a null bean calls neither onSuccess
-                            // nor onError.
+                            // An empty decryption result or a null bean is reported through
+                            // onError.
                             if (!TextUtils.isEmpty(json)) {
                                 ErrorListBean bean = new Gson().fromJson(json, ErrorListBean.class);
-                                if (bean != null) callback.onSuccess(bean);
+                                if (bean != null) {
+                                    callback.onSuccess(bean);
+                                    return;
+                                }
                             }
+                            callback.onError("返回数据为空");
                         } catch (IOException e) {
-                            // A read failure is only printed; no callback is made.
+                            // A read failure is printed and reported through onError.
                             e.printStackTrace();
+                            callback.onError("发生未知错误" + e.getMessage());
                         }
                     }
                 });
