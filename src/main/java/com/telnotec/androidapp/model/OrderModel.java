@@ -72,16 +72,19 @@ public class OrderModel implements OrderContract.Model {
                             String decryptJson = CryptoUtil.decrypt(json);
                             AppLogger.info("返回的解密数据 json= " + decryptJson);
                             // If decryption gives an empty result or the parse gives null, the
-                            // method stops here and calls neither callback method.
+                            // callback gets onError.
                             if (!TextUtils.isEmpty(decryptJson)) {
                                 Gson gson = new Gson();
                                 DingDanInfo dingDanInfo = gson.fromJson(decryptJson, DingDanInfo.class);
                                 if (dingDanInfo != null) {
                                     callback.onSuccess(dingDanInfo);
+                                    return;
                                 }
                             }
+                            callback.onError("返回数据为空");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.onError("发生未知错误" + e.getMessage());
                         }
                     }
 
@@ -93,6 +96,8 @@ public class OrderModel implements OrderContract.Model {
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callback.onError("网络断开,请打开网络!");
@@ -153,6 +158,8 @@ public class OrderModel implements OrderContract.Model {
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callback.onError("网络断开,请打开网络!");
