@@ -71,6 +71,8 @@ public class RegisterModel implements RegisterContract.Model{
                             int errorCode = httpException.code();
                             if (errorCode == 500||errorCode == 404){
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException){
                             callback.onError("网络断开,请打开网络!");
@@ -131,6 +133,8 @@ public class RegisterModel implements RegisterContract.Model{
                             int errorCode = httpException.code();
                             if (errorCode == 500||errorCode == 404){
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException){
                             callback.onError("网络断开,请打开网络!");
