@@ -78,6 +78,8 @@ public class ReportAndStatisticsModel implements DataReportContract.Model{
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callback.onError("网络断开,请打开网络!");
