@@ -52,6 +52,8 @@ public class SmsCodeModel implements SmsCodeContract.Api {
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {   // 连接错误
                             callback.onError("网络断开,请打开网络!");
