@@ -49,6 +49,8 @@ public class SmsCodeModelImpl implements SmsCodeCheckContract.Model {
                     int httpcode = ((HttpException) e).code();
                     if (httpcode == 500 || httpcode == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("发生未知错误" + e.getMessage());
                     }
                 } else if (e instanceof ConnectException) {
                     callback.onError("网络断开,请打开网络!");
