@@ -80,11 +80,13 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
                         e.printStackTrace();
 
                         // HttpException is tested first because it is the one type that carries a
-                        // status code. Only 500 and 404 produce a message here.
+                        // status code. 500 and 404 get the server-error message.
                         if (e instanceof HttpException) {
                             int code = ((HttpException) e).code();
                             if (code == 500||code==404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
 
                         } else {
@@ -114,19 +116,24 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
                             // JSON.
                             String s = CryptoUtil.decrypt(result);
                             AppLogger.log("返回的解密数据 json= " + s);
-                            // An empty decrypted string ends the call with neither onSuccess nor
-                            // onError.
-                            if (TextUtils.isEmpty(s)) return;
+                            // An empty decrypted string ends the call with onError.
+                            if (TextUtils.isEmpty(s)) {
+                                callback.onError("返回数据为空");
+                                return;
+                            }
 
-                            // Gson yields null for a JSON null literal, and the check below keeps
-                            // that from reaching onSuccess.
+                            // Gson yields null for a JSON null literal, and the check below reports
+                            // that through onError.
                             TiKuResult bean = new Gson().fromJson(s, TiKuResult.class);
                             if (bean != null) {
                                 callback.onSuccess(bean);
+                            } else {
+                                callback.onError("返回数据为空");
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.onError("发生未知错误" + e.getMessage());
                         }
                     }
                 });
@@ -177,6 +184,8 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
                             int code = ((HttpException) e).code();
                             if (code == 500||code==404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
 
                         } else {
@@ -239,6 +248,8 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
                             int code = ((HttpException) e).code();
                             if (code == 500||code==404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
 
                         } else {
@@ -302,6 +313,8 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
                             int code = ((HttpException) e).code();
                             if (code == 500||code==404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
 
                         } else {
@@ -365,6 +378,8 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
                             int code = ((HttpException) throwable).code();
                             if (code == 500||code==404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + throwable.getMessage());
                             }
 
                         } else {
@@ -387,17 +402,23 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
                             AppLogger.log("返回的加密数据 = " + result);
                             String s = CryptoUtil.decrypt(result);
                             AppLogger.log("返回的解密数据 json= " + s);
-                            // Empty plaintext ends the call without any callback.
-                            if (TextUtils.isEmpty(s)) return;
+                            // Empty plaintext ends the call with onError.
+                            if (TextUtils.isEmpty(s)) {
+                                callback.onError("返回数据为空");
+                                return;
+                            }
 
-                            // A JSON null parses to null and is held back by the check below.
+                            // A JSON null parses to null and is reported through onError below.
                             TiKuJiXiBean bean = new Gson().fromJson(s, TiKuJiXiBean.class);
                             if (bean != null) {
                                 callback.onSuccess(bean);
+                            } else {
+                                callback.onError("返回数据为空");
                             }
 
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.onError("发生未知错误" + e.getMessage());
                         }
 
                     }
@@ -445,6 +466,8 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
                             int code = ((HttpException) e).code();
                             if (code == 500||code==404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
 
                         } else {
@@ -510,6 +533,8 @@ public class SpecialExamModel implements QuestionAnalysisListContract.Api {
                             int code = ((HttpException) e).code();
                             if (code == 500||code==404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
 
                         } else {
