@@ -73,6 +73,8 @@ public class StudyRecordModel implements StudyRecordContract.Model {
                     int responseCode = ((HttpException) e).code();
                     if (responseCode == 500 || responseCode == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("发生未知错误" + e.getMessage());
                     }
                 } else if (e instanceof ConnectException) {
                     callback.onError("网络断开,请打开网络!");
@@ -93,9 +95,9 @@ public class StudyRecordModel implements StudyRecordContract.Model {
                     AppLogger.log("返回的加密数据 = " + string);
                     String decryptData = CryptoUtil.decrypt(string);
                     AppLogger.log("返回的解密数据 json= " + decryptData);
-                    // If the decrypted text is empty, the method returns here without calling
-                    // either callback method.
+                    // If the decrypted text is empty, the callback gets onError.
                     if (TextUtils.isEmpty(decryptData)) {
+                        callback.onError("返回数据为空");
                         return;
                     }
                     Gson gson = new Gson();
@@ -104,11 +106,13 @@ public class StudyRecordModel implements StudyRecordContract.Model {
                     StudyRecordBean studyRecordBean = gson.fromJson(decryptData, StudyRecordBean.class);
                     if (null != studyRecordBean) {
                         callback.onSuccess(studyRecordBean);
+                    } else {
+                        callback.onError("返回数据为空");
                     }
                 } catch (IOException e) {
-                    // An IOException while reading the body is only printed, and the callback is
-                    // not told.
+                    // An IOException while reading the body is printed and reported.
                     e.printStackTrace();
+                    callback.onError("发生未知错误" + e.getMessage());
                 }
             }
         };
