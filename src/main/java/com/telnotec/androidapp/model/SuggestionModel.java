@@ -62,6 +62,8 @@ public class SuggestionModel implements ResultContract.Model {
                             int code = ((HttpException) e).code();
                             if (code == 500 || code == 404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {
                             callback.onError("网络断开,请打开网络!");
