@@ -75,10 +75,12 @@ public class TiKuCorrectionModel implements QuestionSearchContract.Api {
                             HttpException httpException = (HttpException) e;
                             int code = httpException.code();
 
-                            // Any other HTTP status produces no callback.
+                            // Any other HTTP status gets the unknown-error message.
                             if (code == 500 || code == 404) {
 
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {   // 连接错误
 
