@@ -76,6 +76,8 @@ public class TiKuModel implements QuestionAnalysisContract.Api {
                     int errorCode = httpException.code();
                     if (errorCode == 500 || errorCode == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("发生未知错误" + e.getMessage());
                     }
                 } else if (e instanceof ConnectException) {
                     callback.onError("网络断开,请打开网络!");
@@ -135,6 +137,8 @@ public class TiKuModel implements QuestionAnalysisContract.Api {
                     int errorCode = httpException.code();
                     if (errorCode == 500 || errorCode == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("发生未知错误" + e.getMessage());
                     }
                 } else if (e instanceof ConnectException) {
                     callback.onError("网络断开,请打开网络!");
@@ -199,6 +203,8 @@ public class TiKuModel implements QuestionAnalysisContract.Api {
                     int errorCode = httpException.code();
                     if (errorCode == 500 || errorCode == 404) {
                         callback.onError("服务器出错");
+                    } else {
+                        callback.onError("发生未知错误" + e.getMessage());
                     }
                 } else if (e instanceof ConnectException) {
                     callback.onError("网络断开,请打开网络!");
@@ -218,19 +224,21 @@ public class TiKuModel implements QuestionAnalysisContract.Api {
                     AppLogger.log("返回的加密数据 = " + jsonData);
                     String decryptDataJson = CryptoUtil.decrypt(jsonData);
                     AppLogger.log("返回的解密数据 json= " + decryptDataJson);
-                    // If decryption returns empty text or Gson yields null, the callback is
-                    // skipped.
+                    // If decryption returns empty text or Gson yields null, the callback gets
+                    // onError.
                     if (!(TextUtils.isEmpty(decryptDataJson))) {
                         Gson gson = new Gson();
                         TiKuResult result = gson.fromJson(decryptDataJson, TiKuResult.class);
                         if (result != null) {
                             callback.onSuccess(result);
+                            return;
                         }
                     }
+                    callback.onError("返回数据为空");
                 } catch (IOException e) {
-                    // A read failure is only printed, and the callback receives neither success
-                    // nor error.
+                    // A read failure is printed and reported through onError.
                     e.printStackTrace();
+                    callback.onError("发生未知错误" + e.getMessage());
                 }
 
             }
