@@ -85,12 +85,14 @@ public class TreeListModelImpl implements TreeListContract.TreeListModel {
 
               @Override
               public void onError(Throwable e) {
-                // Only 500 and 404 reach the callback. Other HTTP codes end here without any
-                // callback call.
+                // 500 and 404 get the server-error message; other HTTP codes the unknown-error
+                // message.
                 if (e instanceof HttpException) {
                   int code = ((HttpException) e).code();
                   if (code == 500 || code == 404) {
                     callback.onError("\u670d\u52a1\u5668\u51fa\u9519");
+                  } else {
+                    callback.onError("\u53d1\u751f\u672a\u77e5\u9519\u8bef" + e.getMessage());
                   }
                 } else if (e instanceof ConnectException) {
                   callback.onError("\u7f51\u7edc\u65ad\u5f00,\u8bf7\u6253\u5f00\u7f51\u7edc!");
