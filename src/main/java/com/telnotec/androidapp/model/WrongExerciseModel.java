@@ -84,10 +84,12 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
                         if (e instanceof HttpException) {     //   HTTP错误
                             HttpException httpException = (HttpException) e;
                             int code = httpException.code();
-                            // Only 500 and 404 produce a message; other HTTP statuses are only
-                            // printed.
+                            // 500 and 404 get the server-error message; other HTTP statuses the
+                            // unknown-error message.
                             if (code == 500 || code == 404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {   // 连接错误
                             callback.onError("网络断开,请打开网络!");
@@ -145,6 +147,8 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {   // 连接错误
                             callback.onError("网络断开,请打开网络!");
@@ -205,6 +209,8 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {   // 连接错误
                             callback.onError("网络断开,请打开网络!");
@@ -226,17 +232,22 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
                             AppLogger.log("返回的加密数据 = " + string);
 
                             // The body is encrypted and is decrypted before Gson parses it. An
-                            // empty decrypt result is skipped without a callback.
+                            // empty decrypt result is reported through onError.
                             String d = CryptoUtil.decrypt(string);
                             AppLogger.log("返回的解密数据 json= " + d);
 
                             if (!TextUtils.isEmpty(d)) {
                                 Gson gson = new Gson();
                                 TiKuResult tiKuResult = gson.fromJson(d, TiKuResult.class);
-                                if (tiKuResult != null) callback.onSuccess(tiKuResult);
+                                if (tiKuResult != null) {
+                                    callback.onSuccess(tiKuResult);
+                                    return;
+                                }
                             }
+                            callback.onError("返回数据为空");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.onError("发生未知错误" + e.getMessage());
                         }
                     }
                 });
@@ -274,6 +285,8 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
                             int code = httpException.code();
                             if (code == 500 || code == 404) {
                                 callback.onError("服务器出错");
+                            } else {
+                                callback.onError("发生未知错误" + e.getMessage());
                             }
                         } else if (e instanceof ConnectException) {   // 连接错误
                             callback.onError("网络断开,请打开网络!");
@@ -295,17 +308,22 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
                             AppLogger.log("返回的加密数据 = " + string);
 
                             // The decrypted JSON is parsed into TiKuKaoShiBean; an empty decrypt
-                            // result gives no callback.
+                            // result is reported through onError.
                             String d = CryptoUtil.decrypt(string);
                             AppLogger.log("返回的解密数据 json= " + d);
 
                             if (!TextUtils.isEmpty(d)) {
                                 Gson gson = new Gson();
                                 TiKuKaoShiBean tiKuKaoShiBean = gson.fromJson(d, TiKuKaoShiBean.class);
-                                if (tiKuKaoShiBean != null) callback.onSuccess(tiKuKaoShiBean);
+                                if (tiKuKaoShiBean != null) {
+                                    callback.onSuccess(tiKuKaoShiBean);
+                                    return;
+                                }
                             }
+                            callback.onError("返回数据为空");
                         } catch (IOException e) {
                             e.printStackTrace();
+                            callback.onError("发生未知错误" + e.getMessage());
                         }
                     }
                 });
