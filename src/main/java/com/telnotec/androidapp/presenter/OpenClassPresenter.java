@@ -17,8 +17,8 @@ public class OpenClassPresenter implements OpenClassContract.Presenter {
     }
 
     /**
-     * Shows loading, then hands the result to the view without a code check. On error only the
-     * loading indicator is hidden, so the view gets no message.
+     * Shows loading, then hands the result to the view without a code check. On error the
+     * loading indicator is hidden and the message goes to the view's showError.
      */
     @Override
     public void requestOpenClass(int departId) {
@@ -33,6 +33,7 @@ public class OpenClassPresenter implements OpenClassContract.Presenter {
             @Override
             public void onError(String msg) {
                 view.hideLoading();
+                view.showError(msg);
             }
         });
     }
