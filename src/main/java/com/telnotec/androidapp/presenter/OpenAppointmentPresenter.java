@@ -25,7 +25,7 @@ public class OpenAppointmentPresenter implements OpenAppointmentContract.Present
 
             @Override
             public void onError(String errorMessage) {
-
+                view.showError(errorMessage);
             }
         });
     }
