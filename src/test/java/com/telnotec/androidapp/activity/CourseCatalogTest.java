@@ -1,9 +1,13 @@
 package com.telnotec.androidapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import org.robolectric.RuntimeEnvironment;
@@ -18,6 +22,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.Objects;
 import java.util.stream.Collectors;
@@ -41,6 +49,23 @@ public class CourseCatalogTest {
         RecyclerView list = activity.findViewById(R.id.grid_view);
         TestServer.await(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(List.of("行测系统精讲班"), rows(list, R.id.class_name));
+    }
+
+    /** Offline from the start, pulling up for more (no list reply yet) finishes instead of crashing. */
+    @Test
+    public void pullingUpBeforeAnyReplyWhileOffline_doesNotCrash() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        FreeClassListActivity activity = Robolectric.buildActivity(FreeClassListActivity.class,
+                new Intent(app, FreeClassListActivity.class).putExtra("subjectId", 11)).setup().get();
+        SmartRefreshLayout layout = activity.findViewById(R.id.refresh_layout);
+        Field f = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        f.setAccessible(true);
+        ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);   // threw NullPointerException (totalCount null)
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_default).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_default).getVisibility());
     }
 
     @Test

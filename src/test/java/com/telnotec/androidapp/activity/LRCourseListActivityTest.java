@@ -40,6 +40,9 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.android.controller.ActivityController;
+import com.telnotec.androidapp.service.SavePlayRecordService;
 
 /** The recorded lessons of one subject and class type with their lengths, and downloading one of them into the cache. */
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +108,22 @@ public class LRCourseListActivityTest {
         TestServer.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         TextView first = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_class_name);
         assertTrue(first.getText().toString(), first.getText().toString().startsWith("第一讲 片段阅读"));
+
+        // A finished lesson whose stored path is empty: the cache screen works the path out and plays that file.
+        DownloadDao2.updateLocalPath(app, 7001, "");
+        ClassCacheActivity again = Robolectric.buildActivity(ClassCacheActivity.class).setup().get();
+        ListView cached = again.findViewById(R.id.listview);
+        TestServer.await(() -> cached.getAdapter() != null && cached.getAdapter().getCount() > 0);
+        cached.performItemClick(null, 0, cached.getAdapter().getItemId(0));
+        ShadowActivity shadow = shadowOf(again);
+        List<Intent> opened = new ArrayList<>();   // the agreement screen may open first
+        TestServer.await(() -> {
+            for (Intent i; (i = shadow.getNextStartedActivity()) != null; ) opened.add(i);
+            return opened.stream().anyMatch(i -> MediaPlayerActivity.class.getName().equals(i.getComponent().getClassName()));
+        });
+        String played = opened.stream().filter(i -> MediaPlayerActivity.class.getName().equals(i.getComponent().getClassName()))
+                .findFirst().get().getStringExtra("strVideoPath");
+        assertTrue(played, played.endsWith("/output.m3u8") && new File(played).isFile());
     }
 
     @Test
@@ -119,5 +138,25 @@ public class LRCourseListActivityTest {
         }
         assertNotNull("the login screen opens", next);
         assertEquals(1, next.getIntExtra("goToPageType", -1));
+    }
+
+    /** A lesson played before shows on the course tab's "last studied" card. */
+    @Test
+    public void courseTabShowsTheLastStudiedLesson() {
+        Intent played = new Intent(app, SavePlayRecordService.class).putExtra("paras_lessonid", "7001")
+                .putExtra("paras_play_time", 600_000).putExtra("paras_total_time", 2_700_000).putExtra("paras_videotype", 1);
+        Robolectric.buildService(SavePlayRecordService.class, played).create().startCommand(0, 1);
+        TestServer.await(() -> CourseSession.server().store.playLength(CourseSession.USER_ID, 7001) == 600);
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class,
+                new Intent(app, MainActivity.class).putExtra("PARAS_Position", 1)).setup();
+        try {
+            View tab = main.get().courseFragment.getView();
+            TextView lesson = tab.findViewById(R.id.tv_course_home_lasttime_content);
+            TestServer.await(() -> "第一讲 片段阅读".equals(lesson.getText().toString()));
+            assertEquals(View.VISIBLE, tab.findViewById(R.id.cardv_course_home_last_time).getVisibility());
+        } finally {
+            main.close();   // the "mine" tab is one shared fragment: one main screen at a time
+        }
     }
 }

@@ -23,6 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
+import com.telnotec.androidapp.been.UserAnswer;
+import com.telnotec.androidapp.utils.ExamAnswerCache;
+import static org.junit.Assert.assertTrue;
 
 /**
  * The mock exam page's status rules: the time window decides what signing up leads to; cached answers resume;
@@ -109,5 +112,30 @@ public class MockExamsActivityRulesTest {
         button.performClick();
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Changing the choice on a question counts its time once: 10 s after the question opened, two taps use 10 s. */
+    @Test
+    public void changingTheChoiceDoesNotCountTheTimeAgain() throws Exception {
+        MockAreaSession.putMock(502, "2026-01-01 09:00:00", "2027-12-31 23:00:00");
+        MockAreaSession.signIn();
+        MockExamsActivity page = open(502).get();
+        TextView button = signUpAndAwait(page, "开始考试");
+        button.performClick();
+        TestServer.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        MockExamsQuestionsActivity exam = Robolectric.buildActivity(MockExamsQuestionsActivity.class,
+                shadowOf(page).getNextStartedActivity()).setup().get();
+        ViewPager pager = exam.findViewById(R.id.vp_mockQuestions_content);
+        TestServer.await(() -> pager.getAdapter() != null && ((MockQuestionsPagerAdapter) pager.getAdapter()).getCurrentView() != null);
+        RecyclerView options = ((MockQuestionsPagerAdapter) pager.getAdapter()).getCurrentView().findViewById(R.id.rlv_kaoshi_options);
+        TestServer.await(() -> options.getChildCount() > 0);
+        QuestionScreens.layOut(options);                                                         // every option row
+        UserAnswer.LstTExamSubjectsBean first = ExamAnswerCache.getInstance().getAnswer(9002);   // question 1 of paper 502
+        int before = first.getTimeUse();
+        first.setStartTime(ExamAnswerCache.getInstance().currentTimeSeconds() - 10);           // opened 10 s ago
+        options.getChildAt(0).performClick();                                                    // A
+        options.getChildAt(1).performClick();                                                    // changed to B
+        int used = ExamAnswerCache.getInstance().getAnswer(9002).getTimeUse() - before;
+        assertTrue("seconds used: " + used, used >= 10 && used < 15);
     }
 }

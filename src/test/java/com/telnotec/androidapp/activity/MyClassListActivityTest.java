@@ -36,6 +36,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import com.telnotec.androidapp.provider.CourseContract;
 
 /**
  * My classes (我的班级): a package's live class with its sessions (one on now enters the live room, one ahead
@@ -132,5 +133,23 @@ public class MyClassListActivityTest {
         Intent view = shadowOf(notes).getNextStartedActivity();
         assertEquals("application/pdf", view.getType());
         assertTrue(view.getData().toString(), view.getData().getPath().endsWith("/第一讲 片段阅读讲义.pdf"));
+    }
+
+    @Test
+    public void aLessonTappedBeforeItsRecordIsSavedStreamsFromTheStart() throws Exception {
+        ClassDetailActivity detail = packageClasses();
+        CourseSession.row(page(detail, 1, "行测系统精讲班"), R.id.tv_class_name, "行测系统精讲班").performClick();
+        RecordClassDetailActivity lessons = open(detail, RecordClassDetailActivity.class);
+        RecyclerView list = lessons.findViewById(R.id.recyclerview);
+        Application app = RuntimeEnvironment.getApplication();
+        TestServer.await(() -> CourseSession.row(list, R.id.tv_class_name, "第一讲 片段阅读") != null
+                && DownloadDao2.findByServerId(app, 7001) != null);
+        // as if the lesson's background save had not run yet
+        app.getContentResolver().delete(CourseContract.CONTENT_URI, "server_id=7001", null);
+        assertNull(DownloadDao2.findByServerId(app, 7001));
+        CourseSession.row(list, R.id.tv_class_name, "第一讲 片段阅读").performClick();
+        Intent play = awaitStarted(lessons, MediaPlayerActivity.class);
+        assertEquals(7001, play.getIntExtra("lesson_id", 0));
+        assertEquals(0, play.getIntExtra("currPosition", -1));
     }
 }

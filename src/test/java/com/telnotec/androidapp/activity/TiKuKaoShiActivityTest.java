@@ -20,6 +20,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import java.util.concurrent.atomic.AtomicReference;
+import com.telnotec.androidapp.been.TiKuKaoShiBean;
+import com.telnotec.androidapp.http.ResponseCallback;
+import com.telnotec.androidapp.model.ExamPaperRepository;
 
 /**
  * Practising a paper: replies are scored against the stored answers, the report shows the score and the time
@@ -92,5 +96,27 @@ public class TiKuKaoShiActivityTest {
         QuestionScreens.choose(exam, R.id.vp_tikukaoshi_content, 0);
         Intent report = QuestionScreens.practise(exam);
         assertEquals("20", reportScore(report));
+    }
+
+    /** A paper the server does not have: its "003" reply (no question list) reaches the caller as a result. */
+    @Test
+    public void missingPaperReplyReachesTheCallerAsAResult() {
+        TikuSession.signIn();
+        AtomicReference<TiKuKaoShiBean> reply = new AtomicReference<>();
+        AtomicReference<String> error = new AtomicReference<>();
+        new ExamPaperRepository().loadExamDetail(999999, new ResponseCallback<TiKuKaoShiBean>() {
+            @Override
+            public void onSuccess(TiKuKaoShiBean result) {
+                reply.set(result);
+            }
+
+            @Override
+            public void onError(String e) {
+                error.set(e);
+            }
+        });
+        TestServer.await(() -> reply.get() != null || error.get() != null);
+        assertEquals(null, error.get());
+        assertEquals("003", reply.get().getMsgCode());
     }
 }

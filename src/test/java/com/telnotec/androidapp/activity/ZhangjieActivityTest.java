@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import static org.junit.Assert.assertTrue;
 
 /** Choosing a chapter of "my question bank" lists its sections; a paper tapped there opens for practice. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,11 +40,16 @@ public class ZhangjieActivityTest {
         throw new AssertionError("no row shows " + text + ": " + QuestionScreens.texts(list));
     }
 
-    @Test
-    public void chosenChapterPaperOpensForPractice() {
+    /** The paper tree of subject 11 as the server sends it. */
+    private String tree;
+
+    /**
+     * Opens the first chapter the chapter tab (ZhangjieFragment) hands over, with its section open so that its paper
+     * row stands in the adapter's data.
+     */
+    private ZhangjieActivity chapterWithItsSectionOpen() {
         String key = TikuSession.signIn();
-        // the chapter the chapter tab (ZhangjieFragment) hands over: the paper tree of subject 11 as the server sends it
-        String tree = TikuSession.rpc("SpecialExam.GetSubjectPaperListsByExamPaperTypeAndExamIDNew",
+        tree = TikuSession.rpc("SpecialExam.GetSubjectPaperListsByExamPaperTypeAndExamIDNew",
                 "{\"PaperType\":\"4\",\"UserID\":1001,\"UserAuthKey\":\"" + key + "\",\"ExamId\":\"11\"}");
         PaperTreeListBean.ResultDataBean chapter = new Gson().fromJson(tree, PaperTreeListBean.class).ResultData.get(0);
         Intent open = new Intent(RuntimeEnvironment.getApplication(), ZhangjieActivity.class)
@@ -57,10 +63,26 @@ public class ZhangjieActivityTest {
         if (QuestionScreens.texts(rows).stream().noneMatch(t -> t.contains("行测模拟卷（一）"))) {
             tapRow(rows, "行政职业能力测验");   // opens the section
         }
-        tapRow(rows, "行测模拟卷（一）");
+        return papers;
+    }
+
+    @Test
+    public void chosenChapterPaperOpensForPractice() {
+        ZhangjieActivity papers = chapterWithItsSectionOpen();
+        tapRow(papers.findViewById(R.id.rv_tree_list), "行测模拟卷（一）");
         Intent exam = shadowOf(papers).getNextStartedActivity();
         assertEquals(TiKuKaoShiActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(502, exam.getIntExtra("PaperID", 0));
         assertEquals("moni_linian", exam.getStringExtra("tag"));
+    }
+
+    @Test
+    public void aRefreshedTreeWithTheSectionOpenKeepsItsRows() {
+        ZhangjieActivity papers = chapterWithItsSectionOpen();
+        RecyclerView rows = papers.findViewById(R.id.rv_tree_list);
+        // what a refresh event (after a paper is handed in) brings back: the same tree
+        papers.showPaperTree(new Gson().fromJson(tree, PaperTreeListBean.class));
+        QuestionScreens.layOut(rows);
+        assertTrue(QuestionScreens.texts(rows).stream().anyMatch(t -> t.contains("行测模拟卷（一）")));
     }
 }

@@ -82,6 +82,23 @@ public class MyClassLivingFragmentTest {
         assertEquals(MediaPlayerActivity.class.getName(), play.getComponent().getClassName());
     }
 
+    @Test
+    public void replayListFillsAgainWhenThePageViewIsRecreated() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CourseSession.signIn(app);
+        MyClassPlayBackFragment page = hostClass402(MyClassPlayBackFragment.newInstance());
+        TestServer.await(() -> CourseSession.rowTexts(page.getView().findViewById(R.id.live_recyclerview),
+                R.id.tv_class_name).contains("直播冲刺第一课"));
+
+        // a pager drops the page's view and attaches it again later, keeping the fragment instance
+        page.getParentFragmentManager().beginTransaction().detach(page).commitNow();
+        page.getParentFragmentManager().beginTransaction().attach(page).commitNow();
+
+        RecyclerView list = page.getView().findViewById(R.id.live_recyclerview);
+        TestServer.await(() -> CourseSession.rowTexts(list, R.id.tv_class_name).contains("直播冲刺第一课"));
+    }
+
     /** Shows a page of MyClassLiveActivity on its own, for class 402, as the screen's pager hands it its class. */
     private static <T extends Fragment> T hostClass402(T page) {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();

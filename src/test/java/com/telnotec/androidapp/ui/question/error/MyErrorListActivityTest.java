@@ -25,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.StandInServer;
+import com.telnotec.androidapp.been.TiKuKaoShiBean;
+import org.robolectric.RuntimeEnvironment;
 
 /** Wrong questions are listed by paper and can be practised again; a right answer takes them out of the book. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,5 +58,14 @@ public class MyErrorListActivityTest {
         TestServer.await(again::isFinishing);
         assertFalse(server.store.wrongQuestions(1001).contains(9006));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void errorProneDataWithoutQuestionsShowsTheEmptyState() {
+        TikuSession.signIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WrongExerciseActivity.class)
+                .putExtra("tag", "errorprone").putExtra("errorprone_date", new TiKuKaoShiBean());   // no ListContainer
+        WrongExerciseActivity practice = Robolectric.buildActivity(WrongExerciseActivity.class, open).setup().get();
+        assertTrue(QuestionScreens.shows(practice, practice.getString(R.string.no_questions)));
     }
 }
