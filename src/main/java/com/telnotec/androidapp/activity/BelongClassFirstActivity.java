@@ -202,28 +202,29 @@ public class BelongClassFirstActivity extends BaseActivity implements CommonExam
    }
 
 
+   /** The chosen level 1 and 2 ids, else those saved before the page was recreated; empty when neither is known. */
+   private Bundle directoryIds() {
+      Bundle ids = new Bundle();
+      if (selectedLevel1Position >= 0 && selectedLevel2Position >= 0) {
+         ids.putInt("ONE_DIRECTORY_ID", level1List.get(selectedLevel1Position).getDirectoryId());
+         ids.putInt("TWO_DIRECTORY_ID", level2List.get(selectedLevel2Position).getDirectoryId());
+      } else if (restoredState != null && restoredState.containsKey("TWO_DIRECTORY_ID")) {
+         ids.putInt("ONE_DIRECTORY_ID", restoredState.getInt("ONE_DIRECTORY_ID"));
+         ids.putInt("TWO_DIRECTORY_ID", restoredState.getInt("TWO_DIRECTORY_ID"));
+      }
+      return ids;
+   }
+
    @Override protected void onSaveInstanceState(Bundle outState) {
       super.onSaveInstanceState(outState);
-      if (selectedLevel1Position >= 0 && selectedLevel2Position >= 0) {
-         outState.putInt("ONE_DIRECTORY_ID", level1List.get(selectedLevel1Position).getDirectoryId());
-         outState.putInt("TWO_DIRECTORY_ID", level2List.get(selectedLevel2Position).getDirectoryId());
-      } else if (restoredState != null && restoredState.containsKey("TWO_DIRECTORY_ID")) {
-         outState.putInt("ONE_DIRECTORY_ID", restoredState.getInt("ONE_DIRECTORY_ID"));
-         outState.putInt("TWO_DIRECTORY_ID", restoredState.getInt("TWO_DIRECTORY_ID"));
-      }
+      outState.putAll(directoryIds());
    }
 
    @Override protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
       if (resultCode == RESULT_OK && (requestCode == LEVEL2_REQUEST_CODE)) {
          // Add the selected first- and second-level ids to the third-level result and pass it on
-         if (selectedLevel1Position >= 0 && selectedLevel2Position >= 0) {
-            data.putExtra("ONE_DIRECTORY_ID", level1List.get(selectedLevel1Position).getDirectoryId());
-            data.putExtra("TWO_DIRECTORY_ID", level2List.get(selectedLevel2Position).getDirectoryId());
-         } else if (restoredState != null && restoredState.containsKey("TWO_DIRECTORY_ID")) {
-            data.putExtra("ONE_DIRECTORY_ID", restoredState.getInt("ONE_DIRECTORY_ID"));
-            data.putExtra("TWO_DIRECTORY_ID", restoredState.getInt("TWO_DIRECTORY_ID"));
-         }
+         data.putExtras(directoryIds());
          // Only logs the level 3 id that came back. Nothing here depends on it.
          LogUtils.logWarn("MDirectoryId", "DirectoryId = " + data.getIntExtra("THREE_DIRECTORY_ID" , 0));
         // The caller gets the ids of all three levels plus DIRECTORY_NAME in one intent. A
