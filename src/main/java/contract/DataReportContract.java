@@ -17,6 +17,7 @@ public class DataReportContract {
         void showLoading();
         void hideLoading();
         void showMessage(String message);
+        void showError(String error);
     }
 
     public interface Model {

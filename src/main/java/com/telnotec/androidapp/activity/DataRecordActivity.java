@@ -32,6 +32,7 @@ import com.telnotec.androidapp.presenter.DataReportPresenter;
 import com.telnotec.androidapp.utils.CommonUtils;
 import com.telnotec.androidapp.utils.LogUtils;
 import com.telnotec.androidapp.utils.ShareHelper;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.telnotec.androidapp.utils.startusBarUtils.StatusBarUtils;
 import com.umeng.socialize.UMShareAPI;
@@ -164,6 +165,11 @@ public class DataRecordActivity extends BaseActivity implements DataReportContra
     @Override
     public void showMessage(String msg) {
         loadingPage.showLoginMessage(msg);
+    }
+
+    @Override
+    public void showError(String error) {
+        ToastUtils2.showCenterToast(context, error);
     }
 
     @Override

@@ -34,6 +34,7 @@ public class DataReportPresenter implements DataReportContract.Presenter {
             @Override
             public void onError(String errorMessage) {
                 view.hideLoading();
+                view.showError(errorMessage);
             }
         });
     }
@@ -53,6 +54,7 @@ public class DataReportPresenter implements DataReportContract.Presenter {
             @Override
             public void onError(String errorMessage) {
                 view.hideLoading();
+                view.showError(errorMessage);
             }
         });
     }
@@ -73,6 +75,7 @@ public class DataReportPresenter implements DataReportContract.Presenter {
             @Override
             public void onError(String errorMessage) {
                 view.hideLoading();
+                view.showError(errorMessage);
             }
         });
     }
