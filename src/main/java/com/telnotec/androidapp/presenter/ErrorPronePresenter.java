@@ -37,13 +37,13 @@ public class ErrorPronePresenter implements TiKuExamContract.Presenter {
                 view.hideLoading();
                 // Codes are routed like this: "001" shows the exam, "009" the empty state and
                 // "100" showMessage. Anything else goes to showError, matching the log texts.
-                if (data.getMsgCode().equals("001")) {
+                if ("001".equals(data.getMsgCode())) {
                     LogUtils.logInfo(TAG, "获取每日易错题目成功");
                     view.showExam(data);
-                } else if (data.getMsgCode().equals("009")) {
+                } else if ("009".equals(data.getMsgCode())) {
                     LogUtils.logInfo(TAG, "获取每日易错题目用户不是VIP用户");
                     view.showNoData();
-                } else if (data.getMsgCode().equals("100")) {
+                } else if ("100".equals(data.getMsgCode())) {
                     LogUtils.logInfo(TAG, "获取每日易错题目被踢");
                     view.showMessage(data.getMsgContent());
                 } else {
