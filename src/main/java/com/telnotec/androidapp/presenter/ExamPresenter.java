@@ -108,7 +108,7 @@ public class ExamPresenter implements ExamSubmitContract.Presenter {
             @Override
             public void onSuccess(BaseResult result) {
                view.hideLoading();
-               if (result.getMsgCode().equals("001")){
+               if ("001".equals(result.getMsgCode())){
                    // The view receives the msgCode itself, which is always "001" on this branch.
                    view.showExamTitle(result.getMsgCode());
                    LogUtils.logInfo(TAG,"提交模考答题记录成功");
