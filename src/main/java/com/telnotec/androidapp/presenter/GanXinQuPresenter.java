@@ -25,17 +25,19 @@ public class GanXinQuPresenter implements GanXinQuContract.Presenter {
     @Override
     public void requestGanXinQu(String likeClassId) {
         view.showLoading();
-        // The errMsg field is passed to showNotice whatever the outcome, and a failure leaves the
-        // view unchanged.
+        // The errMsg field is passed to showNotice whatever the outcome, and a failure is shown
+        // as an error.
         model.submitGanXinQu(likeClassId, new ResponseCallback<EmptyBean>() {
             @Override
             public void onSuccess(EmptyBean emptyBean) {
+                view.hideLoading();
                 view.showNotice(emptyBean.errMsg);
             }
 
             @Override
             public void onError(String error) {
-
+                view.hideLoading();
+                view.showError(error);
             }
         });
     }
