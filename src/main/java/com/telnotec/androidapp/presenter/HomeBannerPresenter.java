@@ -63,7 +63,7 @@ public class HomeBannerPresenter implements BannerContract.Presenter {
             public void onSuccess(LiveNowResult data) {
                 // Live status is shown only for msgCode "001". Other codes are dropped silently,
                 // and transport errors are only logged.
-                if (data.getMsgCode().equals("001")) {
+                if ("001".equals(data.getMsgCode())) {
                     view.showLiveNow(data);
                 }
             }
