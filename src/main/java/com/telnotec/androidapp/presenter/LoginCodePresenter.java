@@ -27,7 +27,7 @@ public class LoginCodePresenter implements SmsCodeFetchContract.Presenter {
                 view.hideLoading();
                 // Success is signalled by result being the string "true", not by an error code.
                 // Any other value shows the message.
-                if (data.getResult().equals("true")) {
+                if ("true".equals(data.getResult())) {
                     view.showSmsCode(data);
                 } else {
                     view.showError(data.getMessage());
