@@ -127,7 +127,7 @@ public class MainPresenter implements ActivitiesContract.Presenter {
 
                 // Only msgCode "001" caches the tags, under key "pktg" in the bean's toString
                 // form. Any other code leaves the earlier cached value in place.
-                if (tag.getMsgCode().equals("001")){
+                if ("001".equals(tag.getMsgCode())){
                     LogUtils.logInfo("TGMainActivity","\u83b7\u53d6\u9009\u8bfe\u6807\u7b7e\u6210\u529f"+tag.toString());
                     UserSettings.putString("pktg",tag.toString());
                 }else {
