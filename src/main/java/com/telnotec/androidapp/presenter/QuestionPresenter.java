@@ -29,7 +29,7 @@ public class QuestionPresenter implements QuestionListContract.Presenter {
                 view.hideLoading();
                 // msgCode "001" shows the list and "100" shows a warning. Anything else shows a
                 // plain message, each using msgContent.
-                if (data.getMsgCode().equals("001")) {
+                if ("001".equals(data.getMsgCode())) {
                     view.showQuestionList(data);
                 } else if (data.getMsgCode() != null && data.getMsgCode().equals("100")) {
                     view.showWarning(data.getMsgContent());
@@ -56,7 +56,7 @@ public class QuestionPresenter implements QuestionListContract.Presenter {
             @Override
             public void onSuccess(TiKuResult data) {
                 view.hideLoading();
-                if (data.getMsgCode().equals("001")) {
+                if ("001".equals(data.getMsgCode())) {
                     view.showDetail(data);
                 } else if (data.getMsgCode() != null && data.getMsgCode().equals("100")) {
                     view.showWarning(data.getMsgContent());
