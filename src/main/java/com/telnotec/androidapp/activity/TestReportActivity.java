@@ -29,6 +29,7 @@ import com.telnotec.androidapp.customView.LoadingStatePage;
 import com.telnotec.androidapp.presenter.TestReportPresenter;
 import com.telnotec.androidapp.threerecyclerview.TreeRecylerReportAdapter;
 import com.telnotec.androidapp.utils.ItemTreeManager;
+import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.telnotec.androidapp.utils.startusBarUtils.StatusBarUtils;
 import com.zhy.adapter.recyclerview.CommonAdapter;
@@ -343,7 +344,7 @@ public class TestReportActivity extends BaseActivity implements TestReportContra
 
     @Override
     public void showError(String msg) {
-
+        ToastUtils2.showCenterToast(context, msg);
     }
 
     @Override

@@ -31,6 +31,7 @@ public class TestReportPresenter implements TestReportContract.Presenter {
          public void onError(String error) {
              LogUtils.logInfo(TAG,"获取模考报失败了"+error);
              view.hideLoading();
+             view.showError(error);
          }
 
          @Override
@@ -47,9 +48,10 @@ public class TestReportPresenter implements TestReportContract.Presenter {
                // Code "100" passes the server's errMsg to showMessage, not showError.
                view.showMessage(result.getErrMsg());
            }else{
-               // Any other code, null included, is only logged. The view gets no error call here,
-               // and onError above also only hides loading.
+               // Any other code, null included, passes errMsg to showError, as onError above
+               // passes its own message.
                LogUtils.logInfo(TAG,"获取模考报失败了"+result.getErrMsg());
+               view.showError(result.getErrMsg());
            }
          }
      });
