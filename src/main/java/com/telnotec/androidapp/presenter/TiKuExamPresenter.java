@@ -42,10 +42,13 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
             @Override
             public void onSuccess(TiKuResult result) {
                 view.hideLoading();
-                // getMsgCode() is dereferenced, so a reply with a null code throws here instead of
-                // being ignored.
+                // getMsgCode() is dereferenced, so a reply with a null code throws here.
                 if (result.getMsgCode().equals("001")) {
                     view.showEmpty();
+                } else if (result.getMsgCode().equals("100")) {
+                    view.showMessage(result.getMsgContent());
+                } else {
+                    view.showToast(result.getMsgContent());
                 }
             }
         });
@@ -98,6 +101,7 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
 
             @Override
             public void onSuccess(TiKuKaoShiBean bean) {
+                view.hideLoading();
                 if (bean.getMsgCode().equals("001")) {
                     LogUtils.logInfo(TAG, "获取继续题数据成功" + bean.toString());
                     view.showExamInfo(bean);
@@ -174,6 +178,7 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
 
             @Override
             public void onSuccess(TiKuKaoShiBean bean) {
+                view.hideLoading();
                 if (bean.getMsgCode().equals("001")) {
                     LogUtils.logInfo(TAG, "获取题数据成功" + bean.toString());
                     view.showExamInfo(bean);
@@ -227,6 +232,7 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
 
             @Override
             public void onSuccess(TiKuKaoShiBean bean) {
+                view.hideLoading();
                 if (bean.getMsgCode().equals("001")) {
                     LogUtils.logInfo(TAG, "获取智能刷题数据成功" + bean.toString());
                     view.showExamInfo(bean);
