@@ -10,7 +10,7 @@ import contract.PaperTreeSearchContract;
 /**
  * Past papers: the paper tree of one subject, and the submit of a finished paper. The tree reply
  * succeeds on errCode "0", the submit reply on MsgCode "001"; "100" (signed in elsewhere) goes to
- * showMessage, and any other code goes to showSearchPath with its text.
+ * showMessage, and any other code, like a failed request, goes to showSearchPath with its text.
  */
 public class TiKuPaperPresenter implements PaperTreeSearchContract.Presenter {
 
@@ -41,6 +41,7 @@ public class TiKuPaperPresenter implements PaperTreeSearchContract.Presenter {
             @Override
             public void onError(String error) {
                 view.onFinish();
+                view.showSearchPath(null, error);
             }
         });
     }
@@ -64,6 +65,7 @@ public class TiKuPaperPresenter implements PaperTreeSearchContract.Presenter {
             @Override
             public void onError(String error) {
                 view.onFinish();
+                view.showSearchPath(null, error);
             }
         });
     }
