@@ -84,8 +84,8 @@ public class ChooseClassData {
 		args.put(ChooseClassContract.ChooseClassColumns.LOCAL_PATH, localPath);
 
 		args.put(ChooseClassContract.ChooseClassColumns.DATA0, data0);
-		args.put(ChooseClassContract.ChooseClassColumns.DATA1, data2);
-		args.put(ChooseClassContract.ChooseClassColumns.DATA2, data1);
+		args.put(ChooseClassContract.ChooseClassColumns.DATA1, data1);
+		args.put(ChooseClassContract.ChooseClassColumns.DATA2, data2);
 		return context.getContentResolver().insert(
 				ChooseClassContract.CONTENT_URI, args);
 	}
@@ -113,8 +113,8 @@ public class ChooseClassData {
 		args.put(ChooseClassContract.ChooseClassColumns.TSTOPURL, tstopurl);
 
 		args.put(ChooseClassContract.ChooseClassColumns.DATA0, data0);
-		args.put(ChooseClassContract.ChooseClassColumns.DATA1, data2);
-		args.put(ChooseClassContract.ChooseClassColumns.DATA2, data1);
+		args.put(ChooseClassContract.ChooseClassColumns.DATA1, data1);
+		args.put(ChooseClassContract.ChooseClassColumns.DATA2, data2);
 		args.put(ChooseClassContract.ChooseClassColumns.USER, user);
 
 		// serverId is inlined as an int, and the user table id is bound through the placeholder.
