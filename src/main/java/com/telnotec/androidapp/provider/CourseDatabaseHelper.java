@@ -21,7 +21,7 @@ public class CourseDatabaseHelper extends SQLiteOpenHelper {
     /**
      * One shared helper per process, created by getInstance.
      */
-    private static CourseDatabaseHelper instance;
+    private static volatile CourseDatabaseHelper instance;
     private Context context;
 
     public CourseDatabaseHelper(Context context) {
