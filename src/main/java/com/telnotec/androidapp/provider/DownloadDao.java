@@ -226,7 +226,7 @@ public class DownloadDao {
                 item.classType = cursor.getInt(cursor.getColumnIndex("class_type"));
                 item.classTypeName = cursor.getString(cursor.getColumnIndex("class_type_name"));
                 item.downloadStatus = cursor.getInt(cursor.getColumnIndex("download_status"));
-                item.downloadSize = cursor.getInt(cursor.getColumnIndex("download_size"));
+                item.downloadSize = cursor.getLong(cursor.getColumnIndex("download_size"));
                 if (!types.contains(item.classType)) {
                     types.add(item.classType);
                     list.add(item);
@@ -308,7 +308,7 @@ public class DownloadDao {
             while (cursor.moveToNext()) {
                 ChooseClassData item = new ChooseClassData();
                 item.downloadStatus = cursor.getInt(cursor.getColumnIndex("download_status"));
-                item.downloadSize = cursor.getInt(cursor.getColumnIndex("download_size"));
+                item.downloadSize = cursor.getLong(cursor.getColumnIndex("download_size"));
                 totalSize += item.downloadSize;
                 count++;
                 if (item.downloadStatus == 4) {
