@@ -136,7 +136,7 @@ public class LRCourseProvider extends ContentProvider {
                 // in the caller's selection.
                 String where = CourseColumns._ID + " = " + segment;
                 if (selection != null) {
-                    where += " AND " + selection;
+                    where += " AND (" + selection + ")";
                 }
                 count = db.delete(CourseContract.PATH, where, selectionArgs);
                 break;
@@ -358,7 +358,7 @@ public class LRCourseProvider extends ContentProvider {
                 String segment = uri.getPathSegments().get(1);
                 String where = CourseColumns._ID + " = " + segment;
                 if (selection != null) {
-                    where += " AND " + selection;
+                    where += " AND (" + selection + ")";
                 }
                 count = db.update(CourseContract.PATH, values, where, selectionArgs);
                 break;
