@@ -34,10 +34,10 @@ public class PdfDownloader {
     private PdfDownloadListener listener = null;
 
     /**
-     * A single thread per instance. The runnable only submits the request; the body is read in the
-     * Callback.
+     * A thread per instance, released when idle. The runnable only submits the request; the body is
+     * read in the Callback.
      */
-    ExecutorService executor = Executors.newFixedThreadPool(1);
+    ExecutorService executor = Executors.newCachedThreadPool();
 
     public PdfDownloader(File file, String zytspdfurl) {
         saveDir = file;
@@ -75,8 +75,8 @@ public class PdfDownloader {
     }
 
     /**
-     * Marks the downloader running before the work is queued. setListener must be called first,
-     * because the callbacks below use listener without a null check.
+     * Marks the downloader running before the work is queued. setListener should be called first,
+     * so that the start is reported.
      */
     public void start() {
 
@@ -94,7 +94,10 @@ public class PdfDownloader {
                 RetrofitFactory.getOkHttpClient().newCall(request).enqueue(new Callback() {
                     @Override
                     public void onFailure(Call call, IOException e) {
-                        listener.onError(e.toString());
+                        PdfDownloadListener current = listener;
+                        if (current != null) {
+                            current.onError(e.toString());
+                        }
                     }
 
                     @Override
@@ -107,6 +110,10 @@ public class PdfDownloader {
 
                         try {
 
+                            if (!response.isSuccessful()) {
+                                response.body().close();
+                                throw new IOException("HTTP " + response.code());
+                            }
                             is = response.body().byteStream();
                             final long total = response.body().contentLength();
 
@@ -118,6 +125,7 @@ public class PdfDownloader {
                             while ((len = is.read(buf)) != -1) {
                                 fos.write(buf, 0, len);
                                 sum += len;
+                                PdfDownloadListener current = listener;
                                 // Percent as an int: 1024 bytes of 4096 gives 25. At 100,
                                 // COMPLETED is reported from inside the loop, before the flush and
                                 // close below, and onProgress is skipped.
@@ -125,17 +133,31 @@ public class PdfDownloader {
 
                                 if (progress == 100) {
                                     status = STATUS_COMPLETED;
-                                    listener.onStatusChanged(url, status);
+                                    if (current != null) {
+                                        current.onStatusChanged(url, status);
+                                    }
                                     continue;
                                 }
-                                listener.onProgress(progress);
+                                if (current != null && total > 0) {
+                                    current.onProgress(progress);
+                                }
 
                             }
                             fos.flush();
+                            if (total <= 0) {
+                                status = STATUS_COMPLETED;
+                                PdfDownloadListener current = listener;
+                                if (current != null) {
+                                    current.onStatusChanged(url, status);
+                                }
+                            }
 
                         } catch (Exception e) {
                             // Any read or write error goes to onError, and status stays as it was.
-                            listener.onError(e.toString());
+                            PdfDownloadListener current = listener;
+                            if (current != null) {
+                                current.onError(e.toString());
+                            }
                         } finally {
                             // Errors while closing are ignored.
                             if (is != null) {
