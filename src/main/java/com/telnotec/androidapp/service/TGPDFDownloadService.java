@@ -81,7 +81,10 @@ public class TGPDFDownloadService extends Service {
             Intent i = new Intent("com.telnotec.androidapp.service.pdfdownloadstatus");
             sendBroadcast(i);
 
-            DownloadRecord r = pdfRecords.get(url);
+            DownloadRecord r;
+            synchronized (TGPDFDownloadService.this) {
+                r = pdfRecords.get(url);
+            }
             if (r == null) {
                 return;
             }
@@ -107,8 +110,10 @@ public class TGPDFDownloadService extends Service {
                     // These entries are removed before notifyCurrentRecord, so a later
                     // startDownload for the same URL builds a new PdfDownloader instead of reusing
                     // the finished one.
-                    pdfDownloaders.remove(url);
-                    pdfRecords.remove(url);
+                    synchronized (TGPDFDownloadService.this) {
+                        pdfDownloaders.remove(url);
+                        pdfRecords.remove(url);
+                    }
 
                     notifyCurrentRecord();
 
@@ -243,31 +248,38 @@ public class TGPDFDownloadService extends Service {
 
             // Repeated calls for the same URL reuse one downloader. The record stored is the one
             // from the first call.
-            PdfDownloader PDFDownloader = pdfDownloaders.get(url);
-            if (PDFDownloader == null) {
-                File dir = CommonUtils.getDownloadFile(context,
-                        getResources().getString(R.string.pdfDownLoadPath));
-                if (dir == null) {
-                    LogUtils.logWarn(TAG, "pdfDownLoadPath is null");
+            synchronized (TGPDFDownloadService.this) {
+                PdfDownloader PDFDownloader = pdfDownloaders.get(url);
+                if (PDFDownloader == null) {
+                    File dir = CommonUtils.getDownloadFile(context,
+                            getResources().getString(R.string.pdfDownLoadPath));
+                    if (dir == null) {
+                        LogUtils.logWarn(TAG, "pdfDownLoadPath is null");
+                        return;
+                    }
+                    // save localPDFPath
+                    DownloadDao2.updateLocalPdfPath
+                            (context, serverId, dir.getAbsolutePath() + "/" + CommonUtils.getFileName(url));
+
+                    PDFDownloader = new PdfDownloader(dir, url);
+                    pdfDownloaders.put(url, PDFDownloader);
+                    pdfRecords.put(url, r);
+                    PDFDownloader.setListener(listener);
+                }
+
+                // A downloader that is already running keeps running.
+                if (PDFDownloader.getStatus() == PdfDownloader.STATUS_RUNNING) {
                     return;
                 }
-                // save localPDFPath
-                DownloadDao2.updateLocalPdfPath
-                        (context, serverId, dir.getAbsolutePath() + "/" + CommonUtils.getFileName(url));
 
-                PDFDownloader = new PdfDownloader(dir, url);
-                pdfDownloaders.put(url, PDFDownloader);
-                pdfRecords.put(url, r);
-                PDFDownloader.setListener(listener);
-            }
-
-            // Only one download runs at a time. Later requests are marked waiting.
-            if (countRunningDownloads() >= 1) {
-                PDFDownloader.markWaiting();
-                LogUtils.logWarn(TAG, "pdf等待serverId = " + serverId);
-            } else {
-                PDFDownloader.start();
-                LogUtils.logWarn(TAG, "pdf开始serverId = " + serverId);
+                // Only one download runs at a time. Later requests are marked waiting.
+                if (countRunningDownloads() >= 1) {
+                    PDFDownloader.markWaiting();
+                    LogUtils.logWarn(TAG, "pdf等待serverId = " + serverId);
+                } else {
+                    PDFDownloader.start();
+                    LogUtils.logWarn(TAG, "pdf开始serverId = " + serverId);
+                }
             }
         }
     }
