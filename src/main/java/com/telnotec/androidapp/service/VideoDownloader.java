@@ -44,7 +44,7 @@ public class VideoDownloader {
     public int state = STATE_IDLE;//下载任务状态标志位
     UUID segmentId = UUID.randomUUID();//ts段文件名随机数格式
     public ConcurrentHashMap<String, String> segmentMap = new ConcurrentHashMap<>();//ts原文件--ts随机段文件哈希表
-    ExecutorService taskExecutor = Executors.newFixedThreadPool(1);//m3u8顶层下载线程池
+    ExecutorService taskExecutor = new SegmentThreadPool(1, 1, 1, TimeUnit.MINUTES, new LinkedBlockingDeque<Runnable>());//m3u8顶层下载线程池
     ExecutorService segmentExecutor = Executors.newFixedThreadPool(2);
     private String baseUrl;
     private DownloadListener listener = null;
@@ -65,6 +65,7 @@ public class VideoDownloader {
 
         private SegmentThreadPool(int corePoolSize, int maximumPoolSize, long keepAliveTime, TimeUnit unit, BlockingQueue<Runnable> workQueue) {
             super(corePoolSize, maximumPoolSize, keepAliveTime, unit, workQueue);
+            allowCoreThreadTimeOut(true);
         }
 
         @Override
@@ -85,6 +86,7 @@ public class VideoDownloader {
     }
 
     public VideoDownloader(File saveDir, String url, String fileName) {
+        this.baseUrl = "";
 
         this.saveDir = saveDir;
         this.url = url;
@@ -112,7 +114,9 @@ public class VideoDownloader {
         @Override
         protected void progress(BaseDownloadTask task, int soFarBytes, int totalBytes) {
             LogUtils.logWarn(TAG, "下载进度 " + soFarBytes + "===" + totalBytes);
-            listener.onProgress(soFarBytes, totalBytes, url);
+            if (listener != null) {
+                listener.onProgress(soFarBytes, totalBytes, url);
+            }
         }
 
         @Override
@@ -124,12 +128,15 @@ public class VideoDownloader {
         protected void completed(final BaseDownloadTask task) {
             LogUtils.logWarn(TAG, "下载完成了");
 
-            listener.onStatusChanged(url, STATE_COMPLETED);
+            if (listener != null) {
+                listener.onStatusChanged(url, STATE_COMPLETED);
+            }
         }
 
         @Override
         protected void error(BaseDownloadTask task, Throwable e) {
             LogUtils.logWarn(TAG, "下载错误 " + e.getMessage());
+            markFailed();
         }
 
         @Override
@@ -250,7 +257,6 @@ public class VideoDownloader {
                     File output1 = new File(localPath + "/" + "output1.m3u8");
                     if (false == output1.exists() || output1.length() == 0) {
                         FileUtils2.deleteDirectoryContents(new File(localPath));
-                        listener.onFinished(url);
                         String downloadURL;
                         if (url.endsWith("/output.m3u8")) {
                             downloadURL = baseUrl + url;
@@ -266,9 +272,13 @@ public class VideoDownloader {
 
                         finished = false;
                         LogUtils.logWarn(TAG, "hash.vedio不存在，准备下载 output1.m3u8");
-                        // Keeps retrying until a complete copy of the playlist has been written.
+                        // Runs until a complete copy of the playlist has been written; a failed
+                        // fetch marks the download failed, and a pause or cancel ends the task.
                         while (!finished) {
-                            downloadFile(localPath, downloadURL, "output1.m3u8", "");
+                            if (state != STATE_STARTED)
+                                return;
+                            if (!fetchToFile(localPath, downloadURL, "output1.m3u8", "") && state == STATE_STARTED)
+                                markFailed();
                         }
                         hashData = ";";
                     }
@@ -491,6 +501,8 @@ public class VideoDownloader {
         int byteread = 0;
 
         OutputStream outStream = null;
+        InputStream inStream = null;
+        HttpURLConnection conn = null;
 
 
         String filename = localfilename;
@@ -507,7 +519,7 @@ public class VideoDownloader {
 
             }
 
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Content-type", "text/html");
             conn.setRequestProperty("Accept-Charset", "utf-8");
@@ -521,7 +533,7 @@ public class VideoDownloader {
                 file.delete();
             }
 
-            InputStream inStream = conn.getInputStream();
+            inStream = conn.getInputStream();
 
             file.createNewFile();
             outStream = new FileOutputStream(file);
@@ -558,7 +570,7 @@ public class VideoDownloader {
                     // is at most 4194.
                     listener.onProgress(doneSegments * 500 * 1024, totalSegments * 500 * 1024, this.url);
                 }
-                if (state != STATE_IDLE && doneSegments >= totalSegments - 1) {
+                if (state != STATE_IDLE && doneSegments >= totalSegments) {
                     state = STATE_COMPLETED;
                     if (listener != null) {
                         listener.onStatusChanged(this.url, STATE_COMPLETED);
@@ -571,12 +583,21 @@ public class VideoDownloader {
                 MalformedURLException e) {
         } catch (IOException e) {
             AppLogger.log(e.toString());
+            if (state == STATE_STARTED)
+                markFailed();
         } finally {
             try {
                 if (outStream != null)
                     outStream.close();
             } catch (IOException e) {
             }
+            try {
+                if (inStream != null)
+                    inStream.close();
+            } catch (IOException e) {
+            }
+            if (conn != null)
+                conn.disconnect();
         }
         return finished;
 
@@ -592,7 +613,8 @@ public class VideoDownloader {
         int byteread = 0;
         URL url;
         OutputStream outStream = null;
-        InputStream inStream;
+        InputStream inStream = null;
+        HttpURLConnection conn = null;
 
         String filename = localfilename;
 
@@ -601,7 +623,7 @@ public class VideoDownloader {
             url = new URL(urlstr);
 
 
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setRequestProperty("Content-type", "text/html");
             conn.setRequestProperty("Accept-Charset", "utf-8");
@@ -658,6 +680,13 @@ public class VideoDownloader {
                     outStream.close();
             } catch (IOException e) {
             }
+            try {
+                if (inStream != null)
+                    inStream.close();
+            } catch (IOException e) {
+            }
+            if (conn != null)
+                conn.disconnect();
         }
         return finished;
 
