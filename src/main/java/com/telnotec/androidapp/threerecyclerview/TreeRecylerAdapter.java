@@ -108,6 +108,8 @@ public class TreeRecylerAdapter extends MultiItemRecycleViewAdapter<ItemData>
         special_name_tv.setText(specialName);
         // The count is shown with the suffix 道, e.g. 12 becomes "12道".
         total_number_tv.setText(String.valueOf(total_number)+"道");
+        view.setVisibility(item.isExpand() ? View.INVISIBLE : View.VISIBLE);
+        arrow_iv.setImageResource(item.isExpand() ? R.drawable.open_one : R.drawable.close_one);
 
         helper.getView(R.id.rl_first).setOnClickListener(new View.OnClickListener() {
             @Override
