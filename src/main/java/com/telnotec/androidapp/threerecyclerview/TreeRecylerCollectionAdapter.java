@@ -108,6 +108,15 @@ public class TreeRecylerCollectionAdapter extends MultiItemRecycleViewAdapter<It
         // The count is shown with the suffix 道, e.g. 7 becomes "7道".
         total_number_tv.setText(String.valueOf(total_number)+"道");
 
+        // Arrow and divider follow the stored flag on every bind because holders are reused.
+        if (item.isExpand()) {
+            view.setVisibility(View.INVISIBLE);
+            arrow_iv.setImageResource(R.drawable.open_one);
+        } else {
+            view.setVisibility(View.VISIBLE);
+            arrow_iv.setImageResource(R.drawable.close_one);
+        }
+
         helper.getView(R.id.rl_first).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
