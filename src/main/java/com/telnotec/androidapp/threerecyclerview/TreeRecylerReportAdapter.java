@@ -72,6 +72,12 @@ public class TreeRecylerReportAdapter extends MultiItemRecycleViewAdapter<Report
         first_title.setText(specialName);
         second_title.setText(des);
         final ImageView icon = helper.getView(R.id.iv_first);
+        // Rows are recycled, so the icon is set from the flag on every bind.
+        if (itemData.isExpand()) {
+            icon.setImageResource(R.drawable.open_one);
+        } else {
+            icon.setImageResource(R.drawable.close_one);
+        }
         // Tapping the header toggles expansion. Only rows with a non-empty sub-list react; a null
         // or empty list leaves the rows and the icon unchanged.
         helper.getView(R.id.rl_first).setOnClickListener(
