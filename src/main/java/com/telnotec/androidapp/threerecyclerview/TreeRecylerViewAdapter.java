@@ -90,6 +90,14 @@ public class TreeRecylerViewAdapter extends MultiItemRecycleViewAdapter<ItemData
         } else {
             tv_first_start.setVisibility(View.GONE);
         }
+        // Rows are recycled, so the icon and divider are reset from the flag on every bind.
+        if (itemData.isExpand()) {
+            icon.setImageResource(R.drawable.open_one);
+            view_bottom.setVisibility(View.INVISIBLE);
+        } else {
+            icon.setImageResource(R.drawable.close_one);
+            view_bottom.setVisibility(View.VISIBLE);
+        }
 
         // Only the left area toggles expansion. Taps elsewhere on the row reach the row-level
         // listener below and open the exam screen.
