@@ -241,6 +241,8 @@ public class MyErrorListActivity extends BaseActivityNew implements MyErrorListC
                 if (currentPage < totalPages) {
                     currentPage++;
                     MyErrorListActivity.this.onRefresh();
+                } else {
+                    refreshlayout.finishLoadMore();
                 }
             }
         });
