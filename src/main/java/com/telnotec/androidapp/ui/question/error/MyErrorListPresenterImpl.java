@@ -23,6 +23,7 @@ public class MyErrorListPresenterImpl implements MyErrorListContract.MyErrorList
             @Override
             public void onError(String err) {
                 view.hideLoading();
+                view.showToast(err);
             }
 
             @Override
