@@ -263,7 +263,7 @@ public class SpecialActivity extends BaseActivityNew implements SpecialContract.
     }
     /**
      * Reads level1Item, so it may only run after selectLevel1 has picked an item. A level 1 item
-     * with no children hides the level 2 row and clears level2Item.
+     * with no children hides the level 2 and level 3 rows and clears level2Item and level3Item.
      */
     private void selectLevel2(int position){
         if(level1Item.getSubClass().size()>0){
@@ -277,6 +277,9 @@ public class SpecialActivity extends BaseActivityNew implements SpecialContract.
             level2Item=null;
             ll_level_2.setVisibility(View.GONE);
             tv_level_title_2.setVisibility(View.GONE);
+            level3Item=null;
+            ll_level_3.setVisibility(View.GONE);
+            tv_level_title_3.setVisibility(View.GONE);
         }
     }
     /**
