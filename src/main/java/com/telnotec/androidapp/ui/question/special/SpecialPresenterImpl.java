@@ -27,6 +27,7 @@ public class SpecialPresenterImpl implements SpecialContract.SpecialPresenter {
             @Override
             public void onError(String message) {
                 view.hideLoading();
+                view.onRequestError(null, message);
             }
 
             @Override
