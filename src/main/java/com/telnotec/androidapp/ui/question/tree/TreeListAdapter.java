@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
@@ -113,6 +114,7 @@ public class TreeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
             // 拿到当前点击的item索引和数据
             int pos = helper.getAdapterPosition();
+            if (pos == RecyclerView.NO_POSITION) return;
             // The row is looked up again at the clicked position. The status used below still
             // comes from the bound bean.
             TreeListLevel1Bean data = (TreeListLevel1Bean) getData().get(pos);
