@@ -195,6 +195,9 @@ public class CommonUtils {
             File file = new File(pdfPath);
             // 创建打开PDF文件的intent
             final Intent intent = createPdfIntent(file);
+            if (intent == null) {
+                return;
+            }
 
             // 查询所有能够打开 PDF 文件的应用程序
             PackageManager packageManager = context.getPackageManager();
@@ -243,7 +246,7 @@ public class CommonUtils {
     public static boolean ensureDirectoryExists(String path) {
         if (null == path || path.isEmpty())
             return false;
-        if (!isExternalStorageMounted()) {
+        if (!isExternalStorageMounted() && path.startsWith(Environment.getExternalStorageDirectory().getAbsolutePath())) {
             return false;
         }
         // 先判断路径是否存在, 不管是文件还是目录
@@ -270,8 +273,7 @@ public class CommonUtils {
             fileOrDirectory.mkdirs();
         }
         // Returns true even when a mkdirs call fails. It returns false only for a null or empty
-        // path or for unmounted external storage, and that storage check also applies to internal
-        // paths.
+        // path or for a path on the primary external storage while it is unmounted.
         return true;
     }
 
@@ -288,8 +290,8 @@ public class CommonUtils {
 
     public static File getDownloadFile(Context context, String fileName) {
         String audioFileName = getDownloadPath2(context); // 一级目录 必须存在
-        File audioFile = new File(audioFileName);
-        if (!audioFile.canWrite()) {
+        File audioFile = audioFileName == null ? null : new File(audioFileName);
+        if (audioFile == null || !audioFile.canWrite()) {
             Toast.makeText(context, "手机存储不可用 ", Toast.LENGTH_LONG).show();
             return null;
         }
@@ -310,8 +312,8 @@ public class CommonUtils {
 
     public static File createVideoDir(Context context, String videoPath, String fileId) {
         String audioFileName = getDownloadPath2(context); // 一级目录 必须存在
-        File audioFile = new File(audioFileName);
-        if (!audioFile.canWrite()) {
+        File audioFile = audioFileName == null ? null : new File(audioFileName);
+        if (audioFile == null || !audioFile.canWrite()) {
             Toast.makeText(context, "手机存储不可用 ", Toast.LENGTH_LONG).show();
             return null;
         }
@@ -499,6 +501,9 @@ public class CommonUtils {
     public static float getSdCardDownloadSize() {
         //得到SDCARD android的下载地址
         String path = getSdCardDownloadPath();
+        if (path == null) {
+            return 0;
+        }
         long size = getFolderSize(new File(path));
         // The first division is on longs, so only whole KB survive: 1500000 bytes become 1464 KB,
         // and dividing by 1024f then gives about 1.43 MB.
@@ -592,9 +597,14 @@ public class CommonUtils {
                     sdCardPath = mountPath;
                 }
             }
+            br.close();
         } catch (Exception e) {
             e.printStackTrace();
             AppLogger.error("创建存储目录失败：" + e.getMessage());
+        } finally {
+            if (process != null) {
+                process.destroy();
+            }
         }
         // If the mount scan found nothing, the entry at index 1 of the storage volume list is
         // taken, but only when that list holds more than one entry. Otherwise "" is returned.
@@ -610,6 +620,9 @@ public class CommonUtils {
     //获取app下载文件大小
     public static float getAppDownloadSize(Context context) {
         String downloadPath = getAppDownloadPath(context);
+        if (downloadPath == null) {
+            return 0;
+        }
         long size = getFolderSize(new File(downloadPath));
         return size / 1024 / 1024f;
     }
