@@ -76,8 +76,9 @@ public class FileUtils2 {
         if (file.isDirectory()) {
             LogUtils.logError("TestFile", "The File doesn't not exist.");
         } else {
+            InputStream instream = null;
             try {
-                InputStream instream = new FileInputStream(file);
+                instream = new FileInputStream(file);
                 InputStreamReader inputreader = new InputStreamReader(
                         instream);
                 BufferedReader buffreader = new BufferedReader(inputreader);
@@ -88,11 +89,17 @@ public class FileUtils2 {
                     // String concatenation in the loop grows quadratically with file size.
                     content += line + "\n";
                 }
-                instream.close();
             } catch (FileNotFoundException e) {
                 LogUtils.logError("TestFile", "The File doesn't not exist.");
             } catch (IOException e) {
                 LogUtils.logError("TestFile", e.getMessage());
+            } finally {
+                if (instream != null) {
+                    try {
+                        instream.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
 
@@ -101,6 +108,7 @@ public class FileUtils2 {
 
     // 遍历写入文件(会覆盖原文件)
     public static void writeFile(String buffer, String filePath) {
+        RandomAccessFile mm = null;
         try {
             File file = new File(filePath);
             // Deleting first matters because RandomAccessFile does not truncate, so a longer old
@@ -113,13 +121,19 @@ public class FileUtils2 {
                 // 创立文件
                 file.createNewFile();
             }
-            RandomAccessFile mm = null;
             mm = new RandomAccessFile(file, "rw");
             mm.seek(0);
             // Bytes are encoded with the platform default charset.
             mm.write(buffer.getBytes());
-            mm.close();
         } catch (Exception e) {
+            LogUtils.logError("TestFile", e.getMessage());
+        } finally {
+            if (mm != null) {
+                try {
+                    mm.close();
+                } catch (IOException e) {
+                }
+            }
         }
     }
 
@@ -146,6 +160,7 @@ public class FileUtils2 {
             mm.write(string.getBytes());
             mm.close();
         } catch (Exception e) {
+            LogUtils.logError("TestFile", e.getMessage());
         }
     }
 
@@ -160,7 +175,7 @@ public class FileUtils2 {
         for (int i = 0; i < files.length; i++) {
             if (!files[i].isDirectory()) {
                 fileNum++;
-                String filename = files[i].toString().substring(7,
+                String filename = files[i].toString().substring(Math.min(7, files[i].toString().length()),
                         files[i].toString().length());
             } else {
                 countFiles(files[i].toString());
@@ -184,13 +199,16 @@ public class FileUtils2 {
         InputStream is = new FileInputStream(fileName);
 
         BufferedReader reader = new BufferedReader(new InputStreamReader(is));
-        String line = reader.readLine();
-        while (line != null) {
-            outputBuffer.append(line);
-            outputBuffer.append("\n");
-            line = reader.readLine();
+        try {
+            String line = reader.readLine();
+            while (line != null) {
+                outputBuffer.append(line);
+                outputBuffer.append("\n");
+                line = reader.readLine();
+            }
+        } finally {
+            reader.close();
+            is.close();
         }
-        reader.close();
-        is.close();
     }
 }
