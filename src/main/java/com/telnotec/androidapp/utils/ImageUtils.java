@@ -34,16 +34,16 @@ public class ImageUtils {
         // to the last branch.
         if (width > scr_wd && height < scr_hd) {//宽图 宽度>屏幕宽度>高度 => 缩小图片使全部加载出来
             params.width = (int) (scr_wd);
-            double sc0 = scr_wd / height;//获得缩放倍数
-            // sc0 cancels out, so the original height is kept, e.g. 2000x500 on a 1080-wide screen
-            // becomes 1080x500.
-            double scHeight = scr_wd / sc0;// 缩小后高度
+            double sc0 = width / scr_wd;//获得缩放倍数
+            // The height shrinks by the same factor as the width, e.g. 2000x500 on a 1080-wide
+            // screen becomes 1080x270.
+            double scHeight = height / sc0;// 缩小后高度
             params.height = (int) (scHeight);
             imageView.setLayoutParams(params);
         } else if (height > scr_hd && width < scr_wd) {//高图  高度>屏幕高度>宽度
-            // This works out to the original width, e.g. 400x3000 on a 2340-high screen becomes
-            // 400x2340.
-            params.width = (int) (width / scr_hd * scr_hd);
+            // The width shrinks by the same factor as the height, e.g. 400x3000 on a 2340-high
+            // screen becomes 312x2340.
+            params.width = (int) (width / height * scr_hd);
             params.height = (int) (scr_hd);
             imageView.setLayoutParams(params);
         } else if (height < scr_hd && width < scr_wd && height > 2 * width) {//长图  高度超过宽度两倍且都小于屏幕 => 原尺寸
