@@ -86,7 +86,7 @@ public class StorageUtils {
 
         File[] files = file.listFiles();
         if (files == null) {
-            return true;
+            return file.delete();
         }
 
         for (File f : files) {
