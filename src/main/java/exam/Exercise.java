@@ -258,10 +258,8 @@ public class Exercise {
         if (this.questions.size() != other.questions.size()) {
             return false;
         }
-        // Questions match as an unordered collection: the sizes are equal and every one of the
-        // other's questions is present here. Duplicates can hide differences. For example, [a, a,
-        // b] passes against [a, b, b].
-        return this.questions.containsAll(other.questions);
+        // Questions match position by position, so order and duplicates both count.
+        return this.questions.equals(other.questions);
     }
 
     public boolean isFinished() {
