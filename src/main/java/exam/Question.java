@@ -3,6 +3,7 @@ package exam;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Objects;
 
 public class Question {
     public static final int maxLength = 20;
@@ -111,6 +112,9 @@ public class Question {
     public boolean equals(Object otherObj) {
         // Ids and difficulty play no part. Options match as an unordered collection of equal size
         // under Answer.equals, so copy() yields an equal question.
+        if (!(otherObj instanceof Question)) {
+            return false;
+        }
         Question other = (Question) otherObj;
         if (!this.title.equals(other.title) ||
                 !this.analysis.equals(other.analysis) ||
@@ -124,6 +128,11 @@ public class Question {
             return false;
         }
         return this.options.containsAll(other.options);
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hash(title, analysis, text, score, type, position);
     }
 
     public int getPosition() {
