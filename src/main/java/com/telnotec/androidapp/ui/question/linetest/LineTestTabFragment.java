@@ -274,7 +274,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
 
     @Override
     public void onError(String error) {
-        showLoading();
+        progressDialog.hide();
         ToastUtils2.showCenterToast(context4, "\u4eb2\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
     }
 
