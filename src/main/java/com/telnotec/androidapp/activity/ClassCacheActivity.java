@@ -302,6 +302,9 @@ public class ClassCacheActivity extends BaseActivity implements LearnRecordContr
         // otherwise.
         if(localPath.equals("")){
             File videodir = CommonUtils.createVideoDir(context, record.localPath, String.valueOf(record.serverId));
+            if (videodir == null) {
+                return;
+            }
             if(record.playUrl.endsWith(".mp4")){
                 DownloadDao2.updateLocalPath(context, record.serverId, videodir.getAbsolutePath()+"/"+record.serverId+".mp4");
                 localPath = videodir.getAbsolutePath()+"/"+record.serverId+".mp4";

@@ -170,8 +170,11 @@ public class ExportNotesActivity extends BaseActivity implements NotesContract.V
                 // move the path; the check below rejects any path that does not resolve inside
                 // pdfDir.
                 String fileName = title + ext;
-                String pdfDir = CommonUtils.getDownloadFile(context, getResources().getString(R.string.pdfDownLoadPath))
-                        .getAbsolutePath();
+                File dir = CommonUtils.getDownloadFile(context, getResources().getString(R.string.pdfDownLoadPath));
+                if (dir == null) {
+                    return;
+                }
+                String pdfDir = dir.getAbsolutePath();
                 String filePath = pdfDir + "/" + fileName;
                 if (!isInsideDir(new File(pdfDir), new File(filePath))) {
                     ToastUtils2.showCenterToast(context, "下载失败!");

@@ -172,8 +172,11 @@ public class ExportNotesNewApiActivity extends BaseActivity implements NotesNewC
                 String url = infoBean.getJiangYiUrl();
                 String ext = infoBean.getExtension();
                 String fileName = title + ext;
-                String pdfDir = CommonUtils.getDownloadFile(context, getResources().getString(R.string.pdfDownLoadPath))
-                        .getAbsolutePath();
+                File dir = CommonUtils.getDownloadFile(context, getResources().getString(R.string.pdfDownLoadPath));
+                if (dir == null) {
+                    return;
+                }
+                String pdfDir = dir.getAbsolutePath();
                 // Title and extension come from the server; the check below rejects any path that
                 // does not resolve inside pdfDir.
                 String filePath = pdfDir + "/" + fileName;

@@ -36,6 +36,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import contract.QuestionListContract;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -188,7 +189,11 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
                     if (listContainer.getIsVip() == 0) {
                         showConsultDialog(mContext);
                     } else {
-                        String externalPath = CommonUtils.getDownloadFile(mContext, getResources().getString(R.string.pdfDownLoadPath)).getAbsolutePath();
+                        File pdfDir = CommonUtils.getDownloadFile(mContext, getResources().getString(R.string.pdfDownLoadPath));
+                        if (pdfDir == null) {
+                            return;
+                        }
+                        String externalPath = pdfDir.getAbsolutePath();
                         // Name is paperName followed by paperID, e.g. name "Math" and id 12 give
                         // "<dir>/Math12.pdf".
                         String downLoadFile = externalPath + "/" + paperName + paperID + ".pdf";

@@ -240,7 +240,9 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
         // <dir>/123.mp4.
         if (record != null && realPath.equals("")) {//如果本地存储的路径为空，重新生成并保存路径
             File fileDir = CommonUtils.createVideoDir(context, record.localPath, String.valueOf(record.serverId));
-            if (TextUtils.isEmpty(classList.get(position).BoFangUrl)) {
+            if (fileDir == null) {
+                // No writable storage: the path stays empty and the lesson streams.
+            } else if (TextUtils.isEmpty(classList.get(position).BoFangUrl)) {
                 DownloadDao2.updateLocalPath(context, record.serverId, fileDir.getAbsolutePath() + "/output.m3u8");
                 realPath = fileDir.getAbsolutePath() + "/output.m3u8";
             }else {

@@ -318,7 +318,9 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
         if (record != null && localPath.equals("")) {
             File dir = CommonUtils.createVideoDir(context, record.localPath, String.valueOf(record.serverId));
             //如果是新的视频
-            if (TextUtils.isEmpty(playList.get(position).BoFangUrl)) {
+            if (dir == null) {
+                // No writable storage: the path stays empty and the lesson streams.
+            } else if (TextUtils.isEmpty(playList.get(position).BoFangUrl)) {
                 DownloadDao2.updateLocalPath(context, record.serverId, dir.getAbsolutePath() + "/output.m3u8");
                 localPath = dir.getAbsolutePath() + "/output.m3u8";
             } else {
