@@ -21,8 +21,8 @@ import com.telnotec.androidapp.utils.LogUtils;
 import com.telnotec.androidapp.utils.UserSettings;
 
 import java.io.File;
-import java.util.HashMap;
 import java.util.Iterator;
+import java.util.concurrent.ConcurrentHashMap;
 
 public class TGDownloadService extends Service {
 
@@ -31,9 +31,9 @@ public class TGDownloadService extends Service {
 	private boolean downloadAllowed = false;
 	private DownloadBinder binder = new DownloadBinder();
 
-	public  static HashMap<String, VideoDownloader> tsDownloaderMap = new HashMap<String, VideoDownloader>();
+	public  static ConcurrentHashMap<String, VideoDownloader> tsDownloaderMap = new ConcurrentHashMap<String, VideoDownloader>();
 
-	public static HashMap<String,DownloadRecord> downloadInfoMap = new HashMap<String,DownloadRecord>();
+	public static ConcurrentHashMap<String,DownloadRecord> downloadInfoMap = new ConcurrentHashMap<String,DownloadRecord>();
 	private long lastProgressBytes;
 	private Context context;
 	private NetworkInfo networkInfo;
@@ -391,6 +391,10 @@ public class TGDownloadService extends Service {
 
 
 			if (downloadAllowed) {
+				// A downloader that is already running keeps running.
+				if (tsDownloader.getState() == VideoDownloader.STATE_STARTED) {
+					return;
+				}
 				int count = countDownloading();
 				if (count >= 1) {
 					DownloadDao2.updateDownloadStatus(context, serverId, 3);
