@@ -69,7 +69,7 @@ public class LRBuyCourseProvider extends ContentProvider {
                 String rowId = uri.getPathSegments().get(1);
                 finalSelection = "_id = " + rowId;
                 if (selection != null)
-                    finalSelection += " AND " + selection;
+                    finalSelection += " AND (" + selection + ")";
                 count = db.delete("buycourse", finalSelection,
                         selectionArgs);
                 break;
@@ -223,7 +223,7 @@ public class LRBuyCourseProvider extends ContentProvider {
                 String rowId = uri.getPathSegments().get(1);
                 finalSelection = "_id = " + rowId;
                 if (selection != null) {
-                    finalSelection += " AND " + selection;
+                    finalSelection += " AND (" + selection + ")";
                 }
                 count = db.update("buycourse", values,
                         finalSelection, selectionArgs);

@@ -75,7 +75,7 @@ public class LRChooseClassProvider extends ContentProvider {
                 String rowId = uri.getPathSegments().get(1);
                 finalSelection = "_id = " + rowId;
                 if (selection != null)
-                    finalSelection += " AND " + selection;
+                    finalSelection += " AND (" + selection + ")";
                 count = db.delete("chooseclass", finalSelection,
                         selectionArgs);
                 break;
@@ -250,7 +250,7 @@ public class LRChooseClassProvider extends ContentProvider {
                 String rowId = uri.getPathSegments().get(1);
                 finalSelection = "_id = " + rowId;
                 if (selection != null) {
-                    finalSelection += " AND " + selection;
+                    finalSelection += " AND (" + selection + ")";
                 }
                 count = db.update("chooseclass", values,
                         finalSelection, selectionArgs);
