@@ -82,4 +82,28 @@ public class TGDownloadServiceTest {
 
         TestServer.await(() -> status(7001) == 4 && status(7002) == 4);
     }
+
+    /** With the external storage unmounted, a lesson downloads to the internal storage. */
+    @Test
+    public void withExternalStorageUnmountedALessonDownloadsToInternalStorage() {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+        UserSettings.setFourGDownload(true);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        lesson(7001, "video/00001b59-0000-4000-8000-000000000001");
+        binder.startDownload("https://cdnaliyunv.birchedu.example/", 7001);
+        TestServer.await(() -> status(7001) == 4);
+    }
+
+    /** A playlist the server cannot give ends the task: the download waits instead of refetching it forever. */
+    @Test
+    public void aPlaylistTheServerCannotGiveEndsTheTaskAndWaits() {
+        UserSettings.setFourGDownload(true);
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+        lesson(7003, "video/missing");   // the CDN answers 404 for video/missing/low.m3u8
+        binder.startDownload("https://cdnaliyunv.birchedu.example/", 7003);
+        assertEquals("downloading", 1, status(7003));
+        TestServer.await(() -> status(7003) == 3);
+    }
 }
