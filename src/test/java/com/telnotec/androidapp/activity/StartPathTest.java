@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Issue 10: the program starts from its launcher. A first launch asks for the agreement, shows the guide
+ * The program starts from its launcher. A first launch asks for the agreement, shows the guide
  * pages and (signed out) the login guidance, whose login reaches the main screen with its four tabs; a
  * second launch asks nothing and its ad countdown leads to the main screen.
  */
