@@ -233,7 +233,7 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
     }
 
 
-    private void trackPageView() {
+    private void callService() {
         callPhone("55501234");
     }
 
