@@ -87,7 +87,7 @@ public class LRGanXinQuCourseFragment extends DialogFragment implements GanXinQu
     private int selectedCourseId;
     private String selectedCourseName;
 
-    public static void show2(@NonNull FragmentManager fragmentManager) {
+    public static void show(@NonNull FragmentManager fragmentManager) {
         LRGanXinQuCourseFragment dialog = new LRGanXinQuCourseFragment();
         dialog.show(fragmentManager, "SimpleDialogFragment");
     }

@@ -250,7 +250,7 @@ public class LineTestFragment extends Fragment {
 		if (view.getId() == R.id.iv_add) {
 			if (UserSettings.isLogin()) {
 				// Logged-in users get the picker; others go to login with goToPageType 0.
-				LRGanXinQuCourseFragment.show2(getChildFragmentManager());
+				LRGanXinQuCourseFragment.show(getChildFragmentManager());
 			} else {
 				Intent intent = new Intent(requireActivity(), LoginActivity.class);
 				intent.putExtra("goToPageType", 0);

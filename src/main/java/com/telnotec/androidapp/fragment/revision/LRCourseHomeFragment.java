@@ -234,7 +234,7 @@ public class LRCourseHomeFragment extends BaseFragment {
     @OnClick(R.id.iv_course_home_choose_like)
     public void onViewClicked() {
         if (UserSettings.isLogin()) {
-            LRGanXinQuCourseFragment.show2(getChildFragmentManager());
+            LRGanXinQuCourseFragment.show(getChildFragmentManager());
         } else {
             Intent intent = new Intent(requireActivity(), LoginActivity.class);
             intent.putExtra("goToPageType", 0);
