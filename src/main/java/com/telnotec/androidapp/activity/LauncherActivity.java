@@ -488,17 +488,17 @@ public class LauncherActivity extends BaseActivity implements TgConfigContract.V
             if (startNews.getInfo().size() > 0) {
                 // The countdown is cancelled first so onFinish cannot navigate a second time.
                 countDownTimer.cancel();
-                int column6 = startNews.getInfo().get(0).getLinktype();
-                String column4 = startNews.getInfo().get(0).getNewSrc();
+                int linkType = startNews.getInfo().get(0).getLinktype();
+                String newSrc = startNews.getInfo().get(0).getNewSrc();
                 startNews.getInfo().get(0).getExamid();
-                int column7 = startNews.getInfo().get(0).getIsShare();
+                int isShare = startNews.getInfo().get(0).getIsShare();
 
                 Intent intent = new Intent();
                 // Only link type 0 opens the activity page; the launcher finishes for every type.
-                if (column6 == 0) {
+                if (linkType == 0) {
                     intent.setClass(this, ActivePageActivity.class);
-                    intent.putExtra("3", column4);
-                    intent.putExtra("ACTIVE_ISSHARE", column7);
+                    intent.putExtra("3", newSrc);
+                    intent.putExtra("ACTIVE_ISSHARE", isShare);
                     if (UserSettings.isLogin()) {
                         intent.putExtra("JPUSH_TAG", true);
                     } else {
