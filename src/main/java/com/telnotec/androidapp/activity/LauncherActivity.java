@@ -374,7 +374,7 @@ public class LauncherActivity extends BaseActivity implements TgConfigContract.V
                         SpannableStringBuilder spannable = new SpannableStringBuilder(tvAgreement.getText().toString());
                         // The empty updateDrawState keeps the default link underline and colour
                         // off; the colour spans below supply the blue text.
-                        ClickableSpan annotation = new ClickableSpan() {
+                        ClickableSpan userAgreementSpan = new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
                                 AgreementNavigator.openUserAgreement(LauncherActivity.this); //进入用户协议
@@ -384,7 +384,7 @@ public class LauncherActivity extends BaseActivity implements TgConfigContract.V
                             public void updateDrawState(@NonNull TextPaint ds) {
                             }
                         };
-                        ClickableSpan annotation_ = new ClickableSpan() {
+                        ClickableSpan privacyPolicySpan = new ClickableSpan() {
                             @Override
                             public void onClick(@NonNull View widget) {
                                 AgreementNavigator.openPrivacyPolicy(LauncherActivity.this); //进入隐私政策
@@ -395,13 +395,13 @@ public class LauncherActivity extends BaseActivity implements TgConfigContract.V
                             }
                         };
                         //用户协议
-                        spannable.setSpan(annotation, 17, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(userAgreementSpan, 17, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         //隐私政策
-                        spannable.setSpan(annotation_, 24, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        ForegroundColorSpan fcsAgreement = new ForegroundColorSpan(Color.parseColor("#0060BD"));
-                        ForegroundColorSpan fcsAgreement_ = new ForegroundColorSpan(Color.parseColor("#0060BD"));
-                        spannable.setSpan(fcsAgreement, 17, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        spannable.setSpan(fcsAgreement_, 24, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(privacyPolicySpan, 24, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        ForegroundColorSpan userAgreementColor = new ForegroundColorSpan(Color.parseColor("#0060BD"));
+                        ForegroundColorSpan privacyPolicyColor = new ForegroundColorSpan(Color.parseColor("#0060BD"));
+                        spannable.setSpan(userAgreementColor, 17, 23, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                        spannable.setSpan(privacyPolicyColor, 24, 30, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                         // Without a LinkMovementMethod the clickable spans do not receive taps.
                         tvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
                         // A fully transparent highlight stops the tapped link from flashing a
