@@ -87,7 +87,7 @@ public class FreeClassDetailActivity extends BaseActivity implements FreeClassDe
     private int totalTime;//当前视频的总时长
     private int playTime;
     private String classId;
-    private String className2;
+    private String className;
     private String teachers;
     private SQLiteDatabase database;
     private final String LOG_TAG = "FreeClassDetailActivity";
@@ -99,7 +99,7 @@ public class FreeClassDetailActivity extends BaseActivity implements FreeClassDe
      */
     @Override
     public void showFreeClassDetail(FreeClassDetailBean freeClassDetailBean) {
-        tvName.setText(className2);
+        tvName.setText(className);
         lessons.clear();
         lessons.addAll(freeClassDetailBean.getData());
         adapter.notifyDataSetChanged();
@@ -173,7 +173,7 @@ public class FreeClassDetailActivity extends BaseActivity implements FreeClassDe
     private void loadClassInfo() {
         // A missing extra yields classId "0".
         classId = String.valueOf(getIntent().getIntExtra("PARAS_ClassId", 0));
-        className2 = getIntent().getStringExtra("PARAS_ClassName");
+        className = getIntent().getStringExtra("PARAS_ClassName");
         Cursor dbD;
         DatabaseHelper databaseHelper = new DatabaseHelper(context);
         database = databaseHelper.getWritableDatabase();
