@@ -296,7 +296,7 @@ public class FreeClassDetailActivity extends BaseActivity implements FreeClassDe
         if (TextUtils.isEmpty(vedioId)) {
             return;
         }
-        long l = System.currentTimeMillis();
+        long recordTime = System.currentTimeMillis();
 
         // This is an upsert keyed by video_id. An existing row is updated and a new one is
         // inserted otherwise. Rows written here always have video_type 2.
@@ -306,7 +306,7 @@ public class FreeClassDetailActivity extends BaseActivity implements FreeClassDe
             values.put("video_id", vedioId);
             values.put("play_time", playTime);
             values.put("total_time", totalTime);
-            values.put("record_time", l);
+            values.put("record_time", recordTime);
             values.put("video_type", 2);
             LogUtils.logWarn(LOG_TAG, "更新结果" +
                     database.update("playtime", values, "video_id = ?",
@@ -316,7 +316,7 @@ public class FreeClassDetailActivity extends BaseActivity implements FreeClassDe
             values.put("video_id", vedioId);
             values.put("play_time", playTime);
             values.put("total_time", totalTime);
-            values.put("record_time", l);
+            values.put("record_time", recordTime);
             values.put("video_type", 2);
             LogUtils.logWarn(LOG_TAG, "插入播放时长结果" +
                     database.insert("playtime", null, values));
