@@ -115,14 +115,14 @@ public class FeedbackActivity extends BaseActivity implements ResultContract.Vie
         etYijian.addTextChangedListener(textWatcher); //文字监听
         loadingDialog = new LoadingDialog(context);
         //取得用户ID，没有时匿名
-        String phone = UserSettings.getUserTableId();
+        String userId = UserSettings.getUserTableId();
         // TextUtils.isEmpty treats both null and "" as empty, so either becomes "anonymous".
-        if (TextUtils.isEmpty(phone)) {
-            phone = "anonymous";
+        if (TextUtils.isEmpty(userId)) {
+            userId = "anonymous";
         }
         // The presenter is given this view, so its results come back through showLoading,
         // hideLoading, showResult and showError.
-        feedbackPresenter = new BaseResultPresenter(this, phone);
+        feedbackPresenter = new BaseResultPresenter(this, userId);
     }
 
     @Override
@@ -193,11 +193,11 @@ public class FeedbackActivity extends BaseActivity implements ResultContract.Vie
                 } else {
                     // The ID is read again at submit time, so a login made after initViews is
                     // picked up.
-                    String phone = UserSettings.getUserTableId();
-                    if (TextUtils.isEmpty(phone)) {
-                        phone = "anonymous";
+                    String userId = UserSettings.getUserTableId();
+                    if (TextUtils.isEmpty(userId)) {
+                        userId = "anonymous";
                     }
-                    feedbackPresenter.setUserId(phone); //用户ID
+                    feedbackPresenter.setUserId(userId); //用户ID
                     feedbackPresenter.setExtra(yijian);//反馈的意见
                     // For example, the 功能建议 tab sends "2".
                     feedbackPresenter.setType(String.valueOf(selectedType)); //反馈的类型
