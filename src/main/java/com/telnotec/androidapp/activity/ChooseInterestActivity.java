@@ -83,10 +83,10 @@ public class ChooseInterestActivity extends BaseActivity implements LanMuContrac
     {
       for ( int j = examlists.size() - 1 ; j > i  ; j -- )
       {
-        LanMuData.LanMuList.ExamList  str1 = examlists.get(i);
-        LanMuData.LanMuList.ExamList  str2 = examlists.get(j);
-        if ( str1 != null && str2 != null){
-          if ( str1.getExamID().equals(str2.getExamID() ))
+        LanMuData.LanMuList.ExamList  earlier = examlists.get(i);
+        LanMuData.LanMuList.ExamList  later = examlists.get(j);
+        if ( earlier != null && later != null){
+          if ( earlier.getExamID().equals(later.getExamID() ))
           {
             examlists.remove(j) ;
           }
