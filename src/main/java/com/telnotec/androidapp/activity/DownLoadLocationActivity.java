@@ -79,25 +79,25 @@ public class DownLoadLocationActivity extends BaseActivity {
      * onClick depends on these indices. Without an SD card path, only child 0 exists.
      */
     private void addStorageOptions() {
-        RadioButton rb1 = new TgRadioButton(context);
-        rb1.setText("手机存储：" + getPhoneStorageText());
-        radioGroup.addView(rb1);
+        RadioButton phoneButton = new TgRadioButton(context);
+        phoneButton.setText("手机存储：" + getPhoneStorageText());
+        radioGroup.addView(phoneButton);
         if (TextUtils.isEmpty(CommonUtils.getSdCardPath())) {
             // Without an SD card, the phone option is always preselected whatever the saved
             // setting is.
-            rb1.setChecked(true);
+            phoneButton.setChecked(true);
         } else {
             View lineView = new View(context);
             lineView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context, 0.5f)));
             lineView.setBackgroundColor(getResources().getColor(R.color.color_dcdee2));
             radioGroup.addView(lineView);
-            RadioButton rb2 = new TgRadioButton(context);
-            rb2.setText("存储卡：" + getSdCardSpaceText());
-            radioGroup.addView(rb2);
+            RadioButton sdCardButton = new TgRadioButton(context);
+            sdCardButton.setText("存储卡：" + getSdCardSpaceText());
+            radioGroup.addView(sdCardButton);
             if (UserSettings.isExternalStorage()) {
-                rb2.setChecked(true);
+                sdCardButton.setChecked(true);
             } else {
-                rb1.setChecked(true);
+                phoneButton.setChecked(true);
             }
         }
     }
