@@ -108,12 +108,12 @@ public class LRCourseLectureRecordActivity extends BaseActivity implements Lectu
      * Opens the agreement screen, without a back option, only when the code is "001" and info is
      * non-empty. A null result, code or info does nothing.
      */
-    private void handleAgreement(MyAgreementResult b) throws Throwable {
-        if(b!=null){
-            String code=b.getMsgCode();
+    private void handleAgreement(MyAgreementResult result) throws Throwable {
+        if(result!=null){
+            String code=result.getMsgCode();
             if(code!=null){
                 if(code.equals("001")){
-                    List<MyAgreementResult.InfoBean> info=b.getInfo();
+                    List<MyAgreementResult.InfoBean> info=result.getInfo();
                     if(info!=null&&info.size()>0){
                         MyAgreementActivity.startWithBackOption(this, false);
                     }
