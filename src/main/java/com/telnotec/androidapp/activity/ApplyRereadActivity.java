@@ -163,12 +163,12 @@ public class ApplyRereadActivity extends BaseActivity implements RereadContract.
 
 
     @Override
-    public void showOfferedClass(OfferedClassResult rereadDoubting) {
+    public void showOfferedClass(OfferedClassResult offeredClassResult) {
         // On a code other than "001" the previous list is kept. The picker then shows whatever was
         // loaded before, which is empty at first.
-        if ("001".equals(rereadDoubting.getMsgCode())) {
+        if ("001".equals(offeredClassResult.getMsgCode())) {
             offeredClasses.clear();
-            offeredClasses.addAll(rereadDoubting.getInfo());
+            offeredClasses.addAll(offeredClassResult.getInfo());
         }
     }
 
