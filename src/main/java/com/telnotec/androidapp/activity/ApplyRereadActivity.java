@@ -469,7 +469,7 @@ public class ApplyRereadActivity extends BaseActivity implements RereadContract.
 
     private void hideSoftKeyboard() {
         //隐藏键盘
-        InputMethodManager manager1 = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
-        manager1.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0); //强制隐藏键盘
+        InputMethodManager manager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0); //强制隐藏键盘
     }
 }
