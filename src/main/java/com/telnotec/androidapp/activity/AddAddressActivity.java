@@ -161,8 +161,8 @@ public class AddAddressActivity extends BaseActivity implements AddAddressContra
             public void customLayout(View v) {
                 // The custom layout must contain tv_cancle and tv_confirme; otherwise findViewById
                 // returns null and setting the listener throws.
-                final TextView tvCancle = (TextView) v.findViewById(R.id.tv_cancle);
-                final TextView tvConfirme = (TextView) v.findViewById(R.id.tv_confirme);
+                final TextView tvCancle = v.findViewById(R.id.tv_cancle);
+                final TextView tvConfirme = v.findViewById(R.id.tv_confirme);
                 tvConfirme.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {

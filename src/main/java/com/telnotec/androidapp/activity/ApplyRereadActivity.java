@@ -314,11 +314,11 @@ public class ApplyRereadActivity extends BaseActivity implements RereadContract.
                     @Override
                     public void customLayout(View v) {
 
-                        final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancle);
-                        final TextView tvConfirm = (TextView) v.findViewById(R.id.tv_confirme);
+                        final TextView tvCancel = v.findViewById(R.id.tv_cancle);
+                        final TextView tvConfirm = v.findViewById(R.id.tv_confirme);
                         // pickerTitleView is set only here, when the custom layout is inflated;
                         // showClassPicker writes its title through it.
-                        pickerTitleView = (TextView) v.findViewById(R.id.tv_title_pick);
+                        pickerTitleView = v.findViewById(R.id.tv_title_pick);
                         tvConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {

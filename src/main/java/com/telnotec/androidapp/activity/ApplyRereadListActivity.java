@@ -100,7 +100,7 @@ public class ApplyRereadListActivity extends BaseActivity implements RereadListC
             protected void convert(ViewHolder holder, RereadListResult.InfoBean entity, int position) {
                 holder.setText(R.id.tv_class_name, entity.getPackageName());
                 holder.setText(R.id.tv_time, entity.getAddTime());
-                TextView tvApplyState = (TextView) holder.getView(R.id.tv_apply_state);
+                TextView tvApplyState = holder.getView(R.id.tv_apply_state);
                 // Values other than 0, 1 and 2 leave the recycled row's previous text and
                 // background unchanged.
                 switch (entity.getReState()) {

@@ -62,7 +62,7 @@ public class BelongClassFirstActivity extends BaseActivity implements CommonExam
       MultiItemTypeAdapter adapter =
           new CommonAdapter<CommonExamDirectory.InfoBean>(context, R.layout.item_belong_level1, level1List) {
              @Override protected void convert(ViewHolder holder, CommonExamDirectory.InfoBean item, int position) {
-                TextView tv = (TextView) holder.getView(R.id.tv_title);
+                TextView tv = holder.getView(R.id.tv_title);
                 tv.setText(level1List.get(position).getDirectoryName());
                 if (selectedLevel1Position == position) {
                    tv.setTextColor(getResources().getColor(R.color.color_first));
@@ -103,7 +103,7 @@ public class BelongClassFirstActivity extends BaseActivity implements CommonExam
       MultiItemTypeAdapter adapter =
           new CommonAdapter<CommonExamDirectory.InfoBean>(context, R.layout.item_belong_level2, level2List) {
              @Override protected void convert(ViewHolder holder, CommonExamDirectory.InfoBean item, int position) {
-                TextView tv = (TextView) holder.getView(R.id.tv_title);
+                TextView tv = holder.getView(R.id.tv_title);
                 tv.setText(level2List.get(position).getDirectoryName());
                 if (selectedLevel2Position == position) {
                    tv.setTextColor(getResources().getColor(R.color.color_first));

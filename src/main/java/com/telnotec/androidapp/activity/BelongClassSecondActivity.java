@@ -63,7 +63,7 @@ public class BelongClassSecondActivity extends BaseActivity implements CommonExa
       MultiItemTypeAdapter adapter =
           new CommonAdapter<CommonExamDirectory.InfoBean>(context, R.layout.item_belong_level3, directoryList) {
              @Override protected void convert(ViewHolder holder, CommonExamDirectory.InfoBean item, int position) {
-                TextView tv = (TextView) holder.getView(R.id.tv_title);
+                TextView tv = holder.getView(R.id.tv_title);
                 tv.setText(directoryList.get(position).getDirectoryName());
              }
           };

@@ -340,7 +340,7 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
         courseAdapter.setItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LRCourse.LessonListBean lesson = (LRCourse.LessonListBean) courseAdapter.getItem(position);
+                LRCourse.LessonListBean lesson = courseAdapter.getItem(position);
                 DownloadRecord record = DownloadDao2.findByServerId(view.getContext(), lesson.getLessonId());
                 // A record with any non-zero status counts as queued or done. Only a missing
                 // record or status 0 opens the quality dialog.

@@ -132,7 +132,7 @@ public class LRGanXinQuCourseFragment extends DialogFragment implements GanXinQu
             WindowManager.LayoutParams lp = window.getAttributes();
             // The division is integer and runs first, so the result rounds down before doubling. A
             // height of 2000 gives 666 * 2 = 1332, not 1333.
-            lp.height = (int) (screenHeight / 3 * 2);
+            lp.height = screenHeight / 3 * 2;
             lp.width = WindowManager.LayoutParams.MATCH_PARENT;
             window.setAttributes(lp);
         }
