@@ -491,9 +491,7 @@ public class ClassCacheActivity extends BaseActivity implements LearnRecordContr
         // The threshold uses integer division. 1500 MB gives 1 and shows "1.5G". 800 MB gives 0
         // and shows "800.0M".
         String availableString=availaBlock/1024>0?String.format("%.1fG", (float)availaBlock/1024):String.format("%.1fM", (float)availaBlock);
-        String storageText=String.format("已使用%s，可用空间%s", usedString, availableString);
-
-        return storageText;
+        return String.format("已使用%s，可用空间%s", usedString, availableString);
     }
 
     private String getSdcardStorageText() {
@@ -502,9 +500,7 @@ public class ClassCacheActivity extends BaseActivity implements LearnRecordContr
         float usedGb=usedMb/1024;
         String usedString=usedGb>=1f?String.format("%.1fG", usedGb):String.format("%.1fM", usedMb);
         String availableString=availaBlock/1024>0?String.format("%.1fG", (float)availaBlock/1024):String.format("%.1fM", (float)availaBlock);
-        String storageText=String.format("已使用%s，可用空间%s", usedString, availableString);
-
-        return storageText;
+        return String.format("已使用%s，可用空间%s", usedString, availableString);
     }
 
     @Override

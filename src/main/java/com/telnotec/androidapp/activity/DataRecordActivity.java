@@ -305,8 +305,7 @@ public class DataRecordActivity extends BaseActivity implements DataReportContra
      * 0 selects the test id array; any other value selects the regular one.
      */
     private int getClassIdArray(int isScreenFree) {
-        int idArray = isScreenFree == 0 ? R.array.screen_free_class_id_test :
+        return isScreenFree == 0 ? R.array.screen_free_class_id_test :
                 R.array.screen_free_class_id;
-        return idArray;
     }
 }
