@@ -2,6 +2,7 @@ package com.telnotec.androidapp.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -249,8 +250,7 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
 
     @Override
     public void showError(String error) {
-        // 0 is Toast.LENGTH_SHORT.
-        Toast.makeText(context, error, 0).show();
+        Toast.makeText(context, error, Toast.LENGTH_SHORT).show();
     }
 
     @Override
@@ -311,8 +311,7 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
         // network check.
         context = this;
 
-        // -1 is the colour int 0xFFFFFFFF, opaque white.
-        StatusBarUtils.setStatusBarColor(this, -1);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
 
         // Reading the intent before initViews means the first request uses the passed subjectId.

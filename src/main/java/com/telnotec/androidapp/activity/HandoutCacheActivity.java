@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.database.Cursor;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -351,7 +352,7 @@ public class HandoutCacheActivity extends BaseActivity {
         // context must be set before initViews, because queryHandouts uses it.
         context = this;
 
-        StatusBarUtils.setStatusBarColor(this, -1);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
 
         initViews();

@@ -76,7 +76,7 @@ public class LeyuHtmlActivity extends BaseActivity {
     }
 
     private Uri createImageUri() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(this, context.getResources().getString(R.string.fileProviderAuthorities),
                     StorageUtils.createImageFile(context));
 
