@@ -279,13 +279,13 @@ public class LeyuHtmlActivity extends BaseActivity {
         }
 
         // 文件选择回调
-        public void openFileChooserCallback(ValueCallback<Uri> valueCallback) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback) {
             filePathCallback = valueCallback;
             showImageSourceDialog();
         }
 
         // 文件选择回调
-        public void openFileChooserWithAcceptType(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             filePathCallback = valueCallback;
             showImageSourceDialog();
         }
