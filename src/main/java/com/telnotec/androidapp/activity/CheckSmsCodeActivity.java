@@ -201,7 +201,7 @@ public class CheckSmsCodeActivity extends BaseActivity implements SmsCodeContrac
       method = "Android.Auth.GetAuthKey";
     }
     params.putLong("TimeStamp", System.currentTimeMillis());
-    // sign() is computed from params, so every put must happen before this call.
+    // The sign is computed from params, so every put must happen before this call.
     String sign = params.toEncodedJson(params);
     ApiService service =
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
