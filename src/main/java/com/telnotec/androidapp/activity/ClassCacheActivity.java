@@ -37,6 +37,7 @@ import com.telnotec.androidapp.receiver.NetBroadcastReceiver;
 import com.telnotec.androidapp.service.TGDownloadService;
 import com.telnotec.androidapp.utils.CommonUtils;
 import com.telnotec.androidapp.utils.LogUtils;
+import com.telnotec.androidapp.utils.NetworkUtils;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.FileUtils2;
@@ -505,10 +506,10 @@ public class ClassCacheActivity extends BaseActivity implements LearnRecordContr
 
     @Override
     public void onNetworkChanged(int netWorkState) {
-        // State 1 always goes ahead. State 0 goes ahead only when isFourGDownload is set. The
+        // Wi-Fi always goes ahead. Mobile goes ahead only when isFourGDownload is set. The
         // first downloading row is taken; if there is none, the first row from queryCompleted is
         // used.
-        if(netWorkState == 1 || (netWorkState == 0 && UserSettings.isFourGDownload())) {
+        if(netWorkState == NetworkUtils.NETWORK_WIFI || (netWorkState == NetworkUtils.NETWORK_MOBILE && UserSettings.isFourGDownload())) {
             Cursor cursor=DownloadDao2.queryDownloading(context);
             if(!cursor.moveToFirst()) {
                 cursor.close();
