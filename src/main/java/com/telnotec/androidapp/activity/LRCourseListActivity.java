@@ -586,16 +586,16 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
                         //mp4视频缺少中高清地址时使用原地址
                         if (lesson.getTsTopUrl().endsWith(".mp4")) {
                             switch (videoType) {
-                                case 1:
+                                case VideoTypeDialog.TYPE_LOW:
                                     path = lesson.getTsTopUrl();
                                     break;
-                                case 2:
+                                case VideoTypeDialog.TYPE_MID:
                                     path = lesson.getMidPath();
                                     if (TextUtils.isEmpty(path)) {
                                         path = lesson.getTsTopUrl();
                                     }
                                     break;
-                                case 3:
+                                case VideoTypeDialog.TYPE_HIGH:
                                     path = lesson.getHighPath();
                                     if (TextUtils.isEmpty(path)) {
                                         path = lesson.getTsTopUrl();
@@ -604,13 +604,13 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
                             }
                         } else {
                             switch (videoType) {
-                                case 1:
+                                case VideoTypeDialog.TYPE_LOW:
                                     path = lesson.getTsTopUrl();
                                     break;
-                                case 2:
+                                case VideoTypeDialog.TYPE_MID:
                                     path = lesson.getMidPath();
                                     break;
-                                case 3:
+                                case VideoTypeDialog.TYPE_HIGH:
                                     path = lesson.getHighPath();
                                     break;
                             }
