@@ -163,12 +163,12 @@ public class ApplyRereadActivity extends BaseActivity implements RereadContract.
 
 
     @Override
-    public void showOfferedClass(OfferedClassResult rereadDoubting) {
+    public void showOfferedClass(OfferedClassResult offeredClassResult) {
         // On a code other than "001" the previous list is kept. The picker then shows whatever was
         // loaded before, which is empty at first.
-        if ("001".equals(rereadDoubting.getMsgCode())) {
+        if ("001".equals(offeredClassResult.getMsgCode())) {
             offeredClasses.clear();
-            offeredClasses.addAll(rereadDoubting.getInfo());
+            offeredClasses.addAll(offeredClassResult.getInfo());
         }
     }
 
@@ -314,11 +314,11 @@ public class ApplyRereadActivity extends BaseActivity implements RereadContract.
                     @Override
                     public void customLayout(View v) {
 
-                        final TextView tvCancel = (TextView) v.findViewById(R.id.tv_cancle);
-                        final TextView tvConfirm = (TextView) v.findViewById(R.id.tv_confirme);
+                        final TextView tvCancel = v.findViewById(R.id.tv_cancle);
+                        final TextView tvConfirm = v.findViewById(R.id.tv_confirme);
                         // pickerTitleView is set only here, when the custom layout is inflated;
                         // showClassPicker writes its title through it.
-                        pickerTitleView = (TextView) v.findViewById(R.id.tv_title_pick);
+                        pickerTitleView = v.findViewById(R.id.tv_title_pick);
                         tvConfirm.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View view) {
@@ -469,7 +469,7 @@ public class ApplyRereadActivity extends BaseActivity implements RereadContract.
 
     private void hideSoftKeyboard() {
         //隐藏键盘
-        InputMethodManager manager1 = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
-        manager1.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0); //强制隐藏键盘
+        InputMethodManager manager = ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE));
+        manager.hideSoftInputFromWindow(getWindow().getDecorView().getWindowToken(), 0); //强制隐藏键盘
     }
 }

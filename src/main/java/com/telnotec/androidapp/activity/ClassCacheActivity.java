@@ -37,6 +37,7 @@ import com.telnotec.androidapp.receiver.NetBroadcastReceiver;
 import com.telnotec.androidapp.service.TGDownloadService;
 import com.telnotec.androidapp.utils.CommonUtils;
 import com.telnotec.androidapp.utils.LogUtils;
+import com.telnotec.androidapp.utils.NetworkUtils;
 import com.telnotec.androidapp.utils.UserSettings;
 import com.telnotec.androidapp.utils.ToastUtils2;
 import com.telnotec.androidapp.utils.FileUtils2;
@@ -491,9 +492,7 @@ public class ClassCacheActivity extends BaseActivity implements LearnRecordContr
         // The threshold uses integer division. 1500 MB gives 1 and shows "1.5G". 800 MB gives 0
         // and shows "800.0M".
         String availableString=availaBlock/1024>0?String.format("%.1fG", (float)availaBlock/1024):String.format("%.1fM", (float)availaBlock);
-        String storageText=String.format("已使用%s，可用空间%s", usedString, availableString);
-
-        return storageText;
+        return String.format("已使用%s，可用空间%s", usedString, availableString);
     }
 
     private String getSdcardStorageText() {
@@ -502,17 +501,15 @@ public class ClassCacheActivity extends BaseActivity implements LearnRecordContr
         float usedGb=usedMb/1024;
         String usedString=usedGb>=1f?String.format("%.1fG", usedGb):String.format("%.1fM", usedMb);
         String availableString=availaBlock/1024>0?String.format("%.1fG", (float)availaBlock/1024):String.format("%.1fM", (float)availaBlock);
-        String storageText=String.format("已使用%s，可用空间%s", usedString, availableString);
-
-        return storageText;
+        return String.format("已使用%s，可用空间%s", usedString, availableString);
     }
 
     @Override
     public void onNetworkChanged(int netWorkState) {
-        // State 1 always goes ahead. State 0 goes ahead only when isFourGDownload is set. The
+        // Wi-Fi always goes ahead. Mobile goes ahead only when isFourGDownload is set. The
         // first downloading row is taken; if there is none, the first row from queryCompleted is
         // used.
-        if(netWorkState == 1 || (netWorkState == 0 && UserSettings.isFourGDownload())) {
+        if(netWorkState == NetworkUtils.NETWORK_WIFI || (netWorkState == NetworkUtils.NETWORK_MOBILE && UserSettings.isFourGDownload())) {
             Cursor cursor=DownloadDao2.queryDownloading(context);
             if(!cursor.moveToFirst()) {
                 cursor.close();

@@ -340,7 +340,7 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
         courseAdapter.setItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                LRCourse.LessonListBean lesson = (LRCourse.LessonListBean) courseAdapter.getItem(position);
+                LRCourse.LessonListBean lesson = courseAdapter.getItem(position);
                 DownloadRecord record = DownloadDao2.findByServerId(view.getContext(), lesson.getLessonId());
                 // A record with any non-zero status counts as queued or done. Only a missing
                 // record or status 0 opens the quality dialog.
@@ -586,16 +586,16 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
                         //mp4视频缺少中高清地址时使用原地址
                         if (lesson.getTsTopUrl().endsWith(".mp4")) {
                             switch (videoType) {
-                                case 1:
+                                case VideoTypeDialog.TYPE_LOW:
                                     path = lesson.getTsTopUrl();
                                     break;
-                                case 2:
+                                case VideoTypeDialog.TYPE_MID:
                                     path = lesson.getMidPath();
                                     if (TextUtils.isEmpty(path)) {
                                         path = lesson.getTsTopUrl();
                                     }
                                     break;
-                                case 3:
+                                case VideoTypeDialog.TYPE_HIGH:
                                     path = lesson.getHighPath();
                                     if (TextUtils.isEmpty(path)) {
                                         path = lesson.getTsTopUrl();
@@ -604,13 +604,13 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
                             }
                         } else {
                             switch (videoType) {
-                                case 1:
+                                case VideoTypeDialog.TYPE_LOW:
                                     path = lesson.getTsTopUrl();
                                     break;
-                                case 2:
+                                case VideoTypeDialog.TYPE_MID:
                                     path = lesson.getMidPath();
                                     break;
-                                case 3:
+                                case VideoTypeDialog.TYPE_HIGH:
                                     path = lesson.getHighPath();
                                     break;
                             }

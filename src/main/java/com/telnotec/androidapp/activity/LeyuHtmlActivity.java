@@ -76,7 +76,7 @@ public class LeyuHtmlActivity extends BaseActivity {
     }
 
     private Uri createImageUri() {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return FileProvider.getUriForFile(this, context.getResources().getString(R.string.fileProviderAuthorities),
                     StorageUtils.createImageFile(context));
 
@@ -279,13 +279,13 @@ public class LeyuHtmlActivity extends BaseActivity {
         }
 
         // 文件选择回调
-        public void openFileChooserCallback(ValueCallback<Uri> valueCallback) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback) {
             filePathCallback = valueCallback;
             showImageSourceDialog();
         }
 
         // 文件选择回调
-        public void openFileChooserWithAcceptType(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
+        public void openFileChooser(ValueCallback<Uri> valueCallback, String acceptType, String capture) {
             filePathCallback = valueCallback;
             showImageSourceDialog();
         }
