@@ -348,9 +348,9 @@ public class LiveNewActivity extends BaseActivity implements OnPlayListener, Mul
         @Override
         public boolean onSingleTapUp(MotionEvent e) {// 单击显示/关闭ControlBar
             if (controlsShown) {
-                setControlsVisible(true);
+                setControlsHidden(true);
             } else {
-                setControlsVisible(false);
+                setControlsHidden(false);
                 //发送msg
                 handler.removeMessages(MSG_HIDE_CONTROLS);
                 handler.sendMessageDelayed(handler.obtainMessage(MSG_HIDE_CONTROLS), 3000);
@@ -377,7 +377,7 @@ public class LiveNewActivity extends BaseActivity implements OnPlayListener, Mul
             switch (msg.what) {
                 // Auto-hide timeout reached. Passing true hides the controls.
                 case MSG_HIDE_CONTROLS:
-                    setControlsVisible(true);
+                    setControlsHidden(true);
                     break;
 
                 default:
@@ -981,9 +981,9 @@ public class LiveNewActivity extends BaseActivity implements OnPlayListener, Mul
      * The argument means hidden: true hides the controls and false shows them. controlsShown
      * always ends up as its negation.
      */
-    private void setControlsVisible(boolean invisible) {
+    private void setControlsHidden(boolean hidden) {
 
-        if (invisible) {
+        if (hidden) {
             btnBack.setVisibility(View.GONE);
             btnShare.setVisibility(View.GONE);
             btnFull.setVisibility(View.GONE);
@@ -999,7 +999,7 @@ public class LiveNewActivity extends BaseActivity implements OnPlayListener, Mul
             tvLines.setVisibility(View.VISIBLE);
             viewSuperPlayerCenter.setVisibility(View.VISIBLE);
         }
-        controlsShown = !invisible;
+        controlsShown = !hidden;
     }
 
     /**
@@ -1885,9 +1885,9 @@ public class LiveNewActivity extends BaseActivity implements OnPlayListener, Mul
             @Override
             public boolean onSingleClicked(AbsDoc arg0) {
                 if (controlsShown) {
-                    setControlsVisible(true);
+                    setControlsHidden(true);
                 } else {
-                    setControlsVisible(false);
+                    setControlsHidden(false);
                     handler.removeMessages(MSG_HIDE_CONTROLS);
                     handler.sendMessageDelayed(handler.obtainMessage(MSG_HIDE_CONTROLS), 3000);
                 }
@@ -1908,9 +1908,9 @@ public class LiveNewActivity extends BaseActivity implements OnPlayListener, Mul
             @Override
             public void onClick(View v) {
                 if (controlsShown) {
-                    setControlsVisible(true);
+                    setControlsHidden(true);
                 } else {
-                    setControlsVisible(false);
+                    setControlsHidden(false);
                     handler.removeMessages(MSG_HIDE_CONTROLS);
                     handler.sendMessageDelayed(handler.obtainMessage(MSG_HIDE_CONTROLS), 3000);
                 }
