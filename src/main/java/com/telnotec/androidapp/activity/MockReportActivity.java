@@ -176,15 +176,15 @@ public class MockReportActivity extends BaseActivity implements MockReportContra
         // The arrays are sized by mockHistorySumScore. myHistoryScore must hold at least as many
         // entries or get(i) throws, and any extra entries are ignored.
         String[] horLineValues = new String[mockHistorySumScore.size()];
-        Integer[] colu10Values = new Integer[mockHistorySumScore.size()];
-        Integer[] colu11Values = new Integer[mockHistorySumScore.size()];
+        Integer[] myScoreValues = new Integer[mockHistorySumScore.size()];
+        Integer[] sumScoreValues = new Integer[mockHistorySumScore.size()];
         for (int i = 0; i < mockHistorySumScore.size(); i++) {
             horLineValues[i] = mockHistorySumScore.get(i).getTestTime();
-            colu10Values[i] = myHistoryScore.get(i).getScore();
-            colu11Values[i] = mockHistorySumScore.get(i).getScore();
+            myScoreValues[i] = myHistoryScore.get(i).getScore();
+            sumScoreValues[i] = mockHistorySumScore.get(i).getScore();
         }
 
-        activityExaminationHistogramView.setData(colu10Values, colu11Values, horLineValues, velColumnValues, mockMaxScore);
+        activityExaminationHistogramView.setData(myScoreValues, sumScoreValues, horLineValues, velColumnValues, mockMaxScore);
     }
 
     @Override
