@@ -51,7 +51,7 @@ public class MyClassAdviserActivity extends BaseActivity implements ClassAdviser
     ImageView ivTeacherHead;
 
     @BindView(R.id.tv_teacher_name2_value)
-    TextView tvTeacherName2;
+    TextView tvTeacherName;
 
     @BindView(R.id.tv_teacher_phone_value)
     TextView tvTeacherPhone;
@@ -63,7 +63,7 @@ public class MyClassAdviserActivity extends BaseActivity implements ClassAdviser
     TextView tvTeacherPersonal;
 
     @BindView(R.id.tv_teacher_bottom_tips2)
-    TextView tvTeacherPhoneTips2;
+    TextView tvTeacherPhoneTips;
 
     @BindView(R.id.llEmpty)
     LinearLayout llEmpty;
@@ -121,7 +121,7 @@ public class MyClassAdviserActivity extends BaseActivity implements ClassAdviser
             ClassAdviserResult.InfoBean info = result.getInfo();
 
             if (info != null) {
-                tvTeacherName2.setText(info.getBanzhurenName());
+                tvTeacherName.setText(info.getBanzhurenName());
                 weChatId = info.getWxId();
                 businessPhone = info.getYeWuMobile();
                 tvTeacherPhone.setText("联系电话：" + businessPhone);
@@ -150,7 +150,7 @@ public class MyClassAdviserActivity extends BaseActivity implements ClassAdviser
         highlightText.setSpan(new ForegroundColorSpan(MyClassAdviserActivity.this.getResources().getColor(R.color.option_checked)),
                 7, 7 + hotline.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         highlightText.setSpan(new UnderlineSpan(), 7, 7 + hotline.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        tvTeacherPhoneTips2.setText(highlightText);
+        tvTeacherPhoneTips.setText(highlightText);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class MyClassAdviserActivity_ViewBinding implements Unbinder {
 
         View view;
         target.ivTeacherHead = Utils.findRequiredViewAsType(source, R.id.iv_teacher_head, "field 'ivTeacherHead'", ImageView.class);
-        target.tvTeacherName2 = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name2_value, "field 'tvTeacherName2'", TextView.class);
+        target.tvTeacherName = Utils.findRequiredViewAsType(source, R.id.tv_teacher_name2_value, "field 'tvTeacherName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_teacher_phone_value, "field 'tvTeacherPhone' and method 'onClick'");
         target.tvTeacherPhone = Utils.castView(view, R.id.tv_teacher_phone_value, "field 'tvTeacherPhone'", TextView.class);
         teacherPhoneView = view;
@@ -47,8 +47,8 @@ public class MyClassAdviserActivity_ViewBinding implements Unbinder {
         });
         target.tvSendWord = Utils.findRequiredViewAsType(source, R.id.tv_teacher_send_word_value, "field 'tvSendWord'", TextView.class);
         target.tvTeacherPersonal = Utils.findRequiredViewAsType(source, R.id.tv_teacher_personal_value, "field 'tvTeacherPersonal'", TextView.class);
-        view = Utils.findRequiredView(source, R.id.tv_teacher_bottom_tips2, "field 'tvTeacherPhoneTips2' and method 'onClick'");
-        target.tvTeacherPhoneTips2 = Utils.castView(view, R.id.tv_teacher_bottom_tips2, "field 'tvTeacherPhoneTips2'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.tv_teacher_bottom_tips2, "field 'tvTeacherPhoneTips' and method 'onClick'");
+        target.tvTeacherPhoneTips = Utils.castView(view, R.id.tv_teacher_bottom_tips2, "field 'tvTeacherPhoneTips'", TextView.class);
         bottomTipsView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -92,11 +92,11 @@ public class MyClassAdviserActivity_ViewBinding implements Unbinder {
         this.target = null;
 
         target.ivTeacherHead = null;
-        target.tvTeacherName2 = null;
+        target.tvTeacherName = null;
         target.tvTeacherPhone = null;
         target.tvSendWord = null;
         target.tvTeacherPersonal = null;
-        target.tvTeacherPhoneTips2 = null;
+        target.tvTeacherPhoneTips = null;
         target.llEmpty = null;
         target.groupTeacher = null;
 
