@@ -31,7 +31,7 @@ public class MyRedPacketActivity extends BaseActivity {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.btn_back)
-    ImageView btn_datika_back;
+    ImageView btnBack;
     @BindView(R.id.vp_red_envelopes)
     ViewPager vp_red_envelopes;
     @BindView(R.id.tab_red_envelopes)

@@ -35,10 +35,10 @@ public class MyRedPacketActivity_ViewBinding implements Unbinder {
 
     View view;
     target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-    // The same view fills the btn_datika_back field and carries the click listener, so the
+    // The same view fills the btnBack field and carries the click listener, so the
     // activity can compare ids.
-    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btn_datika_back' and method 'onClick'");
-    target.btn_datika_back = Utils.castView(view, R.id.btn_back, "field 'btn_datika_back'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.btn_back, "field 'btnBack' and method 'onClick'");
+    target.btnBack = Utils.castView(view, R.id.btn_back, "field 'btnBack'", ImageView.class);
     btnBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,7 +62,7 @@ public class MyRedPacketActivity_ViewBinding implements Unbinder {
     this.target = null;
 
     target.tvTitle = null;
-    target.btn_datika_back = null;
+    target.btnBack = null;
     target.vp_red_envelopes = null;
     target.tab_red_envelopes = null;
 
