@@ -149,21 +149,21 @@ public class MyTikuActivity extends BaseActivityNew {
                 classSelectPop.show();
                 break;
             case R.id.tv_datijilu:
-                Intent intent4 = new Intent(this, LearningRecordActivity.class);
-                intent4.putExtra("SubjectID", Integer.parseInt(subjectId));
-                intent4.putExtra("PaperType", "7");
-                startActivity(intent4);
+                Intent recordIntent = new Intent(this, LearningRecordActivity.class);
+                recordIntent.putExtra("SubjectID", Integer.parseInt(subjectId));
+                recordIntent.putExtra("PaperType", "7");
+                startActivity(recordIntent);
                 break;
             case R.id.tv_cuotiben:
-                Intent intent2 = new Intent(this, MyErrorListActivity.class);
-                intent2.putExtra("SubjectID", Integer.parseInt(subjectId));
-                startActivity(intent2);
+                Intent errorListIntent = new Intent(this, MyErrorListActivity.class);
+                errorListIntent.putExtra("SubjectID", Integer.parseInt(subjectId));
+                startActivity(errorListIntent);
                 break;
 
             case R.id.tv_shocang:
-                Intent intent3 = new Intent(this, MyCollectionActivity.class);
-                intent3.putExtra("SubjectID", Integer.parseInt(subjectId));
-                startActivity(intent3);
+                Intent collectionIntent = new Intent(this, MyCollectionActivity.class);
+                collectionIntent.putExtra("SubjectID", Integer.parseInt(subjectId));
+                startActivity(collectionIntent);
                 break;
             case R.id.tv_setting:
                 startActivity(new Intent(this, TikuSettingActivity.class));
