@@ -50,9 +50,9 @@ public class MyAgreementActivity extends BaseActivity {
     }
 
     public static void startWithBackOption(Context activibty, boolean isAllowBack) {
-        Intent style = new Intent(activibty, MyAgreementActivity.class);
-        style.putExtra("isAllowBack", isAllowBack);
-        activibty.startActivity(style);
+        Intent intent = new Intent(activibty, MyAgreementActivity.class);
+        intent.putExtra("isAllowBack", isAllowBack);
+        activibty.startActivity(intent);
     }
 
     private void setupTabs() {
