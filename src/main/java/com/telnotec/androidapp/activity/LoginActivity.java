@@ -326,9 +326,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.View2, 
         EmotionKeyboard.setKeyboardHeightListener(this, new EmotionKeyboard.KeyboardHeightListener() {
             @Override
             public void onKeyboardShown(int heightBetweenScreenAndRoot) {
-                // Mode 0 is MODE_PRIVATE. The last shown keyboard height is kept under
-                // "soft_input_height".
-                getSharedPreferences("EmotionKeyboard", 0)
+                // The last shown keyboard height is kept under "soft_input_height".
+                getSharedPreferences("EmotionKeyboard", Context.MODE_PRIVATE)
                         .edit().putInt("soft_input_height", heightBetweenScreenAndRoot)
                         .apply();
             }
