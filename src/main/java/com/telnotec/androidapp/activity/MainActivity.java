@@ -424,9 +424,9 @@ public class MainActivity extends BaseActivity implements ActivitiesContract.Vie
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results for request 10001 are passed to the update dialog. If no update dialog was
+        // Results for REQUEST_MANAGE_STORAGE are passed to the update dialog. If no update dialog was
         // created, the result is dropped.
-        if(requestCode == 10001){
+        if(requestCode == StorageUpgradeDialog.REQUEST_MANAGE_STORAGE){
             if (updateDialog!=null){
                 updateDialog.handleActivityResult(requestCode,resultCode,data);
             }
