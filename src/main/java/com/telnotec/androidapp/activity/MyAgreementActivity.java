@@ -2,6 +2,7 @@ package com.telnotec.androidapp.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -94,7 +95,7 @@ public class MyAgreementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_agreement);
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBarColor(this, 0xFFFFFFFF);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
         activity = this;
 

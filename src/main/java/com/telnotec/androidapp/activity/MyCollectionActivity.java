@@ -2,6 +2,7 @@ package com.telnotec.androidapp.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -73,7 +74,7 @@ public class MyCollectionActivity extends BaseActivity implements CollectionCont
         // and before initView, which uses them.
         unbinder = ButterKnife.bind(this);
         context = this;
-        StatusBarUtils.setStatusBarColor(this, -1);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
         initView();
     }

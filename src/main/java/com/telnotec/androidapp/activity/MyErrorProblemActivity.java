@@ -2,6 +2,7 @@ package com.telnotec.androidapp.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -77,7 +78,7 @@ public class MyErrorProblemActivity extends BaseActivity implements ThreeContrac
         setContentView(R.layout.activity_my_error_prom);
         unbinder = ButterKnife.bind(this);
         context = this;
-        StatusBarUtils.setStatusBarColor(this, -1);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
         initView();
     }

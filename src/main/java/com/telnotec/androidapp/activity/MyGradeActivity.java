@@ -2,6 +2,7 @@ package com.telnotec.androidapp.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -206,11 +207,11 @@ public class MyGradeActivity extends BaseActivity implements MyGradeContract.Vie
         } else {
             tv_title.setText("学习进度");
             bottom_line.setVisibility(View.VISIBLE);
-            StatusBarUtils.setStatusBarColor(this, -1);
+            StatusBarUtils.setStatusBarColor(this, Color.WHITE);
             StatusBarUtils.setLightMode(this);
             common_titile.setBackgroundColor(getResources().getColor(R.color.color_white));
             iv_share.setVisibility(View.GONE);
-            tv_title.setTextColor(-16777216);
+            tv_title.setTextColor(Color.BLACK);
             btn_back.setImageResource(R.drawable.ti_back);
         }
     }
