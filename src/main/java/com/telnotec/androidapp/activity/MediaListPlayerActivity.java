@@ -157,7 +157,7 @@ public class MediaListPlayerActivity extends BaseActivity {
             return;
         }
         //播放时间
-        int playTimes = (int) videoItemView.getCurrentPosition();
+        int playTimes = videoItemView.getCurrentPosition();
         LogUtils.logWarn(TAG, "onPause 2 " + videoItemView.getCurrentPosition());
         //播放总时间
         int totalTimes = videoItemView.getDuration();
