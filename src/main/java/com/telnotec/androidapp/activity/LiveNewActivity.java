@@ -1112,8 +1112,8 @@ public class LiveNewActivity extends BaseActivity implements OnPlayListener, Mul
     private void startCountDown(int itime) {
         Dialog dialog = new Dialog(context, R.style.Dialog);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_sign_in, null);
-        final TextView time = (TextView) view.findViewById(R.id.tv_time_out);
-        TextView button = (TextView) view.findViewById(R.id.btn_sign_in);
+        final TextView time = view.findViewById(R.id.tv_time_out);
+        TextView button = view.findViewById(R.id.btn_sign_in);
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
