@@ -280,7 +280,7 @@ public class MyClassListActivity extends BaseActivity implements MyClassListCont
                         View childAt = this.recyclerview.getChildAt(i);
                         if (childAt instanceof RelativeLayout) {
                             RelativeLayout childLayout = (RelativeLayout) childAt;
-                            SideslipView scrollView = (SideslipView) childLayout.findViewById(R.id.sv);
+                            SideslipView scrollView = childLayout.findViewById(R.id.sv);
                             // 已展开且触摸点不在该item内时收起
                             if (scrollView.getToggleState().equals("OPEN")
                                     && !CommonUtils.isTouchInsideView(childLayout, ev)) {
@@ -295,7 +295,7 @@ public class MyClassListActivity extends BaseActivity implements MyClassListCont
                     for (int i = 0; i < itemCount; i++) {
                         View childAt = this.recyclerview.getChildAt(i);
                         if (childAt instanceof RelativeLayout) {
-                            SideslipView scrollView = (SideslipView) ((RelativeLayout) childAt).findViewById(R.id.sv);
+                            SideslipView scrollView = childAt.findViewById(R.id.sv);
                             if (scrollView.getToggleState().equals("OPEN")) {
                                 scrollView.close();
                             }
