@@ -338,20 +338,16 @@ public class MainActivity extends BaseActivity implements ActivitiesContract.Vie
     public void showFragment(Fragment fragment) {
         FragmentManager manager = getSupportFragmentManager();
         if (fragment instanceof LiveFragment) {
-            final LiveFragment f = liveFragment;
-            manager.beginTransaction().show(f).hide(questionFragment)
+            manager.beginTransaction().show(liveFragment).hide(questionFragment)
                     .hide(courseFragment).hide(myFragment).commit();
         } else if (fragment instanceof LineTestFragment) {
-            final LineTestFragment f = questionFragment;
-            manager.beginTransaction().show(f).hide(courseFragment)
+            manager.beginTransaction().show(questionFragment).hide(courseFragment)
                     .hide(liveFragment).hide(myFragment).commit();
         } else if (fragment instanceof LRCourseHomeItemFragment) {
-            final LRCourseHomeItemFragment f = courseFragment;
-            manager.beginTransaction().show(f).hide(liveFragment)
+            manager.beginTransaction().show(courseFragment).hide(liveFragment)
                     .hide(questionFragment).hide(myFragment).commit();
         }else if (fragment instanceof MyPagerFragment) {
-            final MyPagerFragment f = myFragment;
-            manager.beginTransaction().show(f).hide(liveFragment)
+            manager.beginTransaction().show(myFragment).hide(liveFragment)
                     .hide(questionFragment).hide(courseFragment).commit();
         }
 
