@@ -272,8 +272,7 @@ public class MediaListPlayerActivity extends BaseActivity {
         videoItemView.setIsLocal(isLocal);
         String lessonName = lesson.getLessonName();
         long playTotalTime = lesson.getKeShi();
-        int playTime = lesson.getPlayPosition();
-        int currPosition = playTime;
+        int currPosition = lesson.getPlayPosition();
 
         // Resuming within 5 units of the end restarts instead. For example, with getKeShi() 600
         // and a position of 597: since 597 > 595, playback starts at 0.
