@@ -215,8 +215,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
         isTimerRunning = true;
         remainingMillis = TimeUtils.secondsToMillis(time);
         // The label always shows a fixed 2 h (7,200,000 ms), whatever the waiting time is.
-        String remaining = TimeUtils.formatMillis((2 * 3600000));
-        tv_total_time.setText(remaining);
+        tv_total_time.setText(TimeUtils.formatMillis(2 * 3600000));
         timerSubscription = Observable.interval(1000, TimeUnit.MILLISECONDS)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aLong -> {
