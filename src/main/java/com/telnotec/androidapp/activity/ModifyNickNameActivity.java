@@ -47,8 +47,7 @@ public class ModifyNickNameActivity extends BaseActivity implements NickNameCont
         Bundle extras = getIntent().getExtras();
         // The caller must pass extras, because getExtras() returns null without them and this line
         // then throws. A missing "name" just leaves the field empty.
-        String str = extras.getString("name");
-        activityModifyNickNameEt.setText(str);
+        activityModifyNickNameEt.setText(extras.getString("name"));
         activityModifyNickNameEt.requestFocus();
         nickNamePresenter = new NickNamePresenter(this);
     }
