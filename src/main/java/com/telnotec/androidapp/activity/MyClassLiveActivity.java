@@ -76,8 +76,7 @@ public class MyClassLiveActivity extends BaseActivity {
         this.defaultLayout = findViewById(R.id.layout_default);
         // classid and classname come from the launching intent; a missing extra gives null.
         this.classId = getIntent().getStringExtra("classid");
-        String mClassName = getIntent().getStringExtra("classname");
-        this.tvTitle.setText(mClassName);
+        this.tvTitle.setText(getIntent().getStringExtra("classname"));
         this.tvTitle.setSelected(true);
         // adapter is null only on first creation, and onDestroy resets it.
         if (this.adapter == null) {
