@@ -272,8 +272,7 @@ public class MyMockPageActivity extends BaseActivity implements MockPageContract
          int mockState = result.getInfo().getMockState();
          int paperId = infoList.get(position-1).getPaperId();
          String reportID = infoList.get(position-1).getReportID();
-        int i = getExamStatusCode(1, mockState);
-        handleExamStatus(i,paperId,reportID);
+        handleExamStatus(getExamStatusCode(1, mockState),paperId,reportID);
     }
 
     @OnClick(R.id.btn_back)
@@ -318,8 +317,7 @@ public class MyMockPageActivity extends BaseActivity implements MockPageContract
     protected void onRefresh2() {
         // When the state page reports that the list cannot load yet, it shows its own state and no
         // request is sent.
-        boolean check = loadingStatePage.checkAndShowState();
-        if (!check){
+        if (!loadingStatePage.checkAndShowState()){
             return;
         }
         presenter.onMockOpen();
