@@ -96,7 +96,7 @@ public class LoginGuidanceActivity extends BaseActivity {
             }
         };
 
-        ClickableSpan mPrivacyClick = new ClickableSpan() {
+        ClickableSpan agreementClick = new ClickableSpan() {
             @Override
             public void onClick(@NonNull View widget) {
                 AgreementNavigator.openUserAgreement(LoginGuidanceActivity.this);
@@ -110,7 +110,7 @@ public class LoginGuidanceActivity extends BaseActivity {
         // Offsets are character indices into tv_agreement's text, end exclusive, so each covers 6
         // characters (13–19, 20–26). Changing that string requires updating them.
         ssb.setSpan(tencentClick, 13, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        ssb.setSpan(mPrivacyClick, 20, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        ssb.setSpan(agreementClick, 20, 26, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ForegroundColorSpan colorSpan1 = new ForegroundColorSpan(getResources().getColor(R.color.color_first));
         ForegroundColorSpan colorSpan2 = new ForegroundColorSpan(getResources().getColor(R.color.color_first));
         ssb.setSpan(colorSpan1, 13, 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
