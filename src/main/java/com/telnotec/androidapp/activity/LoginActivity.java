@@ -235,10 +235,10 @@ public class LoginActivity extends BaseActivity implements LoginContract.View2, 
         String registrationId;
         // Set to 1 when Build.MANUFACTURER equals "HuaWei", ignoring case. The registration id is
         // then read from the matching token setting. Both go to LoginPresenter.
-        int data = 0;//标记是否是华为
+        int deviceType = 0;//标记是否是华为
         if (Build.MANUFACTURER.equalsIgnoreCase("HuaWei")) {
             registrationId = UserSettings.getHuaWeiTokenId();
-            data = 1;
+            deviceType = 1;
         } else {
             registrationId = UserSettings.getJPushRegistrationId();
         }
@@ -251,7 +251,7 @@ public class LoginActivity extends BaseActivity implements LoginContract.View2, 
             Toast.makeText(this, R.string.play_no_connect, Toast.LENGTH_SHORT).show();
         } else {
             errorPresenter = new TextResultPresenter(this);
-            loginPresenter = new LoginPresenter(this, this, phone, password, registrationId, data);
+            loginPresenter = new LoginPresenter(this, this, phone, password, registrationId, deviceType);
             loginPresenter.requestLogin();
         }
     }
