@@ -2,6 +2,7 @@ package com.telnotec.androidapp.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -50,9 +51,9 @@ public class MyAgreementActivity extends BaseActivity {
     }
 
     public static void startWithBackOption(Context activibty, boolean isAllowBack) {
-        Intent style = new Intent(activibty, MyAgreementActivity.class);
-        style.putExtra("isAllowBack", isAllowBack);
-        activibty.startActivity(style);
+        Intent intent = new Intent(activibty, MyAgreementActivity.class);
+        intent.putExtra("isAllowBack", isAllowBack);
+        activibty.startActivity(intent);
     }
 
     private void setupTabs() {
@@ -94,7 +95,7 @@ public class MyAgreementActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_my_agreement);
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBarColor(this, 0xFFFFFFFF);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
         activity = this;
 
