@@ -107,7 +107,7 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
                     .setImageSpanCount(4)// 每行显示个数
                     .setSelectionMode(SelectModeConfig.MULTIPLE)
                     .setCompressEngine(new ImagePickerUtils.LubanCompressEngine())
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -166,7 +166,7 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
                     LocalMedia media = selectedMedia.get(position);
                     String pictureType = media.getMimeType();
                     int mediaType = PictureMimeType.getMimeType(pictureType);
-                    if (mediaType == 1) {
+                    if (mediaType == SelectMimeType.TYPE_IMAGE) {
                         // 预览图片
                         PictureSelector.create(ProblemAskActivity.this).openPreview()
                                 .setImageEngine(GlideImageEngine.getInstance())
