@@ -2,6 +2,7 @@ package com.telnotec.androidapp.activity;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -359,7 +360,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
         setContentView(R.layout.activity_province_questions);
         mUnbinder = ButterKnife.bind(this);
         mContext = this;
-        StatusBarUtils.setStatusBarColor(this, -1);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
         // Needed before any refresh event can reach onEvent.
         EventBus.getDefault().register(this);

@@ -1,6 +1,7 @@
 package com.telnotec.androidapp.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -191,7 +192,7 @@ public class ReSetPasswordActivity extends BaseActivity implements SmsCodeSendCo
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_set_new_password);
         ButterKnife.bind(this);
-        StatusBarUtils.setStatusBarColor(this, -1);
+        StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
         initData();
         initViews();
