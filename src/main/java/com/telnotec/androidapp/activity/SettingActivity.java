@@ -331,7 +331,7 @@ public class SettingActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 10001 is forwarded, and only after checkUpgrade has created a dialog.
-        if (requestCode == 10001) {
+        if (requestCode == StorageUpgradeDialog.REQUEST_MANAGE_STORAGE) {
             if (upgradeDialog != null)
                 upgradeDialog.handleActivityResult(requestCode, resultCode, data);
         }
