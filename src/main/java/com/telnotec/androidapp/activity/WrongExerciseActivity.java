@@ -121,9 +121,9 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
         int lastSubject;
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
-            switch (arg0) {
-                case 0://什么都没做的时候
+        public void onPageScrollStateChanged(int state) {
+            switch (state) {
+                case ViewPager.SCROLL_STATE_IDLE://什么都没做的时候
                     // The state is idle again; an unchanged subject after a drag on the last page
                     // means the user tried to go beyond the end.
                     int currentSubject = questions.get(scrolledPosition).getSbjId();
@@ -132,12 +132,12 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
                         showCommitState();
                     }
                     break;
-                case 1://正在滑动
+                case ViewPager.SCROLL_STATE_DRAGGING://正在滑动
                     // Records the subject under the finger when dragging (1) or settling (2)
                     // begins.
                     lastSubject = questions.get(scrolledPosition).getSbjId();
                     break;
-                case 2:
+                case ViewPager.SCROLL_STATE_SETTLING:
                     lastSubject = questions.get(scrolledPosition).getSbjId();
                     break;
                 default:
