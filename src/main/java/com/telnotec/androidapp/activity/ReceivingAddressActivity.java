@@ -141,7 +141,7 @@ public class ReceivingAddressActivity extends BaseActivity implements AddressCon
         addressList = new ArrayList<>();
         // The adapter holds this same list object. showAddressList must therefore change
         // addressList in place; assigning a new list would leave the adapter on the old one.
-        addressAdapter = new AddressAdapter((ArrayList<ReceiverAddressBean.InfoBean>) addressList,context);
+        addressAdapter = new AddressAdapter(addressList,context);
         rv_receiving_address.setAdapter(addressAdapter);
 
         addressAdapter.setItemListener(new AddressAdapter.AddressItemListener(){

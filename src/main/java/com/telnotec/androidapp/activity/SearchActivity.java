@@ -115,9 +115,9 @@ public class SearchActivity extends BaseActivity implements ExamScheduleContract
         recyclerview.setLoadingListener(refreshListener);
 
         // The adapter holds this same list instance, so it must be cleared and filled in place and
-        // never reassigned. The cast below works only because it is created as an ArrayList.
+        // never reassigned.
         questionList = new ArrayList<>();
-        adapter = new SearchAdapter((ArrayList<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX>) questionList, context);
+        adapter = new SearchAdapter(questionList, context);
         recyclerview.setAdapter(adapter);
 
         adapter.setOnItemClickListener(new SearchAdapter.SearchItemClickListener() {

@@ -480,7 +480,7 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
                 @Override
                 protected void convert(ViewHolder holder, JieXiDatikaBean item, int position) {
                     JieXiDatikaBean datikaBean = datikaItems.get(position);
-                    TextView optionView = (TextView) holder.getView(R.id.tv_datika_option);
+                    TextView optionView = holder.getView(R.id.tv_datika_option);
                     optionView.setText(datikaBean.getDefanNo());
                     int judgeResult = datikaBean.getJudgeResult();
                     // 0 means unanswered (grey outline), 1 means correct, and any other value uses
@@ -503,7 +503,7 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
 
                     // Parses the label back into zero-based indices. "3-2" goes to page 2,
                     // sub-question 1, and "4" goes to page 3.
-                    String defanNo = ((JieXiDatikaBean) datikaItems.get(position)).getDefanNo();
+                    String defanNo = datikaItems.get(position).getDefanNo();
                     if (TextUtils.isEmpty(defanNo)) {
                         return;
                     }
