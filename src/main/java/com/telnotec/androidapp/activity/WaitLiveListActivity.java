@@ -117,8 +117,8 @@ public class WaitLiveListActivity extends BaseActivity {
         liveClassList = new ArrayList<>();
         // The intent extra replaces the empty list created above. The adapter and the click
         // handler both read this same list.
-        ArrayList<LiveClassDetailBean.ClassList> classLists = liveClassList = (ArrayList<LiveClassDetailBean.ClassList>) getIntent().getSerializableExtra("waitLiveList");
-        adapter = new WaitLiveAdapter(context, classLists);
+        liveClassList = (ArrayList<LiveClassDetailBean.ClassList>) getIntent().getSerializableExtra("waitLiveList");
+        adapter = new WaitLiveAdapter(context, liveClassList);
         adapter.setClickListener(new WaitLiveAdapter.OnClassClickListener() {
             @Override
             public void onItemClick(View view, int position) {

@@ -408,8 +408,8 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
         // Answers are submitted only after the commit view has been shown. onSubmitSuccess then
         // finishes the activity.
         if (examFinished) {
-            List<UserAnswer.LstTExamSubjectsBean> answers = userAnswers = ExamAnswerCache.getInstance().getAnswers();
-            presenter.submitAnswers(answers);
+            userAnswers = ExamAnswerCache.getInstance().getAnswers();
+            presenter.submitAnswers(userAnswers);
         } else {
             finish();
         }
@@ -420,8 +420,8 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
         switch (view.getId()) {
             case R.id.btn_datika_back:
                 if (examFinished) {
-                    List<UserAnswer.LstTExamSubjectsBean> answers = userAnswers = ExamAnswerCache.getInstance().getAnswers();
-                    presenter.submitAnswers(answers);
+                    userAnswers = ExamAnswerCache.getInstance().getAnswers();
+                    presenter.submitAnswers(userAnswers);
                 } else {
                     finish();
                 }
@@ -452,8 +452,8 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
                 break;
             case R.id.tv_back_wrong_exercise:
                 // This button always submits, whether or not examFinished is set.
-                List<UserAnswer.LstTExamSubjectsBean> answers = userAnswers = ExamAnswerCache.getInstance().getAnswers();
-                presenter.submitAnswers(answers);
+                userAnswers = ExamAnswerCache.getInstance().getAnswers();
+                presenter.submitAnswers(userAnswers);
                 break;
         }
     }
