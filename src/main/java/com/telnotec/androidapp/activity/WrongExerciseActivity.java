@@ -391,7 +391,7 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
     @Override
     public void showMessage(String msg) {
         // After the commit view, any error message closes the screen. Before it, the loading
-        // dialog and a network hint are shown.
+        // dialog is hidden and a network hint is shown.
         if (examFinished) {
             finish();
         } else {
