@@ -149,11 +149,11 @@ public class OpenClassListActivity extends BaseActivity implements OpenClassCont
                 switch (bean.getStatue()) {
                     case 1:
                         //正在直播
-                        String tokenId = UserSettings.getNickName();
+                        String nickName = UserSettings.getNickName();
                         // A live class needs a nickname. Without one the user goes to
                         // NickNameSettingActivity with the class extras; otherwise the user goes
                         // straight to LiveNewActivity with the nickname added.
-                        if (TextUtils.isEmpty(tokenId)) {
+                        if (TextUtils.isEmpty(nickName)) {
                             //如果没有昵称， 必须先输入昵称
                             Intent intent = new Intent(OpenClassListActivity.this.context, NickNameSettingActivity.class);
                             intent.putExtra("LiveName", bean.getLiveName());
@@ -173,7 +173,7 @@ public class OpenClassListActivity extends BaseActivity implements OpenClassCont
                             // Both screens get getZhiBoUrl() as WebUrl.
                             String webUrl = bean.getZhiBoUrl();
                             Intent intent = new Intent(OpenClassListActivity.this.context, LiveNewActivity.class);
-                            intent.putExtra("NickName", tokenId);
+                            intent.putExtra("NickName", nickName);
                             intent.putExtra("LiveName", bean.getLiveName());
                             intent.putExtra("Domain", bean.getDomain());
                             intent.putExtra("Num", bean.getNum());
