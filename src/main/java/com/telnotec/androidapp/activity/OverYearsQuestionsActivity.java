@@ -57,7 +57,7 @@ public class OverYearsQuestionsActivity extends BaseActivityNew implements OverY
     private LoadingStatePage mLoadingPage;
     private String mPaperType;
 
-    private void showNoData2() {
+    private void showEmptyState() {
         mLoadingPage.showEmptyState(mContext.getResources().getString(R.string.no_data)
         );
     }
@@ -82,7 +82,7 @@ public class OverYearsQuestionsActivity extends BaseActivityNew implements OverY
         mProvinces.addAll(infos);
         // An empty result shows the empty-state page instead of the list.
         if (mProvinces.size() == 0) {
-            showNoData2();
+            showEmptyState();
         } else {
             rlv.setVisibility(View.VISIBLE);
             mLoadMoreWrapper.notifyDataSetChanged();
