@@ -197,10 +197,10 @@ public class SearchActivity extends BaseActivity implements ExamScheduleContract
     }
 
     @Override
-    public void showSchedule(TiKuKaoShiBean position) {
-        pageCount = position.getPageCount();
+    public void showSchedule(TiKuKaoShiBean searchResult) {
+        pageCount = searchResult.getPageCount();
         List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX> lstTExamSubjectsBeans =
-                position.getListContainer().get(0).getLstTExamSubjects();
+                searchResult.getListContainer().get(0).getLstTExamSubjects();
 
         // loadType starts at 0, so the first search from the button takes the load-more branch. In
         // that case the page-1 check below is what clears the list.
