@@ -80,12 +80,12 @@ public class WaitLiveListActivity extends BaseActivity {
      * record. Only status 0 (start download) and status 4 (open cache page) act; any other status
      * is ignored.
      */
-    private void handleClassClick(int position) {
+    private void handleClassClick(int classId) {
         if (CommonUtils.getDownloadPath2(WaitLiveListActivity.this) == null) {
             Toast.makeText(context, R.string.no_sdcard, Toast.LENGTH_SHORT).show();
             return;
         }
-        DownloadRecord record = DownloadDao2.findByServerId(context, position);
+        DownloadRecord record = DownloadDao2.findByServerId(context, classId);
         if (downloadBinder != null) {
             // A record without a PDF url has nothing to download.
             if (CommonUtils.isStringEmpty(record.downloadPdfUrl)) {
@@ -94,7 +94,7 @@ public class WaitLiveListActivity extends BaseActivity {
             int status = record.downloadPdf;
             switch (status) {
                 case 0:
-                    downloadBinder.startDownload(position);
+                    downloadBinder.startDownload(classId);
                     break;
                 case 4:
                     startActivity(new Intent(context, HandoutCacheActivity.class));
