@@ -257,24 +257,24 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
             intent.putExtra("lesson_id", record.serverId);
             intent.putExtra("isLocal", true);
         } else {
-            String vs = "";
-            String ss = "";
-            String ms = "";
+            String videoPath = "";
+            String highPath = "";
+            String midPath = "";
             // Without a BoFangUrl, the stream paths are relative and get TGApplication.baseUrl
             // prefixed. With one, all three URLs are used as given.
             if (TextUtils.isEmpty(classList.get(position).BoFangUrl)) {
-                vs = TGApplication.baseUrl + classList.get(position).TSTopUrl + "/low.m3u8";
-                ss = TGApplication.baseUrl + classList.get(position).HighPath;
-                ms = TGApplication.baseUrl + classList.get(position).MidPath;
+                videoPath = TGApplication.baseUrl + classList.get(position).TSTopUrl + "/low.m3u8";
+                highPath = TGApplication.baseUrl + classList.get(position).HighPath;
+                midPath = TGApplication.baseUrl + classList.get(position).MidPath;
             } else {
-                vs = classList.get(position).BoFangUrl;
-                ss = classList.get(position).HighPath;
-                ms = classList.get(position).MidPath;
+                videoPath = classList.get(position).BoFangUrl;
+                highPath = classList.get(position).HighPath;
+                midPath = classList.get(position).MidPath;
             }
             intent.putExtra("lessonName", classList.get(position).ClassName);
-            intent.putExtra("strVideoPath", vs);
-            intent.putExtra("highPath", ss);
-            intent.putExtra("midPath", ms);
+            intent.putExtra("strVideoPath", videoPath);
+            intent.putExtra("highPath", highPath);
+            intent.putExtra("midPath", midPath);
             intent.putExtra("lesson_id", Integer.parseInt(classList.get(position).ClassId));
         }
         startActivity(intent);
