@@ -237,11 +237,11 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
             currentIndex = position;
             // isCollect must be a numeric string, because parseInt throws on anything else. Null
             // and non-positive values count as 0, meaning not collected.
-            String co = subjects.get(currentIndex).getIsCollect();
-            if (co == null) {
+            String isCollect = subjects.get(currentIndex).getIsCollect();
+            if (isCollect == null) {
                 collectState = 0;
             } else {
-                collectState = Integer.parseInt(co);
+                collectState = Integer.parseInt(isCollect);
             }
             if (collectState <= 0) {
                 collectState = 0;
@@ -1073,11 +1073,11 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
                 collectState = currentCollect;
             }
         } else {
-            String co = subjects.get(currentIndex).getIsCollect();
-            if (co == null) {
+            String isCollect = subjects.get(currentIndex).getIsCollect();
+            if (isCollect == null) {
                 collectState = 0;
             } else {
-                collectState = Integer.parseInt(co);
+                collectState = Integer.parseInt(isCollect);
             }
             if (collectState <= 0) {
                 collectState = 0;
