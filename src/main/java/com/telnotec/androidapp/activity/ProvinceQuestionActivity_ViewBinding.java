@@ -22,7 +22,7 @@ import com.jcodecraeer.xrecyclerview.XRecyclerView;
 public class ProvinceQuestionActivity_ViewBinding implements Unbinder {
   private ProvinceQuestionActivity target;
 
-  private View view2;
+  private View viewBtnDatikaBack;
 
   @UiThread
   public ProvinceQuestionActivity_ViewBinding(ProvinceQuestionActivity target) {
@@ -39,7 +39,7 @@ public class ProvinceQuestionActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_datika_back, "field 'mBtnBack' and method 'onClick'");
     target.mBtnBack = Utils.castView(view, R.id.btn_datika_back, "field 'mBtnBack'", ImageView.class);
     // Kept so unbind can detach the listener.
-    view2 = view;
+    viewBtnDatikaBack = view;
     // Debouncing drops a second click that arrives before the first is handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class ProvinceQuestionActivity_ViewBinding implements Unbinder {
     target.fl_content = null;
     target.ll_progress = null;
 
-    view2.setOnClickListener(null);
-    view2 = null;
+    viewBtnDatikaBack.setOnClickListener(null);
+    viewBtnDatikaBack = null;
   }
 }

@@ -23,15 +23,15 @@ public class ReSetPasswordActivity_ViewBinding implements Unbinder {
   private ReSetPasswordActivity target;
 
   /**
-   * view2 to view5 hold the click targets so unbind can detach their listeners.
+   * The four click targets are kept so unbind can detach their listeners.
    */
-  private View view2;
+  private View viewIvClearPassword;
 
-  private View view3;
+  private View viewIvClearPasswordAffirm;
 
-  private View view4;
+  private View viewBtnOk;
 
-  private View view5;
+  private View viewBtnBack;
 
   /**
    * With no root given, ids are looked up in the window's decor view.
@@ -50,7 +50,7 @@ public class ReSetPasswordActivity_ViewBinding implements Unbinder {
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_clear_password, "field 'ivClearPassword' and method 'onClick'");
     target.ivClearPassword = Utils.castView(view, R.id.iv_clear_password, "field 'ivClearPassword'", ImageView.class);
-    view2 = view;
+    viewIvClearPassword = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -60,7 +60,7 @@ public class ReSetPasswordActivity_ViewBinding implements Unbinder {
     target.etPasswordAffirm = Utils.findRequiredViewAsType(source, R.id.et_password_affirm, "field 'etPasswordAffirm'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_clear_password_affirm, "field 'ivClearPasswordAffirm' and method 'onClick'");
     target.ivClearPasswordAffirm = Utils.castView(view, R.id.iv_clear_password_affirm, "field 'ivClearPasswordAffirm'", ImageView.class);
-    view3 = view;
+    viewIvClearPasswordAffirm = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -69,7 +69,7 @@ public class ReSetPasswordActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_ok, "field 'btnOk' and method 'onClick'");
     target.btnOk = Utils.castView(view, R.id.btn_ok, "field 'btnOk'", Button.class);
-    view4 = view;
+    viewBtnOk = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -80,7 +80,7 @@ public class ReSetPasswordActivity_ViewBinding implements Unbinder {
     target.bottom_line = Utils.findRequiredView(source, R.id.bottom_line, "field 'bottom_line'");
     // btn_back has no field; only its listener is set.
     view = Utils.findRequiredView(source, R.id.btn_back, "method 'onClick'");
-    view5 = view;
+    viewBtnBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
@@ -106,13 +106,13 @@ public class ReSetPasswordActivity_ViewBinding implements Unbinder {
     target.bottom_line = null;
 
     // Detaching the listeners stops the views from calling back into the activity.
-    view2.setOnClickListener(null);
-    view2 = null;
-    view3.setOnClickListener(null);
-    view3 = null;
-    view4.setOnClickListener(null);
-    view4 = null;
-    view5.setOnClickListener(null);
-    view5 = null;
+    viewIvClearPassword.setOnClickListener(null);
+    viewIvClearPassword = null;
+    viewIvClearPasswordAffirm.setOnClickListener(null);
+    viewIvClearPasswordAffirm = null;
+    viewBtnOk.setOnClickListener(null);
+    viewBtnOk = null;
+    viewBtnBack.setOnClickListener(null);
+    viewBtnBack = null;
   }
 }
