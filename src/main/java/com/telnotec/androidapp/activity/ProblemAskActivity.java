@@ -262,17 +262,17 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
     private void uploadImages(){
         // All compressed images go in one request under the same "file" field. Uncompressed ones
         // are left out.
-        List<MultipartBody.Part> urls = new ArrayList<>();
+        List<MultipartBody.Part> parts = new ArrayList<>();
         for (LocalMedia media : selectedMedia) {
             if (media.isCompressed()) {
                 String path = media.getCompressPath();
                 File file = new File(path);
                 RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-                urls.add(part);
+                parts.add(part);
             }
         }
-        presenter.requestUpload(urls);
+        presenter.requestUpload(parts);
     }
 
     /**
