@@ -573,9 +573,9 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
         String state = (String) collectStates.get(currentPosition);
         // A state confirmed in this session wins over the value the server sent with the list.
         if (state != null) {
-            int parseInt = Integer.parseInt(state);
-            if (parseInt != collectState) {
-                collectState = parseInt;
+            int cachedState = Integer.parseInt(state);
+            if (cachedState != collectState) {
+                collectState = cachedState;
             }
         } else {
             collectState = Integer.parseInt(subjects.get(currentPosition).getIsCollect());

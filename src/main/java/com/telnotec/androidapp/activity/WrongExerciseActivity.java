@@ -217,9 +217,9 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
         // isCollect counts as 0, meaning not collected.
         String stringState = (String) collectStates.get(currentPosition);
         if (stringState != null) {
-            int temp = Integer.parseInt(stringState);
-            if (temp != this.collectState)
-                this.collectState = temp;
+            int cachedState = Integer.parseInt(stringState);
+            if (cachedState != this.collectState)
+                this.collectState = cachedState;
         } else {
             String isCollect = questions.get(currentPosition).getIsCollect();
             if (isCollect == null) {
