@@ -107,7 +107,7 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
                     .setImageSpanCount(4)// 每行显示个数
                     .setSelectionMode(SelectModeConfig.MULTIPLE)
                     .setCompressEngine(new ImagePickerUtils.LubanCompressEngine())
-                    .forResult(188);
+                    .forResult(PictureConfig.CHOOSE_REQUEST);
         }
     };
 
@@ -166,7 +166,7 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
                     LocalMedia media = selectedMedia.get(position);
                     String pictureType = media.getMimeType();
                     int mediaType = PictureMimeType.getMimeType(pictureType);
-                    if (mediaType == 1) {
+                    if (mediaType == SelectMimeType.TYPE_IMAGE) {
                         // 预览图片
                         PictureSelector.create(ProblemAskActivity.this).openPreview()
                                 .setImageEngine(GlideImageEngine.getInstance())
@@ -262,17 +262,17 @@ public class ProblemAskActivity extends BaseActivity implements SubmitProblemCon
     private void uploadImages(){
         // All compressed images go in one request under the same "file" field. Uncompressed ones
         // are left out.
-        List<MultipartBody.Part> urls = new ArrayList<>();
+        List<MultipartBody.Part> parts = new ArrayList<>();
         for (LocalMedia media : selectedMedia) {
             if (media.isCompressed()) {
                 String path = media.getCompressPath();
                 File file = new File(path);
                 RequestBody fileBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
                 MultipartBody.Part part = MultipartBody.Part.createFormData("file", file.getName(), fileBody);
-                urls.add(part);
+                parts.add(part);
             }
         }
-        presenter.requestUpload(urls);
+        presenter.requestUpload(parts);
     }
 
     /**

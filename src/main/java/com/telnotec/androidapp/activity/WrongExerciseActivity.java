@@ -121,9 +121,9 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
         int lastSubject;
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
-            switch (arg0) {
-                case 0://什么都没做的时候
+        public void onPageScrollStateChanged(int state) {
+            switch (state) {
+                case ViewPager.SCROLL_STATE_IDLE://什么都没做的时候
                     // The state is idle again; an unchanged subject after a drag on the last page
                     // means the user tried to go beyond the end.
                     int currentSubject = questions.get(scrolledPosition).getSbjId();
@@ -132,12 +132,12 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
                         showCommitState();
                     }
                     break;
-                case 1://正在滑动
+                case ViewPager.SCROLL_STATE_DRAGGING://正在滑动
                     // Records the subject under the finger when dragging (1) or settling (2)
                     // begins.
                     lastSubject = questions.get(scrolledPosition).getSbjId();
                     break;
-                case 2:
+                case ViewPager.SCROLL_STATE_SETTLING:
                     lastSubject = questions.get(scrolledPosition).getSbjId();
                     break;
                 default:
@@ -217,9 +217,9 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
         // isCollect counts as 0, meaning not collected.
         String stringState = (String) collectStates.get(currentPosition);
         if (stringState != null) {
-            int temp = Integer.parseInt(stringState);
-            if (temp != this.collectState)
-                this.collectState = temp;
+            int cachedState = Integer.parseInt(stringState);
+            if (cachedState != this.collectState)
+                this.collectState = cachedState;
         } else {
             String isCollect = questions.get(currentPosition).getIsCollect();
             if (isCollect == null) {
@@ -391,7 +391,7 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
     @Override
     public void showMessage(String msg) {
         // After the commit view, any error message closes the screen. Before it, the loading
-        // dialog and a network hint are shown.
+        // dialog is hidden and a network hint is shown.
         if (examFinished) {
             finish();
         } else {
@@ -408,8 +408,8 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
         // Answers are submitted only after the commit view has been shown. onSubmitSuccess then
         // finishes the activity.
         if (examFinished) {
-            List<UserAnswer.LstTExamSubjectsBean> answers = userAnswers = ExamAnswerCache.getInstance().getAnswers();
-            presenter.submitAnswers(answers);
+            userAnswers = ExamAnswerCache.getInstance().getAnswers();
+            presenter.submitAnswers(userAnswers);
         } else {
             finish();
         }
@@ -420,8 +420,8 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
         switch (view.getId()) {
             case R.id.btn_datika_back:
                 if (examFinished) {
-                    List<UserAnswer.LstTExamSubjectsBean> answers = userAnswers = ExamAnswerCache.getInstance().getAnswers();
-                    presenter.submitAnswers(answers);
+                    userAnswers = ExamAnswerCache.getInstance().getAnswers();
+                    presenter.submitAnswers(userAnswers);
                 } else {
                     finish();
                 }
@@ -452,8 +452,8 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
                 break;
             case R.id.tv_back_wrong_exercise:
                 // This button always submits, whether or not examFinished is set.
-                List<UserAnswer.LstTExamSubjectsBean> answers = userAnswers = ExamAnswerCache.getInstance().getAnswers();
-                presenter.submitAnswers(answers);
+                userAnswers = ExamAnswerCache.getInstance().getAnswers();
+                presenter.submitAnswers(userAnswers);
                 break;
         }
     }
