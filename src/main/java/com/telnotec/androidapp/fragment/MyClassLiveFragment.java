@@ -55,7 +55,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
     /**
      * When offline the request is skipped and the no-network page is shown instead.
      */
-    private void loadData2() {
+    private void requestList() {
         if (!CommonUtils.isNetworkConnected(context)) {
             live_recyclerview.refreshComplete();
             showNoNetwork();
@@ -66,7 +66,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
     }
 
     private void showNoNetwork() {
-        // State 0 makes the default button retry loadData2.
+        // State 0 makes the default button retry requestList.
         pageIndex = 0;
         defaultLayout.setVisibility(View.VISIBLE);
         live_recyclerview.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
             // pageSize 2 makes showClassDetail clear the list before adding.
             pageSize = 2;
             page = 1;
-            loadData2();
+            requestList();
         }
 
         @Override
@@ -141,7 +141,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
             // pageSize 1 makes showClassDetail append the new page.
             pageSize = 1;
             page++;
-            loadData2();
+            requestList();
         }
 
     };
@@ -151,7 +151,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
         // The first load uses the same state as a pull-to-refresh.
         page = 1;
         pageSize = 2;
-        loadData2();
+        requestList();
     }
 
 
@@ -216,7 +216,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
             // Uses pageIndex as set by showNoNetwork (0), showEmpty (1) or showContent (-1).
             switch (pageIndex) {
                 case 0://No network
-                    loadData2();
+                    requestList();
                     break;
                 case 1://Empty
                     getActivity().finish();

@@ -133,7 +133,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
         // of appending. In this class pageSize is read only there, as a refresh or load-more flag.
         page = 1;
         pageSize = 2;
-        loadData3();
+        requestList();
     }
 
     @Override
@@ -368,7 +368,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
         startActivity(intent);
     }
 
-    private void loadData3() {
+    private void requestList() {
         // When offline, no request is made and the no-network page is shown. Its button calls this
         // method again.
         if (!CommonUtils.isNetworkConnected(context)) {
@@ -387,7 +387,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
             // request is sent.
             pageSize = 1;
             page++;
-            loadData3();
+            requestList();
         }
 
         @Override
@@ -395,7 +395,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
             // pageSize 2 marks a refresh, so the first page replaces the list.
             pageSize = 2;
             page = 1;
-            loadData3();
+            requestList();
         }
     };
 
@@ -408,7 +408,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
 
     //显示无网络页面
     private void showNoNetwork() {
-        // defaultState 0 makes the default button retry loadData3.
+        // defaultState 0 makes the default button retry requestList.
         defaultState = 0;
         layoutDefault.setVisibility(View.VISIBLE);
         live_recyclerview.setVisibility(View.GONE);
@@ -476,7 +476,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
                 // defaultState -1 (list shown) gives the button no action.
                 switch (defaultState) {
                     case 0: //无网络
-                        loadData3();
+                        requestList();
                         break;
                     case 1: //无课程
                         //finish对话框所在的页面

@@ -110,7 +110,7 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements MyClas
         // Starts at page 1 in refresh mode, so the response replaces the list.
         page = 1;
         refreshMode = 2;
-        loadData4();
+        requestList();
     }
 
     @Override
@@ -168,19 +168,19 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements MyClas
             // page advances before the request is sent.
             refreshMode = 1;
             page++;
-            loadData4();
+            requestList();
         }
 
         @Override
         public void onRefresh() {
             refreshMode = 2;
             page = 1;
-            loadData4();
+            requestList();
         }
     };
 
 
-    private void loadData4() {
+    private void requestList() {
         if (!CommonUtils.isNetworkConnected(context)) {
             // Stops the pull-to-refresh indicator, since no response will arrive to stop it.
             record_recyclerview.refreshComplete();
@@ -230,7 +230,7 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements MyClas
                 // pageIndex -1 gives the button no action.
                 switch (pageIndex) {
                     case 0: //无网络
-                        loadData4();
+                        requestList();
                         break;
                     case 1: //无课程
                         //finish对话框所在的页面

@@ -115,7 +115,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
                 // than 1 and appends rather than replacing.
                 pageIndex3++;
                 //加载下一页
-                loadData5();
+                requestList();
 
 
             }
@@ -132,7 +132,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
 
     }
 
-    private void loadData5() {
+    private void requestList() {
         // Nothing is requested unless loadingPage.checkAndShowState() passes.
         if (!loadingPage.checkAndShowState()) {
             return;
@@ -162,7 +162,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
         loadingPage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                loadData5();
+                requestList();
 
             }
 
@@ -186,7 +186,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
 
     @Override
     protected void loadData() {
-        loadData5();
+        requestList();
 
     }
 
@@ -231,7 +231,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
         // Only "evenbus_tag_refresh" reloads, starting again from page 1. evBus must not be null.
         if (evBus.equals("evenbus_tag_refresh")) {
             pageIndex3 = 1;
-            loadData5();
+            requestList();
         }
 
     }

@@ -72,7 +72,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
             @Override
             public void onRetryClick() {
                 // Retry reloads the current pageNum, not page 1.
-                loadData6();
+                requestList();
             }
             @Override
             public void onLoginClick() {
@@ -97,7 +97,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
     }
     @Override
     protected void loadData() {
-        loadData6();
+        requestList();
 
     }
     XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
@@ -110,7 +110,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
             // pageNum is advanced before the request, because showRedEnvelopes reads it to decide
             // whether to clear or append.
             pageNum++;
-            loadData6();
+            requestList();
         }
     };
     private void setupAdapter(int type) {
@@ -163,7 +163,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
         return adapter;
     }
 
-    private void loadData6(){
+    private void requestList(){
         // Nothing is requested when checkAndShowState returns false.
         if (loadingPage.checkAndShowState()) {
             // The request type differs from the fragment type: 1 sends 1, 2 sends 3, 3 sends 2,
@@ -265,7 +265,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
         // Any "evenbus_tag_refresh" string restarts from page 1; result must not be null.
         if (result.equals("evenbus_tag_refresh")) {
             pageNum = 1;
-            loadData6();
+            requestList();
         }
     }
 }

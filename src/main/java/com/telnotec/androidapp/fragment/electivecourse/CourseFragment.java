@@ -75,7 +75,7 @@ public class CourseFragment extends BaseMyClassFragment implements ElectiveListC
         // means load more.
         pageSize = 2; // 刷新
         pageNum = 1;
-        loadData7();
+        requestList();
     }
 
     private void showBuyPop(View view) {
@@ -95,7 +95,7 @@ public class CourseFragment extends BaseMyClassFragment implements ElectiveListC
      * A request is sent only when loadingPage reports a network. That page's retry button calls
      * back into this method.
      */
-    private void loadData7() {
+    private void requestList() {
         if (loadingPage.checkNetworkState())
             presenter.onElectiveSelected(pageNum, pageSize3, tagId);
     }
@@ -127,7 +127,7 @@ public class CourseFragment extends BaseMyClassFragment implements ElectiveListC
         loadingPage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                loadData7();
+                requestList();
             }
 
             @Override
@@ -185,7 +185,7 @@ public class CourseFragment extends BaseMyClassFragment implements ElectiveListC
         // The first load is always a refresh of page 1.
         pageNum = 1;
         pageSize = 2; // 刷新
-        loadData7();
+        requestList();
     }
 
     XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
@@ -193,14 +193,14 @@ public class CourseFragment extends BaseMyClassFragment implements ElectiveListC
         public void onRefresh() {
             pageSize = 2; // 刷新
             pageNum = 1;
-            loadData7();
+            requestList();
         }
         @Override
         public void onLoadMore() {
             pageSize = 1; // 加载更多
             // The page is advanced before the request. A failed load-more does not roll it back.
             pageNum++;
-            loadData7();
+            requestList();
         }
     };
 
