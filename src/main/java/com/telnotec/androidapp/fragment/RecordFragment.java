@@ -58,7 +58,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
      * Page numbers start at 1. The page is reset to 1 by the refresh event and raised by one
      * before each load-more request.
      */
-    int pageIndex3 = 1;
+    int page = 1;
     private StudyRecordPresenter presenter;
 
     private void setupRecyclerView() {
@@ -113,7 +113,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
 
                 // The page is advanced before the request, so showStudyRecord sees a page other
                 // than 1 and appends rather than replacing.
-                pageIndex3++;
+                page++;
                 //加载下一页
                 requestList();
 
@@ -138,7 +138,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
             return;
         }
         // Page size is 10, which matters for the total check in showStudyRecord.
-        presenter.requestStudyRecord(10, pageIndex3, recordType, subjectId);
+        presenter.requestStudyRecord(10, page, recordType, subjectId);
 
     }
 
@@ -230,7 +230,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
     public void onEvent(String evBus) {
         // Only "evenbus_tag_refresh" reloads, starting again from page 1. evBus must not be null.
         if (evBus.equals("evenbus_tag_refresh")) {
-            pageIndex3 = 1;
+            page = 1;
             requestList();
         }
 
@@ -244,7 +244,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
             showEmptyView();
         }
         //第一页时清空已有记录
-        if (pageIndex3 == 1) {
+        if (page == 1) {
             records.clear();
         }
         records.addAll(myStudyRecordBean.getListContainer());

@@ -59,7 +59,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
     @BindView(R.id.rl_suoming)
     RelativeLayout rl_suoming;
     int pageNum = 1;
-    private int pageSize2 =  20;
+    private int rowsPerPage =  20;
 
     @Override
     protected void initViews() {
@@ -175,7 +175,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
             } else if(type==3){
                 type1 = 2;
             }
-            presenter.onReceive(type1,pageNum,pageSize2);
+            presenter.onReceive(type1,pageNum,rowsPerPage);
         }
     }
     

@@ -46,11 +46,11 @@ public class CourseFragment extends BaseMyClassFragment implements ElectiveListC
     private ElectiveListResult.InfoBean selectedInfo;
     private ElectiveListPresenter presenter;
     /**
-     * pageNum is 1-based and resets to 1 on every refresh. pageSize3 is the number of rows sent
+     * pageNum is 1-based and resets to 1 on every refresh. rowsPerPage is the number of rows sent
      * with each request.
      */
     private int pageNum = 1;
-    private int pageSize3 = 20;
+    private int rowsPerPage = 20;
 
     private LoadingStatePage loadingPage;
     private int tagId;
@@ -97,7 +97,7 @@ public class CourseFragment extends BaseMyClassFragment implements ElectiveListC
      */
     private void requestList() {
         if (loadingPage.checkNetworkState())
-            presenter.onElectiveSelected(pageNum, pageSize3, tagId);
+            presenter.onElectiveSelected(pageNum, rowsPerPage, tagId);
     }
 
     @Override
