@@ -168,14 +168,14 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
         if (loadingPage.checkAndShowState()) {
             // The request type differs from the fragment type: 1 sends 1, 2 sends 3, 3 sends 2,
             // anything else sends 1.
-            int type1 = 1;
+            int requestType = 1;
             if(type==2){
-                    type1 = 3;
+                    requestType = 3;
 
             } else if(type==3){
-                type1 = 2;
+                requestType = 2;
             }
-            presenter.onReceive(type1,pageNum,rowsPerPage);
+            presenter.onReceive(requestType,pageNum,rowsPerPage);
         }
     }
     
