@@ -80,7 +80,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
     @BindView(R.id.tiku_banner)
     Banner tiku_banner;// banner
     private FreeClassAdapter freeClassAdapter;
-    private Context context4;
+    private Context activityContext;
     private List<AppBannerDataResult.InfoBean> bannerInfos;
     private List<String> bannerImages = new ArrayList<>();
     private List<FreeClassListBean.DataBean> freeClassList = new ArrayList<>();
@@ -107,7 +107,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
 
     private void initFreeClassList() {
         freeClassAdapter = new FreeClassAdapter();
-        mRlvXingce.setLayoutManager(new LinearLayoutManager(context4, LinearLayoutManager.VERTICAL, false));
+        mRlvXingce.setLayoutManager(new LinearLayoutManager(activityContext, LinearLayoutManager.VERTICAL, false));
         mRlvXingce.setAdapter(freeClassAdapter);
         freeClassAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
@@ -115,14 +115,14 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
                 // A logged-out tap goes to login with goToPageType 0 and does not open the class
                 // detail.
                 if (!UserSettings.isLogin()) {
-                    Intent intent = new Intent(context4, LoginActivity.class);
+                    Intent intent = new Intent(activityContext, LoginActivity.class);
                     intent.putExtra("goToPageType", 0);
                     startActivity(intent);
                     return;
                 }
 
                 FreeClassListBean.DataBean dataBean = freeClassList.get(position);
-                Intent intent = new Intent(context4, FreeClassDetailActivity.class);
+                Intent intent = new Intent(activityContext, FreeClassDetailActivity.class);
                 intent.putExtra("PARAS_ClassId", dataBean.getClassID());
                 intent.putExtra("PARAS_ClassName", dataBean.getClassName());
                 startActivity(intent);
@@ -145,7 +145,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
         // The popup shows the first banner image once per fragment instance, on the first
         // non-empty banner result.
         if (firstBannerLoad) {
-            PopupImageDialog dialog = new PopupImageDialog(context4, result.getInfo().get(0).getNewImage());
+            PopupImageDialog dialog = new PopupImageDialog(activityContext, result.getInfo().get(0).getNewImage());
             dialog.setListener(new PopupImageDialog.PopupClickListener() {
                 @Override
                 public void onPopupClick() {
@@ -155,7 +155,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
 
                     Intent intent = new Intent();
                     if (linkType == 0 && !TextUtils.isEmpty(newSrc)) {
-                        intent.setClass(context4, ActivePageActivity.class);
+                        intent.setClass(activityContext, ActivePageActivity.class);
                         intent.putExtra("3", popupInfos.get(0).getNewSrc());
                         intent.putExtra("ACTIVE_ISSHARE", popupInfos.get(0).getIsShare());
                         intent.putExtra("ActiveID", String.valueOf(popupInfos.get(0).getActivityId()));
@@ -163,15 +163,15 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
                     } else if (linkType == 1) {
                         EventBusHelper.post("ElectiveCourse");
                     } else if (linkType == 2) {
-                        intent.setClass(context4, OpenClassListActivity.class);
+                        intent.setClass(activityContext, OpenClassListActivity.class);
                         startActivity(intent);
                     } else if (linkType == 4 && !TextUtils.isEmpty(newSrc)) {
-                        intent.setClass(context4, TGHtmlActivity.class);
+                        intent.setClass(activityContext, TGHtmlActivity.class);
                         intent.putExtra("web_pid", popupInfos.get(0).getNewSrc());//活动pid
                         intent.putExtra("web_uid", UserSettings.getUserTableId() == null ? "" : UserSettings.getUserTableId());
                         startActivity(intent);
                     } else if (linkType == 5) {/*模考*/
-                        intent.setClass(context4, MockExamsActivity.class);
+                        intent.setClass(activityContext, MockExamsActivity.class);
                         startActivity(intent);
                     }
                 }
@@ -192,7 +192,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
         // Link types 0 and 4 open a page only when newSrc is non-empty. Any other type, or an
         // empty newSrc, does nothing.
         if (linkType == 0 && !TextUtils.isEmpty(newSrc)) {
-            intent.setClass(context4, ActivePageActivity.class);
+            intent.setClass(activityContext, ActivePageActivity.class);
             intent.putExtra("3", bannerInfos.get(position).getNewSrc());
             intent.putExtra("ACTIVE_ISSHARE", bannerInfos.get(position).getIsShare());
             intent.putExtra("ActiveID", String.valueOf(bannerInfos.get(position).getActivityId()));
@@ -200,15 +200,15 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
         } else if (linkType == 1) { /*选修课*/
             EventBusHelper.post("ElectiveCourse");
         } else if (linkType == 2) { /*公开课*/
-            intent.setClass(context4, OpenClassListActivity.class);
+            intent.setClass(activityContext, OpenClassListActivity.class);
             startActivity(intent);
         } else if (linkType == 4 && !TextUtils.isEmpty(newSrc)) { //推广
-            intent.setClass(context4, TGHtmlActivity.class);
+            intent.setClass(activityContext, TGHtmlActivity.class);
             intent.putExtra("web_pid", bannerInfos.get(position).getNewSrc());
             intent.putExtra("web_uid", UserSettings.getUserTableId() == null ? "" : UserSettings.getUserTableId());
             startActivity(intent);
         } else if (linkType == 5) {/*模考*/
-            intent.setClass(context4, MockExamsActivity.class);
+            intent.setClass(activityContext, MockExamsActivity.class);
             startActivity(intent);
         }
     }
@@ -226,9 +226,9 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
 
     @Override
     public void initView() {
-        // context4 is the host activity. It is set here, so the listeners and loaders that use it
-        // run only after initView.
-        context4 = getActivity();
+        // activityContext is the host activity. It is set here, so the listeners and loaders that
+        // use it run only after initView.
+        activityContext = getActivity();
 
         Bundle arguments = getArguments();
         if (arguments != null) {
@@ -243,7 +243,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
 
         presenter = new HomePresenter(this);
 
-        flipperAdapter = new NewsListAdapter2(newsGroups, context4);
+        flipperAdapter = new NewsListAdapter2(newsGroups, activityContext);
         viewFlipper.setAdapter(flipperAdapter);
 
         initMenuPager();
@@ -264,7 +264,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
         // hidden or detached.
         if (progressDialog.isShowing() || !isVisible() || !isAdded())
             return;
-        progressDialog.showWithMessage(context4, getString(R.string.progress_loading), true, null);
+        progressDialog.showWithMessage(activityContext, getString(R.string.progress_loading), true, null);
     }
 
     @Override
@@ -275,7 +275,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
     @Override
     public void onError(String error) {
         progressDialog.hide();
-        ToastUtils2.showCenterToast(context4, "\u4eb2\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
+        ToastUtils2.showCenterToast(activityContext, "\u4eb2\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc");
     }
 
     @Override
@@ -329,14 +329,14 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_zixun:
-                intent = new Intent(context4, NewsListActivity.class);
+                intent = new Intent(activityContext, NewsListActivity.class);
                 intent.putExtra("subjectId", subjectId);
                 intent.putExtra("subjectName", subjectName);
                 intent.putExtra("isBuy", isBuy);
                 startActivity(intent);
                 break;
             case R.id.tv_shiting_more:
-                intent = new Intent(context4, FreeClassListActivity.class);
+                intent = new Intent(activityContext, FreeClassListActivity.class);
                 intent.putExtra("subjectId", subjectId);
                 intent.putExtra("subjectName", subjectName);
                 intent.putExtra("isBuy", isBuy);
