@@ -66,9 +66,9 @@ public class MyPagerFragment extends Fragment {
     RelativeLayout myPersonalCenterTwo;
     Unbinder unbinder;
     @BindView(R.id.iv_my_red_packet)
-    ImageView group;
+    ImageView ivMyRedPacket;
     @BindView(R.id.tv_my_red_packet)
-    TextView type;
+    TextView tvMyRedPacket;
     @BindView(R.id.fragment_my_paper_vip_iv)
     ImageView fragmentMyPaperVipIv;
     private Intent intent;

@@ -66,8 +66,8 @@ public class MyPagerFragment_ViewBinding implements Unbinder {
     View view;
     // The quoted description appears only in the exception message when the view is missing or of
     // the wrong type.
-    target.group = Utils.findRequiredViewAsType(source, R.id.iv_my_red_packet, "field 'group'", ImageView.class);
-    target.type = Utils.findRequiredViewAsType(source, R.id.tv_my_red_packet, "field 'type'", TextView.class);
+    target.ivMyRedPacket = Utils.findRequiredViewAsType(source, R.id.iv_my_red_packet, "field 'ivMyRedPacket'", ImageView.class);
+    target.tvMyRedPacket = Utils.findRequiredViewAsType(source, R.id.tv_my_red_packet, "field 'tvMyRedPacket'", TextView.class);
     // A view that is both a field and a click target is looked up once, cast into the field, then
     // reused for the listener.
     view = Utils.findRequiredView(source, R.id.tv_my_order_from, "field 'myOrderFrom' and method 'onViewClicked'");
@@ -230,8 +230,8 @@ public class MyPagerFragment_ViewBinding implements Unbinder {
 
     // After this the fragment's view fields are null. Code running later, such as onResume, has to
     // check them.
-    target.group = null;
-    target.type = null;
+    target.ivMyRedPacket = null;
+    target.tvMyRedPacket = null;
     target.myOrderFrom = null;
     target.itemKecheng = null;
     target.itemJiangyiHuancun = null;
