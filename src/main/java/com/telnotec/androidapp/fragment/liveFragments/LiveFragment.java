@@ -31,9 +31,9 @@ public class LiveFragment extends Fragment {
     private View rootView;
     private LiveFragmentAdapter adapter;
     @BindView(R.id.tab_playlist_layout)
-    TabLayout ta_eletive;
+    TabLayout tab_playlist_layout;
     @BindView(R.id.vp_playlist)
-    ViewPager vp_elective;
+    ViewPager vp_playlist;
     @BindView(R.id.tv_title)
     TextView tv_title;
     private Context mContext;
@@ -63,13 +63,13 @@ public class LiveFragment extends Fragment {
         // next view creation tries again.
         if (adapter == null && pkTagInfos != null) {
             adapter = new LiveFragmentAdapter(getChildFragmentManager());
-            vp_elective.setAdapter(adapter);
+            vp_playlist.setAdapter(adapter);
             // The limit equals the tag count so every tab's page stays alive. For example, 4 tags
             // keep up to 4 pages on each side of the current one. ViewPager raises values below 1
             // to 1, so an empty list still keeps one neighbour.
-            vp_elective.setOffscreenPageLimit(pkTagInfos.size());
-            vp_elective.setCurrentItem(0);
-            ta_eletive.setupWithViewPager(vp_elective);
+            vp_playlist.setOffscreenPageLimit(pkTagInfos.size());
+            vp_playlist.setCurrentItem(0);
+            tab_playlist_layout.setupWithViewPager(vp_playlist);
         }
     }
 

@@ -25,8 +25,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
 
     // Each lookup throws IllegalStateException if the id is missing or the view has another type,
     // and the message names the field.
-    target.ta_eletive = Utils.findRequiredViewAsType(source, R.id.tab_playlist_layout, "field 'ta_eletive'", TabLayout.class);
-    target.vp_elective = Utils.findRequiredViewAsType(source, R.id.vp_playlist, "field 'vp_elective'", ViewPager.class);
+    target.tab_playlist_layout = Utils.findRequiredViewAsType(source, R.id.tab_playlist_layout, "field 'tab_playlist_layout'", TabLayout.class);
+    target.vp_playlist = Utils.findRequiredViewAsType(source, R.id.vp_playlist, "field 'vp_playlist'", ViewPager.class);
     target.tv_title = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tv_title'", TextView.class);
   }
 
@@ -38,8 +38,8 @@ public class LiveFragment_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.ta_eletive = null;
-    target.vp_elective = null;
+    target.tab_playlist_layout = null;
+    target.vp_playlist = null;
     target.tv_title = null;
   }
 }
