@@ -47,23 +47,23 @@ public class TreeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
   protected void convert(@NonNull final BaseViewHolder helper, MultiItemEntity item) {
     switch (helper.getItemViewType()) {
       case TreeListAdapter.TYPE_LEVEL0:
-        final TreeListLevel0Bean techExamLevl1 = (TreeListLevel0Bean) item;
-        String chapterName = techExamLevl1.getExamName();
+        final TreeListLevel0Bean level0Bean = (TreeListLevel0Bean) item;
+        String chapterName = level0Bean.getExamName();
         // When the chapter name is empty, the subject name is used as the header text.
         if (TextUtils.isEmpty(chapterName)) {
           helper.setText(R.id.tv_item_tree_list_level0_name, subjectName);
         } else {
-          helper.setText(R.id.tv_item_tree_list_level0_name, techExamLevl1.getExamName());
+          helper.setText(R.id.tv_item_tree_list_level0_name, level0Bean.getExamName());
         }
 
-        helper.setImageResource(R.id.iv_item_tree_list_level0_back, techExamLevl1.isExpanded() ? R.drawable.ic_arrow_down_gray : R.drawable.overyears_item_back);
+        helper.setImageResource(R.id.iv_item_tree_list_level0_back, level0Bean.isExpanded() ? R.drawable.ic_arrow_down_gray : R.drawable.overyears_item_back);
         helper.itemView.setOnClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             // The position is read at click time, not at bind time, because expanding or
             // collapsing shifts the rows after a header.
             int pos = helper.getAdapterPosition();
-            if (techExamLevl1.isExpanded()) {
+            if (level0Bean.isExpanded()) {
               collapse(pos);
             } else {
               expand(pos);
@@ -73,12 +73,12 @@ public class TreeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
 
         break;
       case TreeListAdapter.TYPE_LEVEL1:
-        final TreeListLevel1Bean techExamLevel2 = (TreeListLevel1Bean) item;
+        final TreeListLevel1Bean level1Bean = (TreeListLevel1Bean) item;
 
-        helper.setText(R.id.tv_item_tree_list_level1_name, techExamLevel2.getPaperName());
+        helper.setText(R.id.tv_item_tree_list_level1_name, level1Bean.getPaperName());
 
         // 0 === 开始答卷 1,===> 继续答卷 2,===> 交券 3,===> 重做    开始/继续按钮点击进入对应
-        switch (techExamLevel2.getOperateStatus()) {
+        switch (level1Bean.getOperateStatus()) {
           case 0:
             helper.setText(R.id.tv_item_tree_list_level1_name_status, R.string.start);
             helper.setBackgroundRes(R.id.tv_item_tree_list_level1_name_status, R.drawable.bg_paper_state_start);
@@ -119,7 +119,7 @@ public class TreeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
             // comes from the bound bean.
             TreeListLevel1Bean data = (TreeListLevel1Bean) getData().get(pos);
             if (data == null) return;
-            int operateStatus = techExamLevel2.getOperateStatus();
+            int operateStatus = level1Bean.getOperateStatus();
 
             // 未登录
             if(!UserSettings.isLogin()){
