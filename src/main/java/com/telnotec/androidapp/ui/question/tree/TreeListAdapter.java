@@ -171,7 +171,7 @@ public class TreeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
     /**
      * Receives the paper id as a string.
      */
-    void onPaperClick(String title);
+    void onPaperClick(String paperId);
   }
 
   public void setSubjectName(String subjectName) {
