@@ -135,14 +135,14 @@ public class TreeListActivity extends BaseActivityNew implements TreeListContrac
             // 试卷列表(每章节的所有试卷列表)
             List<TreeListBean.ResultDataDTO.PaperListDTO> paperList = resultDataDTO.getPaperList();
             if (paperList != null && paperList.size() > 0) {
-                for (TreeListBean.ResultDataDTO.PaperListDTO paperList1 : paperList) {
+                for (TreeListBean.ResultDataDTO.PaperListDTO paper : paperList) {
                     TreeListLevel1Bean level1Bean = new TreeListLevel1Bean();
-                    level1Bean.setPaperName(paperList1.getPaperName());
-                    level1Bean.setPaperId(paperList1.getPaperId());
-                    level1Bean.setPassScore(paperList1.getPassScore());
-                    level1Bean.setScore(paperList1.getScore());
-                    level1Bean.setTimeLimit(paperList1.getTimeLimit());
-                    level1Bean.setOperateStatus(paperList1.getOperateStatus());
+                    level1Bean.setPaperName(paper.getPaperName());
+                    level1Bean.setPaperId(paper.getPaperId());
+                    level1Bean.setPassScore(paper.getPassScore());
+                    level1Bean.setScore(paper.getScore());
+                    level1Bean.setTimeLimit(paper.getTimeLimit());
+                    level1Bean.setOperateStatus(paper.getOperateStatus());
                     level0Bean.addSubItem(level1Bean);
                 }
             }
