@@ -221,11 +221,11 @@ public class LineTestFragment extends Fragment {
 						if (examTimeResult.getErrCode().equals("0")) {
 							// Only the first data entry is used. The digits give three places for
 							// 0–999, e.g. 45 → "045" and 7 → "007"; 1234 gives 12,3,4 → "1234".
-							int i = examTimeResult.getData().get(0).getExamDays();
-							int i1 = i / 100;
-							int i2 = i / 10 % 10;
-							int i3 = i % 10;
-							tv_exam_countdown.setText(i1 + "" + i2 + i3);
+							int examDays = examTimeResult.getData().get(0).getExamDays();
+							int hundreds = examDays / 100;
+							int tens = examDays / 10 % 10;
+							int ones = examDays % 10;
+							tv_exam_countdown.setText(hundreds + "" + tens + ones);
 							fl_exam_countdown.setVisibility(View.VISIBLE);
 						} else {
 							// INVISIBLE keeps the countdown's space in the layout.
