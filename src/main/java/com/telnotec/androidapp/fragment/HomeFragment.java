@@ -375,11 +375,11 @@ public class HomeFragment extends BackHandledFragment implements OnBannerListene
             presenter.requestBannerType("LunBo");
             // A user with no stored id is requested as 0. parseInt throws NumberFormatException if
             // the stored id is not numeric.
-            int what = 0;
+            int userTableId = 0;
             if (!TextUtils.isEmpty(UserSettings.getUserTableId())) {
-                what = Integer.parseInt(UserSettings.getUserTableId());
+                userTableId = Integer.parseInt(UserSettings.getUserTableId());
             }
-            presenter.requestLiveNow(what);
+            presenter.requestLiveNow(userTableId);
         }
     }
 
