@@ -269,9 +269,9 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
 
             @Override
             public void onLoginClick() {
-                Intent intent11 = new Intent(MyClassFragment.this.mContext, LoginActivity.class);
-                intent11.putExtra("goToPageType", 1);
-                startActivity(intent11);
+                Intent intent = new Intent(MyClassFragment.this.mContext, LoginActivity.class);
+                intent.putExtra("goToPageType", 1);
+                startActivity(intent);
             }
         };
 

@@ -203,10 +203,10 @@ public class OpenClassFragment extends Fragment implements OpenClassContract.Vie
                 }
                 break;
             case 5://网页直播
-                Intent intent1 = new Intent(context, WebLiveActivity.class);
-                intent1.putExtra("url", bean.getZhiBoUrl());
-                intent1.putExtra("isMixedContentAllowed", true);
-                startActivity(intent1);
+                Intent intent = new Intent(context, WebLiveActivity.class);
+                intent.putExtra("url", bean.getZhiBoUrl());
+                intent.putExtra("isMixedContentAllowed", true);
+                startActivity(intent);
                 break;
         }
     }
