@@ -544,38 +544,38 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
             }
 
             if (!TextUtils.isEmpty(targetLesson.getTsTopUrl())) {
-                String str = targetLesson.getTsTopUrl();
+                String videoUrl = targetLesson.getTsTopUrl();
                 // Drops one slash so the join does not double it. For example, base "v/" and path
                 // "/a/b" give "v/a/b".
-                if (str.startsWith("/") && boFangUrl.endsWith("/")) {
-                    str = str.substring(1);
+                if (videoUrl.startsWith("/") && boFangUrl.endsWith("/")) {
+                    videoUrl = videoUrl.substring(1);
                 }
 
                 // Mp4 paths are used as is. Other paths get "/low.m3u8" added, so "a/b" becomes
                 // base + "a/b/low.m3u8".
-                if (str.endsWith(".mp4")) {
-                    mVideoPath = boFangUrl + str;
+                if (videoUrl.endsWith(".mp4")) {
+                    mVideoPath = boFangUrl + videoUrl;
                 } else {
-                    mVideoPath = boFangUrl + str + "/low.m3u8";
+                    mVideoPath = boFangUrl + videoUrl + "/low.m3u8";
                 }
             }
 
             if (!TextUtils.isEmpty(targetLesson.getHighPath())) {
-                String str = targetLesson.getHighPath();
-                if (str.startsWith("/") && boFangUrl.endsWith("/")) {
-                    str = str.substring(1);
+                String highPath = targetLesson.getHighPath();
+                if (highPath.startsWith("/") && boFangUrl.endsWith("/")) {
+                    highPath = highPath.substring(1);
                 }
                 //高清
-                intent.putExtra("highPath", boFangUrl + str);
+                intent.putExtra("highPath", boFangUrl + highPath);
             }
 
             if (!TextUtils.isEmpty(targetLesson.getMidPath())) {
-                String str = targetLesson.getMidPath();
-                if (str.startsWith("/") && boFangUrl.endsWith("/")) {
-                    str = str.substring(1);
+                String midPath = targetLesson.getMidPath();
+                if (midPath.startsWith("/") && boFangUrl.endsWith("/")) {
+                    midPath = midPath.substring(1);
                 }
                 //标清
-                intent.putExtra("midPath", boFangUrl + str);
+                intent.putExtra("midPath", boFangUrl + midPath);
             }
         }
 
