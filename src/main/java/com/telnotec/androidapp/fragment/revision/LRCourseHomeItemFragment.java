@@ -246,8 +246,8 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
     }
 
     @Override
-    public void onSuccess(String authKey) {
-        UserSettings.logoutAndGoToLogin(context, authKey, 1);
+    public void onSuccess(String message) {
+        UserSettings.logoutAndGoToLogin(context, message, 1);
     }
 
     @Override
