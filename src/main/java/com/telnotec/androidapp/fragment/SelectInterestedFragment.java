@@ -51,7 +51,7 @@ public class SelectInterestedFragment extends BaseFragment {
     /**
      * 从Bundle当中获取所传过来的数据
      */
-    private ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean> getSelectedCourses() {
+    private ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean> getCourseList() {
         // Returns null when no arguments were set.
         if(getArguments() != null)
         {
@@ -146,7 +146,7 @@ public class SelectInterestedFragment extends BaseFragment {
         if (argNames != null) {
             nameList.addAll(argNames);
         }
-        ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean> list = getSelectedCourses();
+        ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean> list = getCourseList();
 
         // Pre-checks courses whose DirectoryId, as text, appears in idList, e.g. id 12 matches
         // "12". Both lists must be non-empty, though only ids are compared.
