@@ -20,7 +20,7 @@ public class LRCourseHomeFragment_ViewBinding implements Unbinder {
   /**
    * The clicked view is kept so unbind can detach its listener.
    */
-  private View view7f090235;
+  private View viewChooseLike;
 
   @UiThread
   public LRCourseHomeFragment_ViewBinding(final LRCourseHomeFragment target, View source) {
@@ -32,7 +32,7 @@ public class LRCourseHomeFragment_ViewBinding implements Unbinder {
     // for that error.
     view = Utils.findRequiredView(source, R.id.iv_course_home_choose_like, "field 'ivCourseHomeChooseLike' and method 'onViewClicked'");
     target.ivCourseHomeChooseLike = Utils.castView(view, R.id.iv_course_home_choose_like, "field 'ivCourseHomeChooseLike'", AppCompatImageView.class);
-    view7f090235 = view;
+    viewChooseLike = view;
     // DebouncingOnClickListener ignores rapid repeated clicks.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class LRCourseHomeFragment_ViewBinding implements Unbinder {
     target.ivCourseHomeChooseLike = null;
     target.vpCourseHomeContainer = null;
 
-    view7f090235.setOnClickListener(null);
-    view7f090235 = null;
+    viewChooseLike.setOnClickListener(null);
+    viewChooseLike = null;
   }
 }
