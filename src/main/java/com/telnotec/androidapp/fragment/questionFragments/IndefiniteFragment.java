@@ -232,10 +232,9 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
                 String option = OptionLabels.toLabel(position);
                 tv_choice.setText(option);
                 if (finalRightAnswer != null){
-                    String rightAnswer = finalRightAnswer;
                     // This is a plain substring test, so an answer listing several labels
                     // highlights each of them. A null answer highlights none.
-                    if (rightAnswer.contains(option)){
+                    if (finalRightAnswer.contains(option)){
                         tv_choice.setTextColor(mContext.getResources().getColor(R.color.color_white));
                         tv_choice.setBackgroundResource(R.drawable.round_right_shape);
                     }
