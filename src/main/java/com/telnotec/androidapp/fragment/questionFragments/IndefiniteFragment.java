@@ -222,7 +222,7 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
     @NonNull
     protected CommonAdapter createOptionAdapter(TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean lstTExamSubjectsBean) {
         List<String> options = lstTExamSubjectsBean.getLstSubjectOptions();
-        String finalRightAnswer = lstTExamSubjectsBean.getRightAnswer();
+        String rightAnswer = lstTExamSubjectsBean.getRightAnswer();
         return new CommonAdapter(context, R.layout.options_item, options) {
             @Override
             protected void convert(ViewHolder holder, Object o, int position) {
@@ -231,10 +231,10 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
                 // The label comes from the row position, so options must arrive in label order.
                 String option = OptionLabels.toLabel(position);
                 tv_choice.setText(option);
-                if (finalRightAnswer != null){
+                if (rightAnswer != null){
                     // This is a plain substring test, so an answer listing several labels
                     // highlights each of them. A null answer highlights none.
-                    if (finalRightAnswer.contains(option)){
+                    if (rightAnswer.contains(option)){
                         tv_choice.setTextColor(mContext.getResources().getColor(R.color.color_white));
                         tv_choice.setBackgroundResource(R.drawable.round_right_shape);
                     }
