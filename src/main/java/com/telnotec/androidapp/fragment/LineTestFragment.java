@@ -182,8 +182,7 @@ public class LineTestFragment extends Fragment {
 	}
 	
 	public static LineTestFragment newInstance() {
-		LineTestFragment fragment = new LineTestFragment();
-		return fragment;
+		return new LineTestFragment();
 	}
 	
 	private void onTabSelected(int position) {

@@ -44,8 +44,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
     View defaultLayout;
 
     public static MyClassLiveFragment newInstance() {
-        MyClassLiveFragment liveFragment = new MyClassLiveFragment();
-        return liveFragment;
+        return new MyClassLiveFragment();
     }
     /**
      * 1-based page number sent to the presenter as a string.

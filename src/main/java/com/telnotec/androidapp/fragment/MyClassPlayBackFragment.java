@@ -78,8 +78,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
      * Integer.parseInt and must be numeric.
      */
     public static MyClassPlayBackFragment newInstance() {
-        MyClassPlayBackFragment fragment = new MyClassPlayBackFragment();
-        return fragment;
+        return new MyClassPlayBackFragment();
     }
 
     //******************************************************Fragment生命周期函数

@@ -56,8 +56,7 @@ public class MyClassRecordFragment extends BaseMyClassFragment implements MyClas
      * Callers must set an arguments Bundle holding "packageID", which initViews reads.
      */
     public static MyClassRecordFragment newInstance() {
-        MyClassRecordFragment fragment = new MyClassRecordFragment();
-        return fragment;
+        return new MyClassRecordFragment();
     }
 
     @Override

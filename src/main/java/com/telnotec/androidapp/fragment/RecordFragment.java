@@ -127,8 +127,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
     }
 
     public static RecordFragment newInstance() {
-        RecordFragment fragment = new RecordFragment();
-        return fragment;
+        return new RecordFragment();
 
     }
 

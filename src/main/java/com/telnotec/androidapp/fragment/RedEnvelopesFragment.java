@@ -49,8 +49,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
     private LoadMoreWrapper loadMoreWrapper;
 
     public static RedEnvelopesFragment newInstance() {
-    RedEnvelopesFragment fragment = new RedEnvelopesFragment();
-        return fragment;
+        return new RedEnvelopesFragment();
     }
     private List<RedEnvelopesBean.InfoBean> infoList;
     private RedEnvelopesContract.Presenter presenter;

@@ -69,8 +69,7 @@ public class ElectiveCourseFragment extends Fragment {
     }
 
     public static ElectiveCourseFragment newInstance() {
-        ElectiveCourseFragment fragment = new ElectiveCourseFragment();
-        return fragment;
+        return new ElectiveCourseFragment();
     }
 
     /**

@@ -40,8 +40,7 @@ public class LiveFragment extends Fragment {
     private Unbinder unbinder;
 
     public static LiveFragment newInstance() {
-        LiveFragment fragmentFirst = new LiveFragment();
-        return fragmentFirst;
+        return new LiveFragment();
     }
 
     @Override

@@ -93,8 +93,7 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
     FrameLayout fl_content;
 
     public static MyClassFragment newInstance() {
-        MyClassFragment fragment = new MyClassFragment();
-        return fragment;
+        return new MyClassFragment();
     }
 
     @Nullable

@@ -323,8 +323,7 @@ public class OpenClassFragment extends Fragment implements OpenClassContract.Vie
     }
 
     public static OpenClassFragment newInstance() {
-        OpenClassFragment fragment = new OpenClassFragment();
-        return fragment;
+        return new OpenClassFragment();
     }
 
     /**

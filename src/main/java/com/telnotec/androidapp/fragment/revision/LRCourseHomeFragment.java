@@ -165,8 +165,7 @@ public class LRCourseHomeFragment extends BaseFragment {
     }
 
     public static LRCourseHomeFragment newInstance() {
-        LRCourseHomeFragment courseHomeFragment = new LRCourseHomeFragment();
-        return courseHomeFragment;
+        return new LRCourseHomeFragment();
     }
 
     /**
