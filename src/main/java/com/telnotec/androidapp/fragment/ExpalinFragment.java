@@ -23,8 +23,7 @@ public class ExpalinFragment extends Fragment {
                              Bundle savedInstanceState) {
         // attachToRoot is false because the fragment manager adds the returned view to the
         // container.
-        View rootView = inflater.inflate(R.layout.fragment_sen_lun, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.fragment_sen_lun, container, false);
     }
 
 

@@ -230,8 +230,7 @@ public class HomeFragment extends BackHandledFragment implements OnBannerListene
             return;
         }
         rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.rotate_home);
-        LinearInterpolator lin = new LinearInterpolator();
-        rotateAnimation.setInterpolator(lin);
+        rotateAnimation.setInterpolator(new LinearInterpolator());
         iv_teacher_head.startAnimation(rotateAnimation);
     }
 

@@ -55,8 +55,7 @@ public class SelectInterestedFragment extends BaseFragment {
         // Returns null when no arguments were set.
         if(getArguments() != null)
         {
-            ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean> lists=(ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean>) getArguments().getSerializable("list");
-            return  lists;
+            return  (ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean>) getArguments().getSerializable("list");
         }else {
             return  null;
         }

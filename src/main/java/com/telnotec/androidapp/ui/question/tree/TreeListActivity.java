@@ -183,8 +183,7 @@ public class TreeListActivity extends BaseActivityNew implements TreeListContrac
     @Override
     protected void onRefresh() {
         // Only load when checkAndShowState returns true.
-        boolean loadInfo = loadingStatePage.checkAndShowState();
-        if (loadInfo) {
+        if (loadingStatePage.checkAndShowState()) {
             loadPapers();
         }
     }
