@@ -68,8 +68,8 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
         final CommonAdapter commonAdapter = new CommonAdapter<StudyRecordBean.ListContainerBean>(context, R.layout.pagers_record_item, records) {
             @Override
             protected void convert(ViewHolder holder, final StudyRecordBean.ListContainerBean item, final int position) {
-                TextView tv_title = (TextView) holder.getView(R.id.tv_record_title);
-                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+                TextView tv_title = holder.getView(R.id.tv_record_title);
+                TextView tv_time = holder.getView(R.id.tv_time);
                 //赋值
                 StudyRecordBean.ListContainerBean data = records.get(position);
                 tv_title.setText(data.getPaperName());

@@ -163,7 +163,7 @@ public class SelectInterestedFragment extends BaseFragment {
         adapter =  new CommonAdapter<LRGanXinQuCourse.ResultDataBean.ExamListBean>(context, R.layout.course_select_item, list) {
             @Override
             protected void convert(ViewHolder holder, LRGanXinQuCourse.ResultDataBean.ExamListBean examListBean, int position) {
-                TextView tv = (TextView)holder.getView(R.id.tvQuestionLabel);
+                TextView tv = holder.getView(R.id.tvQuestionLabel);
                 holder.setText(R.id.tvQuestionLabel,examListBean.getDirectoryName());
                 // Liked courses always show as selected with the second background, whatever their
                 // checked flag; the others follow their checked flag.

@@ -315,7 +315,7 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
 
             @Override
             protected void onBindChildViewHolder(MyClassViewHolder viewHolder, int groupPosition, int childPosition) {
-                viewHolder.bind((MyClassResult.InfoBean.LiveListsBean) ((MyClassResult.InfoBean) getGroup(groupPosition)).getLiveLists().get(childPosition));
+                viewHolder.bind(getGroup(groupPosition).getLiveLists().get(childPosition));
             }
         };
         recyclerview.setAdapter(mAdapter);
@@ -333,7 +333,7 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
             public void onChildClick(View rootView, final int groupPosition, int childPosition) {
                 // tv_right and iv_right enter the class just like a row tap. The download area
                 // opens note export for that live with type "2". Other ids are ignored.
-                MyClassResult.InfoBean.LiveListsBean item = (MyClassResult.InfoBean.LiveListsBean) ((MyClassResult.InfoBean) mAdapter.getGroup(groupPosition)).getLiveLists().get(childPosition);
+                MyClassResult.InfoBean.LiveListsBean item = mAdapter.getGroup(groupPosition).getLiveLists().get(childPosition);
                 int viewId = rootView.getId();
                 switch (viewId) {
                     case R.id.tv_right:
@@ -349,7 +349,7 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
         mAdapter.setOnChildItemClickListener(new ChildClickListener() {
             @Override
             public void onChildClick(View rootView, int groupPosition, int childPosition) {
-                MyClassResult.InfoBean.LiveListsBean item = (MyClassResult.InfoBean.LiveListsBean) ((MyClassResult.InfoBean) mAdapter.getGroup(groupPosition)).getLiveLists().get(childPosition);
+                MyClassResult.InfoBean.LiveListsBean item = mAdapter.getGroup(groupPosition).getLiveLists().get(childPosition);
                 jumpToLive(item, groupPosition, childPosition);
 
             }

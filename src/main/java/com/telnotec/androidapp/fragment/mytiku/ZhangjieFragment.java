@@ -88,7 +88,7 @@ public class ZhangjieFragment extends BaseFragment implements PaperTreeContract.
                 // The row is read from the adapter's current data at the click position. The
                 // fields are read at click time, so after updateArguments the new values are
                 // passed.
-                ZhangjieActivity.start(getContext(), (PaperTreeListBean.ResultDataBean) adapter.getData().get(i)
+                ZhangjieActivity.start(getContext(), adapter.getData().get(i)
                         , subjectId, courseKey, isSubjectMode);
             }
         });

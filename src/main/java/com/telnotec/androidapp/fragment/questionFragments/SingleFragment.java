@@ -173,8 +173,8 @@ public class SingleFragment extends BaseQuestionFragmnet {
 
     @NonNull
     protected CommonAdapter createOptionsAdapter(final TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX subjectBeanX) {
-        final List<?> lstSubjectOptions = subjectBeanX.getLstSubjectOptions();
-        return new CommonAdapter(context, R.layout.options_item, (List) lstSubjectOptions) {
+        final List<String> lstSubjectOptions = subjectBeanX.getLstSubjectOptions();
+        return new CommonAdapter(context, R.layout.options_item, lstSubjectOptions) {
             @Override
             protected void convert(ViewHolder holder, Object o, int position) {
                 TextView tv_choice = holder.getView(R.id.tv_choice);
@@ -187,8 +187,8 @@ public class SingleFragment extends BaseQuestionFragmnet {
                     tv_choice.setTextColor(mContext.getResources().getColor(R.color.color_white));
                     tv_choice.setBackgroundResource(R.drawable.round_right_shape);
                 }
-                tv_choice_content.setText((CharSequence) lstSubjectOptions.get(position));
-                ImageLoader.loadImg(tv_choice_content, (CharSequence) lstSubjectOptions.get(position));
+                tv_choice_content.setText(lstSubjectOptions.get(position));
+                ImageLoader.loadImg(tv_choice_content, lstSubjectOptions.get(position));
             }
         };
     }
