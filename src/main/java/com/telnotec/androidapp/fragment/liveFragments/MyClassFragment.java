@@ -2,6 +2,7 @@ package com.telnotec.androidapp.fragment.liveFragments;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -149,7 +150,7 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
         // front it sets a white status bar with dark icons.
         if (!hidden) {
             //当fragment切换到前面时，修改状态栏颜色为白色和字体为深色
-            StatusBarUtils.setStatusBarColor(getActivity(), 0xFFFFFFFF);
+            StatusBarUtils.setStatusBarColor(getActivity(), Color.WHITE);
             StatusBarUtils.setLightMode(getActivity());//白色背景黑色字体
         }
     }

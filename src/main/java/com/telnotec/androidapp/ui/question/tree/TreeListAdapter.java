@@ -1,5 +1,6 @@
 package com.telnotec.androidapp.ui.question.tree;
 
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -87,17 +88,17 @@ public class TreeListAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, 
           case 1:
             helper.setText(R.id.tv_item_tree_list_level1_name_status, R.string.continue_question);
             helper.setBackgroundRes(R.id.tv_item_tree_list_level1_name_status, R.drawable.bg_paper_state_continue);
-            helper.setTextColor(R.id.tv_item_tree_list_level1_name_status, 0xFFFFFFFF);
+            helper.setTextColor(R.id.tv_item_tree_list_level1_name_status, Color.WHITE);
             break;
           case 2:
             helper.setText(R.id.tv_item_tree_list_level1_name_status, R.string.jiaojuan);
             helper.setBackgroundRes(R.id.tv_item_tree_list_level1_name_status, R.drawable.bg_paper_state_continue);
-            helper.setTextColor(R.id.tv_item_tree_list_level1_name_status, 0xFFFFFFFF);
+            helper.setTextColor(R.id.tv_item_tree_list_level1_name_status, Color.WHITE);
             break;
           case 3:
             helper.setText(R.id.tv_item_tree_list_level1_name_status, R.string.redo);
             helper.setBackgroundRes(R.id.tv_item_tree_list_level1_name_status, R.drawable.bg_paper_state_redo);
-            helper.setTextColor(R.id.tv_item_tree_list_level1_name_status, 0xFFFFFFFF);
+            helper.setTextColor(R.id.tv_item_tree_list_level1_name_status, Color.WHITE);
             break;
           default:
             helper.setText(R.id.tv_item_tree_list_level1_name_status, R.string.start);
