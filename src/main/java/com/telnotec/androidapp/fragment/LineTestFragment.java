@@ -302,7 +302,7 @@ public class LineTestFragment extends Fragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		// Page tracking is paired with trackPageStart in onResume and uses the same simple class
+		// Page tracking is paired with onPageStart in onResume and uses the same simple class
 		// name.
 		PageTrackUtils.onPageEnd(this.getClass().getSimpleName());
 		

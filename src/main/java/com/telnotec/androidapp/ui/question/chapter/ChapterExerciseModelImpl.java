@@ -27,7 +27,8 @@ public class ChapterExerciseModelImpl implements ChapterExerciseContract.Chapter
         params.putInt("UserID", UserSettings.getUserTableIdAsInt());
         params.putString("UserAuthKey", UserSettings.getAuthKey());
 
-        // encode() returns a String, so fields put after this line would not reach the request.
+        // toEncodedJson() returns a String, so fields put after this line would not reach the
+        // request.
         String data = params.toEncodedJson(params);
 
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL)
