@@ -115,10 +115,10 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
         adapter.setItemListener(new MyClassLiveListAdapter.OnItemListener() {
             @Override
             public void onItemClick(View v, int position) {
-                MyClassDetailBean.ClassList classList1 = classList.get(position);
+                MyClassDetailBean.ClassList classDetail = classList.get(position);
                 Intent intent = new Intent(context, MyClassLiveActivity.class);
-                intent.putExtra("classid", classList1.ClassId);
-                intent.putExtra("classname", classList1.ClassName);
+                intent.putExtra("classid", classDetail.ClassId);
+                intent.putExtra("classname", classDetail.ClassName);
                 startActivity(intent);
             }
 
