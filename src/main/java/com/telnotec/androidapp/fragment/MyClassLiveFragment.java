@@ -44,8 +44,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
     View defaultLayout;
 
     public static MyClassLiveFragment newInstance() {
-        MyClassLiveFragment liveFragment = new MyClassLiveFragment();
-        return liveFragment;
+        return new MyClassLiveFragment();
     }
     /**
      * 1-based page number sent to the presenter as a string.
@@ -55,7 +54,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
     /**
      * When offline the request is skipped and the no-network page is shown instead.
      */
-    private void loadData2() {
+    private void requestList() {
         if (!CommonUtils.isNetworkConnected(context)) {
             live_recyclerview.refreshComplete();
             showNoNetwork();
@@ -66,7 +65,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
     }
 
     private void showNoNetwork() {
-        // State 0 makes the default button retry loadData2.
+        // State 0 makes the default button retry requestList.
         pageIndex = 0;
         defaultLayout.setVisibility(View.VISIBLE);
         live_recyclerview.setVisibility(View.GONE);
@@ -116,10 +115,10 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
         adapter.setItemListener(new MyClassLiveListAdapter.OnItemListener() {
             @Override
             public void onItemClick(View v, int position) {
-                MyClassDetailBean.ClassList classList1 = classList.get(position);
+                MyClassDetailBean.ClassList classDetail = classList.get(position);
                 Intent intent = new Intent(context, MyClassLiveActivity.class);
-                intent.putExtra("classid", classList1.ClassId);
-                intent.putExtra("classname", classList1.ClassName);
+                intent.putExtra("classid", classDetail.ClassId);
+                intent.putExtra("classname", classDetail.ClassName);
                 startActivity(intent);
             }
 
@@ -133,7 +132,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
             // pageSize 2 makes showClassDetail clear the list before adding.
             pageSize = 2;
             page = 1;
-            loadData2();
+            requestList();
         }
 
         @Override
@@ -141,7 +140,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
             // pageSize 1 makes showClassDetail append the new page.
             pageSize = 1;
             page++;
-            loadData2();
+            requestList();
         }
 
     };
@@ -151,7 +150,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
         // The first load uses the same state as a pull-to-refresh.
         page = 1;
         pageSize = 2;
-        loadData2();
+        requestList();
     }
 
 
@@ -216,7 +215,7 @@ public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassD
             // Uses pageIndex as set by showNoNetwork (0), showEmpty (1) or showContent (-1).
             switch (pageIndex) {
                 case 0://No network
-                    loadData2();
+                    requestList();
                     break;
                 case 1://Empty
                     getActivity().finish();

@@ -58,7 +58,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
      * Page numbers start at 1. The page is reset to 1 by the refresh event and raised by one
      * before each load-more request.
      */
-    int pageIndex3 = 1;
+    int page = 1;
     private StudyRecordPresenter presenter;
 
     private void setupRecyclerView() {
@@ -68,8 +68,8 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
         final CommonAdapter commonAdapter = new CommonAdapter<StudyRecordBean.ListContainerBean>(context, R.layout.pagers_record_item, records) {
             @Override
             protected void convert(ViewHolder holder, final StudyRecordBean.ListContainerBean item, final int position) {
-                TextView tv_title = (TextView) holder.getView(R.id.tv_record_title);
-                TextView tv_time = (TextView) holder.getView(R.id.tv_time);
+                TextView tv_title = holder.getView(R.id.tv_record_title);
+                TextView tv_time = holder.getView(R.id.tv_time);
                 //赋值
                 StudyRecordBean.ListContainerBean data = records.get(position);
                 tv_title.setText(data.getPaperName());
@@ -113,9 +113,9 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
 
                 // The page is advanced before the request, so showStudyRecord sees a page other
                 // than 1 and appends rather than replacing.
-                pageIndex3++;
+                page++;
                 //加载下一页
-                loadData5();
+                requestList();
 
 
             }
@@ -127,18 +127,17 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
     }
 
     public static RecordFragment newInstance() {
-        RecordFragment fragment = new RecordFragment();
-        return fragment;
+        return new RecordFragment();
 
     }
 
-    private void loadData5() {
+    private void requestList() {
         // Nothing is requested unless loadingPage.checkAndShowState() passes.
         if (!loadingPage.checkAndShowState()) {
             return;
         }
         // Page size is 10, which matters for the total check in showStudyRecord.
-        presenter.requestStudyRecord(10, pageIndex3, recordType, subjectId);
+        presenter.requestStudyRecord(10, page, recordType, subjectId);
 
     }
 
@@ -162,7 +161,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
         loadingPage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                loadData5();
+                requestList();
 
             }
 
@@ -186,7 +185,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
 
     @Override
     protected void loadData() {
-        loadData5();
+        requestList();
 
     }
 
@@ -230,8 +229,8 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
     public void onEvent(String evBus) {
         // Only "evenbus_tag_refresh" reloads, starting again from page 1. evBus must not be null.
         if (evBus.equals("evenbus_tag_refresh")) {
-            pageIndex3 = 1;
-            loadData5();
+            page = 1;
+            requestList();
         }
 
     }
@@ -244,7 +243,7 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
             showEmptyView();
         }
         //第一页时清空已有记录
-        if (pageIndex3 == 1) {
+        if (page == 1) {
             records.clear();
         }
         records.addAll(myStudyRecordBean.getListContainer());

@@ -49,8 +49,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
     private LoadMoreWrapper loadMoreWrapper;
 
     public static RedEnvelopesFragment newInstance() {
-    RedEnvelopesFragment fragment = new RedEnvelopesFragment();
-        return fragment;
+        return new RedEnvelopesFragment();
     }
     private List<RedEnvelopesBean.InfoBean> infoList;
     private RedEnvelopesContract.Presenter presenter;
@@ -59,7 +58,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
     @BindView(R.id.rl_suoming)
     RelativeLayout rl_suoming;
     int pageNum = 1;
-    private int pageSize2 =  20;
+    private int rowsPerPage =  20;
 
     @Override
     protected void initViews() {
@@ -72,7 +71,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
             @Override
             public void onRetryClick() {
                 // Retry reloads the current pageNum, not page 1.
-                loadData6();
+                requestList();
             }
             @Override
             public void onLoginClick() {
@@ -97,7 +96,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
     }
     @Override
     protected void loadData() {
-        loadData6();
+        requestList();
 
     }
     XRecyclerView.LoadingListener loadingListener = new XRecyclerView.LoadingListener() {
@@ -110,7 +109,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
             // pageNum is advanced before the request, because showRedEnvelopes reads it to decide
             // whether to clear or append.
             pageNum++;
-            loadData6();
+            requestList();
         }
     };
     private void setupAdapter(int type) {
@@ -163,19 +162,19 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
         return adapter;
     }
 
-    private void loadData6(){
+    private void requestList(){
         // Nothing is requested when checkAndShowState returns false.
         if (loadingPage.checkAndShowState()) {
             // The request type differs from the fragment type: 1 sends 1, 2 sends 3, 3 sends 2,
             // anything else sends 1.
-            int type1 = 1;
+            int requestType = 1;
             if(type==2){
-                    type1 = 3;
+                    requestType = 3;
 
             } else if(type==3){
-                type1 = 2;
+                requestType = 2;
             }
-            presenter.onReceive(type1,pageNum,pageSize2);
+            presenter.onReceive(requestType,pageNum,rowsPerPage);
         }
     }
     
@@ -265,7 +264,7 @@ public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnve
         // Any "evenbus_tag_refresh" string restarts from page 1; result must not be null.
         if (result.equals("evenbus_tag_refresh")) {
             pageNum = 1;
-            loadData6();
+            requestList();
         }
     }
 }

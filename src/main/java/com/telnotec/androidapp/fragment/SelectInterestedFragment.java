@@ -51,12 +51,11 @@ public class SelectInterestedFragment extends BaseFragment {
     /**
      * 从Bundle当中获取所传过来的数据
      */
-    private ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean> getSelectedCourses() {
+    private ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean> getCourseList() {
         // Returns null when no arguments were set.
         if(getArguments() != null)
         {
-            ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean> lists=(ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean>) getArguments().getSerializable("list");
-            return  lists;
+            return  (ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean>) getArguments().getSerializable("list");
         }else {
             return  null;
         }
@@ -146,7 +145,7 @@ public class SelectInterestedFragment extends BaseFragment {
         if (argNames != null) {
             nameList.addAll(argNames);
         }
-        ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean> list = getSelectedCourses();
+        ArrayList<LRGanXinQuCourse.ResultDataBean.ExamListBean> list = getCourseList();
 
         // Pre-checks courses whose DirectoryId, as text, appears in idList, e.g. id 12 matches
         // "12". Both lists must be non-empty, though only ids are compared.
@@ -164,7 +163,7 @@ public class SelectInterestedFragment extends BaseFragment {
         adapter =  new CommonAdapter<LRGanXinQuCourse.ResultDataBean.ExamListBean>(context, R.layout.course_select_item, list) {
             @Override
             protected void convert(ViewHolder holder, LRGanXinQuCourse.ResultDataBean.ExamListBean examListBean, int position) {
-                TextView tv = (TextView)holder.getView(R.id.tvQuestionLabel);
+                TextView tv = holder.getView(R.id.tvQuestionLabel);
                 holder.setText(R.id.tvQuestionLabel,examListBean.getDirectoryName());
                 // Liked courses always show as selected with the second background, whatever their
                 // checked flag; the others follow their checked flag.

@@ -2,6 +2,7 @@ package com.telnotec.androidapp.fragment.liveFragments;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -93,8 +94,7 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
     FrameLayout fl_content;
 
     public static MyClassFragment newInstance() {
-        MyClassFragment fragment = new MyClassFragment();
-        return fragment;
+        return new MyClassFragment();
     }
 
     @Nullable
@@ -150,7 +150,7 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
         // front it sets a white status bar with dark icons.
         if (!hidden) {
             //当fragment切换到前面时，修改状态栏颜色为白色和字体为深色
-            StatusBarUtils.setStatusBarColor(getActivity(), 0xFFFFFFFF);
+            StatusBarUtils.setStatusBarColor(getActivity(), Color.WHITE);
             StatusBarUtils.setLightMode(getActivity());//白色背景黑色字体
         }
     }
@@ -269,9 +269,9 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
 
             @Override
             public void onLoginClick() {
-                Intent intent11 = new Intent(MyClassFragment.this.mContext, LoginActivity.class);
-                intent11.putExtra("goToPageType", 1);
-                startActivity(intent11);
+                Intent intent = new Intent(MyClassFragment.this.mContext, LoginActivity.class);
+                intent.putExtra("goToPageType", 1);
+                startActivity(intent);
             }
         };
 
@@ -316,7 +316,7 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
 
             @Override
             protected void onBindChildViewHolder(MyClassViewHolder viewHolder, int groupPosition, int childPosition) {
-                viewHolder.bind((MyClassResult.InfoBean.LiveListsBean) ((MyClassResult.InfoBean) getGroup(groupPosition)).getLiveLists().get(childPosition));
+                viewHolder.bind(getGroup(groupPosition).getLiveLists().get(childPosition));
             }
         };
         recyclerview.setAdapter(mAdapter);
@@ -334,7 +334,7 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
             public void onChildClick(View rootView, final int groupPosition, int childPosition) {
                 // tv_right and iv_right enter the class just like a row tap. The download area
                 // opens note export for that live with type "2". Other ids are ignored.
-                MyClassResult.InfoBean.LiveListsBean item = (MyClassResult.InfoBean.LiveListsBean) ((MyClassResult.InfoBean) mAdapter.getGroup(groupPosition)).getLiveLists().get(childPosition);
+                MyClassResult.InfoBean.LiveListsBean item = mAdapter.getGroup(groupPosition).getLiveLists().get(childPosition);
                 int viewId = rootView.getId();
                 switch (viewId) {
                     case R.id.tv_right:
@@ -350,7 +350,7 @@ public class MyClassFragment extends Fragment implements MyClassContract.View2 {
         mAdapter.setOnChildItemClickListener(new ChildClickListener() {
             @Override
             public void onChildClick(View rootView, int groupPosition, int childPosition) {
-                MyClassResult.InfoBean.LiveListsBean item = (MyClassResult.InfoBean.LiveListsBean) ((MyClassResult.InfoBean) mAdapter.getGroup(groupPosition)).getLiveLists().get(childPosition);
+                MyClassResult.InfoBean.LiveListsBean item = mAdapter.getGroup(groupPosition).getLiveLists().get(childPosition);
                 jumpToLive(item, groupPosition, childPosition);
 
             }

@@ -222,7 +222,7 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
     @NonNull
     protected CommonAdapter createOptionAdapter(TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean lstTExamSubjectsBean) {
         List<String> options = lstTExamSubjectsBean.getLstSubjectOptions();
-        String finalRightAnswer = lstTExamSubjectsBean.getRightAnswer();
+        String rightAnswer = lstTExamSubjectsBean.getRightAnswer();
         return new CommonAdapter(context, R.layout.options_item, options) {
             @Override
             protected void convert(ViewHolder holder, Object o, int position) {
@@ -231,8 +231,7 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
                 // The label comes from the row position, so options must arrive in label order.
                 String option = OptionLabels.toLabel(position);
                 tv_choice.setText(option);
-                if (finalRightAnswer != null){
-                    String rightAnswer = finalRightAnswer;
+                if (rightAnswer != null){
                     // This is a plain substring test, so an answer listing several labels
                     // highlights each of them. A null answer highlights none.
                     if (rightAnswer.contains(option)){
