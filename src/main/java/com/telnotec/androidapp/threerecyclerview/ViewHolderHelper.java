@@ -70,7 +70,7 @@ public class ViewHolderHelper extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolderHelper setTextColor2(int viewId, int color) {
+    public ViewHolderHelper setTextColor(int viewId, int color) {
         TextView textView = getView(viewId);
         textView.setTextColor(color);
         return this;
@@ -78,7 +78,7 @@ public class ViewHolderHelper extends RecyclerView.ViewHolder {
 
     public ViewHolderHelper setTextColorRes(int viewId, int colorRes) {
         TextView textView = getView(viewId);
-        // colorRes is a resource id resolved through the context. setTextColor2 takes a colour
+        // colorRes is a resource id resolved through the context. setTextColor takes a colour
         // value directly.
         textView.setTextColor(context.getResources().getColor(colorRes));
         return this;
@@ -117,7 +117,7 @@ public class ViewHolderHelper extends RecyclerView.ViewHolder {
     }
 
     @SuppressLint("NewApi")
-    public ViewHolderHelper setAlpha2(int viewId, float value) {
+    public ViewHolderHelper setAlpha(int viewId, float value) {
         // View.setAlpha is only used from Honeycomb on; older versions fall back to a zero-length
         // animation.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -133,7 +133,7 @@ public class ViewHolderHelper extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolderHelper setBackgroundColor2(int viewId, int color) {
+    public ViewHolderHelper setBackgroundColor(int viewId, int color) {
         getView(viewId).setBackgroundColor(color);
         return this;
     }
@@ -166,20 +166,20 @@ public class ViewHolderHelper extends RecyclerView.ViewHolder {
         return (T) v;
     }
 
-    public ViewHolderHelper setChecked2(int viewId, boolean checked) {
+    public ViewHolderHelper setChecked(int viewId, boolean checked) {
         // Throws ClassCastException if the view does not implement Checkable.
         Checkable checkableView = (Checkable) getView(viewId);
         checkableView.setChecked(checked);
         return this;
     }
 
-    public ViewHolderHelper setImageBitmap2(int viewId, Bitmap bitmap) {
+    public ViewHolderHelper setImageBitmap(int viewId, Bitmap bitmap) {
         ImageView view = getView(viewId);
         view.setImageBitmap(bitmap);
         return this;
     }
 
-    public ViewHolderHelper setImageDrawable2(int viewId, Drawable drawable) {
+    public ViewHolderHelper setImageDrawable(int viewId, Drawable drawable) {
         ImageView view = getView(viewId);
         view.setImageDrawable(drawable);
         return this;
@@ -190,7 +190,7 @@ public class ViewHolderHelper extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolderHelper setImageResource2(int viewId, int imageResId) {
+    public ViewHolderHelper setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
@@ -212,25 +212,25 @@ public class ViewHolderHelper extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolderHelper setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public ViewHolderHelper setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
     }
 
-    public ViewHolderHelper setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public ViewHolderHelper setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         View view = getView(viewId);
         view.setOnLongClickListener(listener);
         return this;
     }
 
-    public ViewHolderHelper setOnTouchListener2(int viewId, View.OnTouchListener listener) {
+    public ViewHolderHelper setOnTouchListener(int viewId, View.OnTouchListener listener) {
         View view = getView(viewId);
         view.setOnTouchListener(listener);
         return this;
     }
 
-    public ViewHolderHelper setProgress2(int viewId, int progress) {
+    public ViewHolderHelper setProgress(int viewId, int progress) {
         ProgressBar view = getView(viewId);
         view.setProgress(progress);
         return this;
@@ -244,7 +244,7 @@ public class ViewHolderHelper extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolderHelper setRating2(int viewId, float rating) {
+    public ViewHolderHelper setRating(int viewId, float rating) {
         RatingBar view = getView(viewId);
         view.setRating(rating);
         return this;
@@ -269,7 +269,7 @@ public class ViewHolderHelper extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public ViewHolderHelper setTag2(int viewId, Object tag) {
+    public ViewHolderHelper setTag(int viewId, Object tag) {
         View view = getView(viewId);
         view.setTag(tag);
         return this;
