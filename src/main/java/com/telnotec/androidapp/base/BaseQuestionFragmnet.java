@@ -68,11 +68,11 @@ public abstract class BaseQuestionFragmnet extends Fragment{
     public  boolean collectSynced=false;
 
     public interface CollectListener {
-        void onCollectAdded();
-
         void onCollectRemoved();
 
-        void onCollectCancelRequested(int mode);
+        void onCollectAdded();
+
+        void showCollectState(int state);
     }
     protected abstract void initViews();
     protected abstract int getLayoutId();
@@ -103,15 +103,15 @@ public abstract class BaseQuestionFragmnet extends Fragment{
                     public void call(ResponseBody responseBody) {
                         collectSynced=true;
                         // collectState has already been flipped by toggleCollect when the response
-                        // arrives. Starting from 0, the state is 1 here, so onCollectRemoved runs.
+                        // arrives. Starting from 0, the state is 1 here, so onCollectAdded runs.
                         // A confirmed cancel that started from 1 reaches state 0, so
-                        // onCollectAdded runs.
+                        // onCollectRemoved runs.
                         switch (collectState) {
                             case 0://当前状态未收藏
-                                collectListener.onCollectAdded();
+                                collectListener.onCollectRemoved();
                                 break;
                             case 1://当前状态已收藏
-                                collectListener.onCollectRemoved();
+                                collectListener.onCollectAdded();
                                 break;
                         }
                     }
@@ -175,7 +175,7 @@ public abstract class BaseQuestionFragmnet extends Fragment{
                     public void onClick(DialogInterface dialog, int which) {
                         // The listener receives the state as it is now, which toggleCollect has
                         // already set to 0. The dismiss button sends no request.
-                        collectListener.onCollectCancelRequested(collectState);
+                        collectListener.showCollectState(collectState);
                         addCollection(subjectId);
                         dialog.dismiss();
 
@@ -200,7 +200,7 @@ public abstract class BaseQuestionFragmnet extends Fragment{
             case 0://当前状态未收藏
                 // The state is flipped before the request is made, not after the server answers.
                 collectState = 1;
-                collectListener.onCollectCancelRequested(1);
+                collectListener.showCollectState(1);
                 addCollection(this.subjectId);
 
                 break;

@@ -94,17 +94,17 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
         // collectState as soon as the views are set up.
         collectListener = new CollectListener() {
             @Override
-            public void onCollectAdded() {
+            public void onCollectRemoved() {
                 ToastUtils2.showCenterToast(context, "取消收藏");
             }
 
             @Override
-            public void onCollectRemoved() {
+            public void onCollectAdded() {
                 ToastUtils2.showCenterToast(context, "已收藏");
             }
 
             @Override
-            public void onCollectCancelRequested(int state) {
+            public void showCollectState(int state) {
                 // Only states 0 and 1 change the icon and label. Any other value leaves them as
                 // they are.
                 if (state == 0) {
@@ -121,7 +121,7 @@ public class IndefiniteFragment extends BaseQuestionFragmnet {
         // use of subjectBean.
         subjectBean =  (TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX) arguments.getSerializable("question");
         collectState = parsePositiveInt(subjectBean.getIsCollect());
-        collectListener.onCollectCancelRequested(collectState);
+        collectListener.showCollectState(collectState);
 
 
         //获取顶部题目数据

@@ -75,17 +75,17 @@ public class MultiselectFragment extends BaseQuestionFragmnet {
 
         collectListener = new CollectListener() {
             @Override
-            public void onCollectAdded() {
+            public void onCollectRemoved() {
                 ToastUtils2.showCenterToast(context, "取消收藏");
             }
 
             @Override
-            public void onCollectRemoved() {
+            public void onCollectAdded() {
                 ToastUtils2.showCenterToast(context, "已收藏");
             }
 
             @Override
-            public void onCollectCancelRequested(int state) {
+            public void showCollectState(int state) {
                 // Only states 0 and 1 change the icon and label. Any other value leaves them as
                 // they are.
                 if (state == 0) {
@@ -103,7 +103,7 @@ public class MultiselectFragment extends BaseQuestionFragmnet {
 
         collectState = parsePositiveInt(subjectBean.getIsCollect());
         // Called once here so the icon reflects collectState before any click.
-        collectListener.onCollectCancelRequested(collectState);
+        collectListener.showCollectState(collectState);
 
         //获取顶部题目数据
         String special_name = subjectBean.getSpecialName();

@@ -79,17 +79,17 @@ public class SingleFragment extends BaseQuestionFragmnet {
         // Initialize collect listener
         collectListener = new CollectListener() {
             @Override
-            public void onCollectAdded() {
+            public void onCollectRemoved() {
                 ToastUtils2.showCenterToast(context,"取消收藏");
             }
 
             @Override
-            public void onCollectRemoved() {
+            public void onCollectAdded() {
                 ToastUtils2.showCenterToast(context,"已收藏");
             }
 
             @Override
-            public void onCollectCancelRequested(int isCollect) {
+            public void showCollectState(int isCollect) {
                 // Any value other than 0 or 1 leaves the icon and label as the layout defines
                 // them.
                 switch (isCollect) {
@@ -108,7 +108,7 @@ public class SingleFragment extends BaseQuestionFragmnet {
 
         // Parse collection state
         int parsedCollectState = collectState = parsePositiveInt(subjectBean.getIsCollect());
-        collectListener.onCollectCancelRequested(parsedCollectState);
+        collectListener.showCollectState(parsedCollectState);
 
         String specialName = subjectBean.getSpecialName();
         tv_special_titile.setText(specialName);
