@@ -139,7 +139,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                         return false;
                     }
                 });
-                bindMultiChoice(holder.optionList, item);
+                bindSingleChoice(holder.optionList, item);
                 break;
             case 2://多选
                 stub = (ViewStub) itemView.findViewById(R.id.no_scroll_question_view);
@@ -148,7 +148,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                 }
                 holder.optionList = (RecyclerView) itemView.findViewById(R.id.rlv_kaoshi_options);
                 holder.optionList.setLayoutManager(new LinearLayoutManager(context));
-                bindSingleChoice(holder.optionList, item);
+                bindMultiChoice(holder.optionList, item);
                 break;
             case 16:
             case 17:
@@ -286,7 +286,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
      * Types 1 and 3. Tapping the selected option clears the answer. Tapping another option resets
      * the other attached rows, stores its label and posts refreshEvent.
      */
-    private void bindMultiChoice(RecyclerView rv, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX item) {
+    private void bindSingleChoice(RecyclerView rv, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX item) {
         if (item != null) {
             final TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX subject = item;
             CommonAdapter<String> optionsAdapter = createOptionsAdapter(rv, item);
@@ -344,7 +344,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
      * Type 2. selected maps option index to label and is seeded from the cached comma-separated
      * answer. An empty cached answer yields one empty label, which the join below skips.
      */
-    private void bindSingleChoice(RecyclerView rv, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX item) {
+    private void bindMultiChoice(RecyclerView rv, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX item) {
         if (item != null) {
             final TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX subject = item;
             final SparseArray<String> selected = new SparseArray<>();
