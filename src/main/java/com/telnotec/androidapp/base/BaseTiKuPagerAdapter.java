@@ -321,14 +321,14 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
     }
 
     //隐藏移动图片
-    protected void hideMoveImage(View view,ViewHolder2 holder){
+    protected void hideMoveImage(View view,PageViewHolder holder){
         // The page layout must contain R.id.move_image, or setVisibility is called on null.
         holder.moveImage = view.findViewById(R.id.move_image);
         holder.moveImage.setVisibility(View.GONE);
     }
 
     // 排版/并排:获取,显示,设置拖动移动图片及布局
-    protected void bindScrollContent(View view,ViewHolder2 holder){
+    protected void bindScrollContent(View view,PageViewHolder holder){
 
         // The page layout must contain tian_view, move_image and src_content.
         holder.tianView = view.findViewById(R.id.tian_view);
@@ -347,7 +347,7 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
     }
 
     // ViewHolder模式:缓存findViewById结果，避免重复查找
-    public class ViewHolder2 {
+    public class PageViewHolder {
         public ViewPager pager;
         public TextView scoreText;
         public TextView titleText;

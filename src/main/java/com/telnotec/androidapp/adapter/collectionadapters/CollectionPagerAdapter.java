@@ -51,7 +51,7 @@ public class CollectionPagerAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.Li
     public void bindItem( View view, int position) {
         // A new holder is built on each bind. The views are looked up again every time, and
         // nothing is cached on the page view.
-        ViewHolder2 holder = new ViewHolder2();
+        PageViewHolder holder = new PageViewHolder();
         TiKuJiXiBean.ListContainerBean mItemBean = items.get(position);
         int type = mItemBean.getSbjType();
         String sjName = mItemBean.getSbjTypeName();
@@ -99,7 +99,7 @@ public class CollectionPagerAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.Li
                 break;
         }
     }
-    private void setupSubQuestions(View view, ViewHolder2 holder, List<TiKuJiXiBean.ListContainerBean.LstTExamSubjectsBean> lstTExamSubjects) {
+    private void setupSubQuestions(View view, PageViewHolder holder, List<TiKuJiXiBean.ListContainerBean.LstTExamSubjectsBean> lstTExamSubjects) {
         current = 0;
         holder.pager = (ViewPager) view.findViewById(R.id.vp_sub_question);
         bindScrollContent(view, holder);
@@ -115,7 +115,7 @@ public class CollectionPagerAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.Li
      * Fills the options, the answer bar and the explanation list. With a null bean the answer bar
      * still shows, but it stays unfilled.
      */
-    private void bindStaticQuestion(ViewHolder2 holder, View view, TiKuJiXiBean.ListContainerBean listContainerBean, int type) {
+    private void bindStaticQuestion(PageViewHolder holder, View view, TiKuJiXiBean.ListContainerBean listContainerBean, int type) {
         holder.optionList = (RecyclerView) view.findViewById(R.id.rlv_kaoshi_options);
         holder.toolbar = (RelativeLayout) view.findViewById(R.id.rl_new_jiexi);
         holder.toolbar.setVisibility(View.VISIBLE);

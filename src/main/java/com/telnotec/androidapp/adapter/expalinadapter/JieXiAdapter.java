@@ -47,7 +47,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
      * Sub questions go into a nested pager. The SubJixiAdapter constructor gets null and the list
      * is passed through setData instead.
      */
-    private void loadSubQuestions(View view, ViewHolder2 holder, List<TiKuJiXiBean.ListContainerBean.LstTExamSubjectsBean> subQuestions) {
+    private void loadSubQuestions(View view, PageViewHolder holder, List<TiKuJiXiBean.ListContainerBean.LstTExamSubjectsBean> subQuestions) {
         holder.pager = (ViewPager) view.findViewById(R.id.vp_sub_question);
         bindScrollContent(view, holder);
         holder.pager.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
      * stub must already be inflated. With a null question, only the lookups and toolbar visibility
      * happen.
      */
-    private void bindNoScrollQuestion(ViewHolder2 holder, View view, TiKuJiXiBean.ListContainerBean question, int sbjType) {
+    private void bindNoScrollQuestion(PageViewHolder holder, View view, TiKuJiXiBean.ListContainerBean question, int sbjType) {
         holder.optionList = (RecyclerView) view.findViewById(R.id.rlv_kaoshi_options);
         holder.toolbar = (RelativeLayout) view.findViewById(R.id.question_jiexi1);
         holder.toolbar.setVisibility(View.VISIBLE);
@@ -207,7 +207,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
      * Short answer (type 5) binding. It hides the bottom result bar, tints the answer box's parent
      * and shows the saved reply read-only.
      */
-    private void bindShortAnswer(View view, ViewHolder2 holder, EditText answerInput, TiKuJiXiBean.ListContainerBean question) {
+    private void bindShortAnswer(View view, PageViewHolder holder, EditText answerInput, TiKuJiXiBean.ListContainerBean question) {
         holder.toolbar = (RelativeLayout) view.findViewById(R.id.question_jiexi1);
         holder.toolbar.setVisibility(View.VISIBLE);
         holder.analysisText = (TextView) view.findViewById(R.id.tv_my_answer1);
@@ -283,7 +283,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
     @Override
     public void bindItem(View view, int position) {
         // A new holder is made on every bind, and all views are looked up again.
-        ViewHolder2 holder = new ViewHolder2();
+        PageViewHolder holder = new PageViewHolder();
 
         TiKuJiXiBean.ListContainerBean question = items.get(position);
         int questionType = question.getSbjType();

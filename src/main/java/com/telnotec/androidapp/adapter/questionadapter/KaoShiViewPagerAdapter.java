@@ -95,7 +95,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
     public void bindItem(View itemView, int position) {
         // A new holder on every bind. stub, moveImage and imageUrl are fields, so they hold
         // whatever the most recent bind left in them.
-        ViewHolder2 holder = new ViewHolder2();
+        PageViewHolder holder = new PageViewHolder();
         TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX item = items.get(position);
 
         holder.headerLayout = (LinearLayout) itemView.findViewById(R.id.ll_question_layout);
@@ -180,7 +180,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
      * Resets the sub-question index so auto-advance counts from the first sub-question of this
      * page. subList must not be null, because the listener indexes into it.
      */
-    private void bindSubQuestions(View itemView, ViewHolder2 holder, ViewPager pager, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> subList) {
+    private void bindSubQuestions(View itemView, PageViewHolder holder, ViewPager pager, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> subList) {
         currentSubIndex = 0;
         bindScrollContent(itemView, holder);
         pager.setVisibility(View.VISIBLE);
@@ -242,7 +242,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
         this.currentView2 = (View) object;
     }
 
-    private void bindShortAnswer(View root, ViewHolder2 holder, EditText answer, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX item) {
+    private void bindShortAnswer(View root, PageViewHolder holder, EditText answer, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX item) {
         bindScrollContent(root, holder);
         ViewParent parentInput = answer.getParent();
         if (parentInput != null && parentInput instanceof ViewGroup) {

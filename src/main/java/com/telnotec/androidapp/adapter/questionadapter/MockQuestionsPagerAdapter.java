@@ -83,7 +83,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
 
     @Override
     public void bindItem(View view, int position) {
-        final ViewHolder2 viewHolder = new ViewHolder2();
+        final PageViewHolder viewHolder = new PageViewHolder();
         final TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBeanX = items.get(position);
         // Once inflated, a ViewStub is replaced in the hierarchy, so a page bound again finds null
         // here and does not inflate twice.
@@ -237,7 +237,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
      * Each call starts a fresh answer carrying only the subject id. Typed text is kept in
      * currentAnswer but is not put into ExamAnswerCache here.
      */
-    private void setupAnalysis(final View view, final ViewHolder2 viewHolder, final TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
+    private void setupAnalysis(final View view, final PageViewHolder viewHolder, final TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
         bindScrollContent(view, viewHolder);
         currentAnswer = new UserAnswer.LstTExamSubjectsBean();
         currentAnswer.setSbjId(lstTExamSubjectsBean.getSbjId());
@@ -264,7 +264,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
     }
 
 
-    private void setupSubQuestions(final View parentView, final ViewHolder2 viewHolder, ViewPager pager, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> subQuestions) {
+    private void setupSubQuestions(final View parentView, final PageViewHolder viewHolder, ViewPager pager, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> subQuestions) {
 
         if (subQuestions != null && subQuestions.size() > 0) {
             currentSubIndex = 0;//打开新的问题时，要准备好从第一题做

@@ -62,7 +62,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
      */
     @Override
     public void bindItem(View convertView, int position) {
-        ViewHolder2 tiKuHolder = new ViewHolder2();
+        PageViewHolder tiKuHolder = new PageViewHolder();
         TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean = items.get(position);
         //考试试题内容
         ViewStub stemViewStub = convertView.findViewById(R.id.vie_stem);
@@ -139,7 +139,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
     /**
      * 绑定副问题
      */
-    private void setupSubQuestions(View convertView, ViewHolder2 tiKuHolder, ViewPager pager, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> data, String paperType) {
+    private void setupSubQuestions(View convertView, PageViewHolder tiKuHolder, ViewPager pager, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> data, String paperType) {
         //每次加载都重置当前页为第一页
         currentPage = 0;
         bindScrollContent(convertView, tiKuHolder);
@@ -175,7 +175,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
     /**
      * 非题组的单选题
      */
-    private void bindSingleChoice(ViewHolder2 tiKuHolder, View convertView, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
+    private void bindSingleChoice(PageViewHolder tiKuHolder, View convertView, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
         if (lstTExamSubjectsBean != null) {
             tiKuHolder.optionList = convertView.findViewById(R.id.rlv_kaoshi_options);
             tiKuHolder.optionList.setLayoutManager(new LinearLayoutManager(context));
@@ -299,7 +299,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
     /**
      * 设置自定义的底部解析展示
      */
-    private void bindAnalysis(ViewHolder2 tiKuHolder, View convertView, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX
+    private void bindAnalysis(PageViewHolder tiKuHolder, View convertView, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX
             lstTExamSubjectsBean) {
         tiKuHolder.analysisText = convertView.findViewById(R.id.tv_my_answer1);
         tiKuHolder.titleText = convertView.findViewById(R.id.tv_right_answer1);
@@ -357,7 +357,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
     /**
      * 非题组的多选题
      */
-    private void bindMultiChoice(final ViewHolder2 tiKuHolder, final View convertView, final TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
+    private void bindMultiChoice(final PageViewHolder tiKuHolder, final View convertView, final TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
         tiKuHolder.optionList = convertView.findViewById(R.id.rlv_kaoshi_options);
         tiKuHolder.optionList.setLayoutManager(new LinearLayoutManager(context));
         tiKuHolder.toolbar = convertView.findViewById(R.id.rl_new_jiexi);
