@@ -349,22 +349,22 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
     // ViewHolder模式:缓存findViewById结果，避免重复查找
     public class PageViewHolder {
         public ViewPager pager;
-        public TextView scoreText;
-        public TextView titleText;
+        public TextView timeUsedText;
+        public TextView rightAnswerText;
         public EditText answerInput;
         public EditText blankInput;
         public ImageView moveImage;
         public AutoSplitTextView questionText;
-        public RelativeLayout toolbar;
-        public TextView noteText;
+        public RelativeLayout explainLayout;
+        public TextView correctRateText;
         public LinearLayout bottomBar;
         public ScrollView contentScroll;
         public RecyclerView optionList;
         public LinearLayout headerLayout;
         public View tianView;
-        public TextView analysisText;
-        public RecyclerView subOptionList;
-        public ImageView expandIcon;
+        public TextView myAnswerText;
+        public RecyclerView explainList;
+        public ImageView commitButton;
 
     }
 

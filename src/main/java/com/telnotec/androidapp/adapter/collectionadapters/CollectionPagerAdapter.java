@@ -117,12 +117,12 @@ public class CollectionPagerAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.Li
      */
     private void bindStaticQuestion(PageViewHolder holder, View view, TiKuJiXiBean.ListContainerBean listContainerBean, int type) {
         holder.optionList = (RecyclerView) view.findViewById(R.id.rlv_kaoshi_options);
-        holder.toolbar = (RelativeLayout) view.findViewById(R.id.rl_new_jiexi);
-        holder.toolbar.setVisibility(View.VISIBLE);
-        holder.titleText = (TextView) view.findViewById(R.id.tv_right_answer1);
-        holder.scoreText = (TextView) view.findViewById(R.id.tv_time_use1);
-        holder.noteText = (TextView) view.findViewById(R.id.tv_orrect_rate1);
-        holder.subOptionList = (RecyclerView) view.findViewById(R.id.rlv_jiexi);
+        holder.explainLayout = (RelativeLayout) view.findViewById(R.id.rl_new_jiexi);
+        holder.explainLayout.setVisibility(View.VISIBLE);
+        holder.rightAnswerText = (TextView) view.findViewById(R.id.tv_right_answer1);
+        holder.timeUsedText = (TextView) view.findViewById(R.id.tv_time_use1);
+        holder.correctRateText = (TextView) view.findViewById(R.id.tv_orrect_rate1);
+        holder.explainList = (RecyclerView) view.findViewById(R.id.rlv_jiexi);
         if (listContainerBean != null) {
             String rightAnswer = listContainerBean.getRightAnswer();
             String replyAnswer = listContainerBean.getReplyAnswer();
@@ -183,24 +183,24 @@ public class CollectionPagerAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.Li
             };
             LoadMoreWrapper loadMoreWrapper = new LoadMoreWrapper(commonAdapter);
             holder.optionList.setAdapter(loadMoreWrapper);
-            holder.titleText.setText(rightAnswer);
-            holder.scoreText.setText("-");
+            holder.rightAnswerText.setText(rightAnswer);
+            holder.timeUsedText.setText("-");
             // An empty or null rate shows "-". Otherwise a percent sign is added, so "85" shows as
             // "85%".
             if (null == correctRate || TextUtils.isEmpty(correctRate)) {
-                holder.noteText.setText("-");
+                holder.correctRateText.setText("-");
             } else {
-                holder.noteText.setText(correctRate + "%");
+                holder.correctRateText.setText(correctRate + "%");
             }
             List<TiKuJiXiBean.ListContainerBean.LstExplainBean> lstExplain = listContainerBean.getLstExplain();
-            holder.subOptionList.setLayoutManager(new LinearLayoutManager(context) {
+            holder.explainList.setLayoutManager(new LinearLayoutManager(context) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
                 }
             });
             BottomJiXiAdapter bottomJiXiAdapter = new BottomJiXiAdapter(context, lstExplain, explainPoint);
-            holder.subOptionList.setAdapter(bottomJiXiAdapter);
+            holder.explainList.setAdapter(bottomJiXiAdapter);
         }
     }
 

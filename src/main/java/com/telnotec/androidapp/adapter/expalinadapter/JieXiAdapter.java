@@ -59,18 +59,18 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
     }
     /**
      * Binds the option list and result bar for types 1–3. Views are found by id, so the no-scroll
-     * stub must already be inflated. With a null question, only the lookups and toolbar visibility
+     * stub must already be inflated. With a null question, only the lookups and explainLayout visibility
      * happen.
      */
     private void bindNoScrollQuestion(PageViewHolder holder, View view, TiKuJiXiBean.ListContainerBean question, int sbjType) {
         holder.optionList = (RecyclerView) view.findViewById(R.id.rlv_kaoshi_options);
-        holder.toolbar = (RelativeLayout) view.findViewById(R.id.question_jiexi1);
-        holder.toolbar.setVisibility(View.VISIBLE);
-        holder.analysisText = (TextView) view.findViewById(R.id.tv_my_answer1);
-        holder.titleText = (TextView) view.findViewById(R.id.tv_right_answer1);
-        holder.scoreText = (TextView) view.findViewById(R.id.tv_time_use1);
-        holder.noteText = (TextView) view.findViewById(R.id.tv_orrect_rate1);
-        holder.subOptionList = (RecyclerView) view.findViewById(R.id.rlv_jiexi1);
+        holder.explainLayout = (RelativeLayout) view.findViewById(R.id.question_jiexi1);
+        holder.explainLayout.setVisibility(View.VISIBLE);
+        holder.myAnswerText = (TextView) view.findViewById(R.id.tv_my_answer1);
+        holder.rightAnswerText = (TextView) view.findViewById(R.id.tv_right_answer1);
+        holder.timeUsedText = (TextView) view.findViewById(R.id.tv_time_use1);
+        holder.correctRateText = (TextView) view.findViewById(R.id.tv_orrect_rate1);
+        holder.explainList = (RecyclerView) view.findViewById(R.id.rlv_jiexi1);
         //如果答案为null则底部信息不显示
         if (question != null) {
 
@@ -170,29 +170,29 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
             holder.optionList.setAdapter(loadMoreWrapper);
 
             //你的答案
-            holder.analysisText.setText(myAnswer);
+            holder.myAnswerText.setText(myAnswer);
 
             //正确答案
-            holder.titleText.setText(rightAnswer);
+            holder.rightAnswerText.setText(rightAnswer);
 
             // 耗时
             if (timeUse != null && !TextUtils.isEmpty(timeUse) && !"0".equals(timeUse)) {
-                holder.scoreText.setText(timeUse + "秒");
+                holder.timeUsedText.setText(timeUse + "秒");
             } else {
-                holder.scoreText.setText("--");
+                holder.timeUsedText.setText("--");
             }
 
             //正确率
             if (correctRate != null && !TextUtils.isEmpty(correctRate)) {
-                holder.noteText.setText(correctRate + "%");
+                holder.correctRateText.setText(correctRate + "%");
             } else {
-                holder.noteText.setText("--");
+                holder.correctRateText.setText("--");
             }
 
             List<TiKuJiXiBean.ListContainerBean.LstExplainBean> analysis;
             analysis = question.getLstExplain();
             //设置答案
-            holder.subOptionList.setLayoutManager(new LinearLayoutManager(context) {
+            holder.explainList.setLayoutManager(new LinearLayoutManager(context) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
@@ -200,7 +200,7 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
             });
             // The question's whole explanation list and explainPoint go to the bottom adapter.
             BaseBottomjiXiAdapter adapter2 = new BottomJiXiAdapter(context, analysis, explainPoint);
-            holder.subOptionList.setAdapter(adapter2);
+            holder.explainList.setAdapter(adapter2);
         }
     }
     /**
@@ -208,13 +208,13 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
      * and shows the saved reply read-only.
      */
     private void bindShortAnswer(View view, PageViewHolder holder, EditText answerInput, TiKuJiXiBean.ListContainerBean question) {
-        holder.toolbar = (RelativeLayout) view.findViewById(R.id.question_jiexi1);
-        holder.toolbar.setVisibility(View.VISIBLE);
-        holder.analysisText = (TextView) view.findViewById(R.id.tv_my_answer1);
-        holder.titleText = (TextView) view.findViewById(R.id.tv_right_answer1);
-        holder.scoreText = (TextView) view.findViewById(R.id.tv_time_use1);
-        holder.noteText = (TextView) view.findViewById(R.id.tv_orrect_rate1);
-        holder.subOptionList = (RecyclerView) view.findViewById(R.id.rlv_jiexi1);
+        holder.explainLayout = (RelativeLayout) view.findViewById(R.id.question_jiexi1);
+        holder.explainLayout.setVisibility(View.VISIBLE);
+        holder.myAnswerText = (TextView) view.findViewById(R.id.tv_my_answer1);
+        holder.rightAnswerText = (TextView) view.findViewById(R.id.tv_right_answer1);
+        holder.timeUsedText = (TextView) view.findViewById(R.id.tv_time_use1);
+        holder.correctRateText = (TextView) view.findViewById(R.id.tv_orrect_rate1);
+        holder.explainList = (RecyclerView) view.findViewById(R.id.rlv_jiexi1);
         holder.bottomBar = (LinearLayout) view.findViewById(R.id.rl_result1);
         holder.bottomBar.setVisibility(View.GONE);
         bindScrollContent(view, holder);
@@ -247,37 +247,37 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
             answerInput.setFocusable(false);
             answerInput.setFocusableInTouchMode(false);
             //你的答案
-            holder.analysisText.setText(myAnswer);
+            holder.myAnswerText.setText(myAnswer);
 
             //正确答案
-            holder.titleText.setText(rightAnswer);
+            holder.rightAnswerText.setText(rightAnswer);
 
             // 耗时
             if (timeUse != null && !TextUtils.isEmpty(timeUse) && !"0".equals(timeUse)) {
-                holder.scoreText.setText(timeUse + "秒");
+                holder.timeUsedText.setText(timeUse + "秒");
             } else {
-                holder.scoreText.setText("--");
+                holder.timeUsedText.setText("--");
             }
 
             //正确率
             if (correctRate != null && !TextUtils.isEmpty(correctRate)) {
-                holder.noteText.setText(correctRate + "%");
+                holder.correctRateText.setText(correctRate + "%");
             } else {
-                holder.noteText.setText("--");
+                holder.correctRateText.setText("--");
             }
 
 
             List<TiKuJiXiBean.ListContainerBean.LstExplainBean> analysis;
             analysis = question.getLstExplain();
             //设置答案
-            holder.subOptionList.setLayoutManager(new LinearLayoutManager(context) {
+            holder.explainList.setLayoutManager(new LinearLayoutManager(context) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
                 }
             });
             BaseBottomjiXiAdapter adapter2 = new BottomJiXiAdapter(context, analysis, explainPoint);
-            holder.subOptionList.setAdapter(adapter2);
+            holder.explainList.setAdapter(adapter2);
         }
     }
     @Override

@@ -179,8 +179,8 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
         if (lstTExamSubjectsBean != null) {
             tiKuHolder.optionList = convertView.findViewById(R.id.rlv_kaoshi_options);
             tiKuHolder.optionList.setLayoutManager(new LinearLayoutManager(context));
-            tiKuHolder.toolbar = convertView.findViewById(R.id.rl_new_jiexi);
-            final CommonAdapter optionAdapter = setupOptions(tiKuHolder.optionList, tiKuHolder.toolbar, lstTExamSubjectsBean);
+            tiKuHolder.explainLayout = convertView.findViewById(R.id.rl_new_jiexi);
+            final CommonAdapter optionAdapter = setupOptions(tiKuHolder.optionList, tiKuHolder.explainLayout, lstTExamSubjectsBean);
             String rightAnswer = lstTExamSubjectsBean.getRightAnswer();//正确答案
             int sbjId = lstTExamSubjectsBean.getSbjId();
             String replyAnswer = ExamAnswerCache.getInstance().getAnswer(sbjId).getReplyAnswer();
@@ -198,7 +198,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                     // answered only once per bind.
                     optionAdapter.setOnItemClickListener(null);
                     //设置可以展示分析
-                    tiKuHolder.toolbar.setVisibility(View.VISIBLE);
+                    tiKuHolder.explainLayout.setVisibility(View.VISIBLE);
                     //获取该题目用户的作答信息
                     userAnswer = ExamAnswerCache.getInstance().getAnswer(sbjId);
                     //作答 - 选择的内容
@@ -236,7 +236,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
 
 
     @NonNull
-    private CommonAdapter setupOptions(RecyclerView optionList, RelativeLayout toolbar, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
+    private CommonAdapter setupOptions(RecyclerView optionList, RelativeLayout explainLayout, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
         final List<String> options = lstTExamSubjectsBean.getLstSubjectOptions();
         //正确答案
         final String rightAnswer = lstTExamSubjectsBean.getRightAnswer();
@@ -301,56 +301,56 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
      */
     private void bindAnalysis(PageViewHolder tiKuHolder, View convertView, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX
             lstTExamSubjectsBean) {
-        tiKuHolder.analysisText = convertView.findViewById(R.id.tv_my_answer1);
-        tiKuHolder.titleText = convertView.findViewById(R.id.tv_right_answer1);
-        tiKuHolder.scoreText = convertView.findViewById(R.id.tv_time_use1);
-        tiKuHolder.noteText = convertView.findViewById(R.id.tv_orrect_rate1);
-        tiKuHolder.subOptionList = convertView.findViewById(R.id.rlv_jiexi);
+        tiKuHolder.myAnswerText = convertView.findViewById(R.id.tv_my_answer1);
+        tiKuHolder.rightAnswerText = convertView.findViewById(R.id.tv_right_answer1);
+        tiKuHolder.timeUsedText = convertView.findViewById(R.id.tv_time_use1);
+        tiKuHolder.correctRateText = convertView.findViewById(R.id.tv_orrect_rate1);
+        tiKuHolder.explainList = convertView.findViewById(R.id.rlv_jiexi);
 
         //解析
         String addWeightExplain = lstTExamSubjectsBean.getExplainPoint();
         int timeUse = lstTExamSubjectsBean.getTimeUse();//秒数
         String correctRate = lstTExamSubjectsBean.getCorrectRate();
-        tiKuHolder.titleText.setText(lstTExamSubjectsBean.getRightAnswer());
+        tiKuHolder.rightAnswerText.setText(lstTExamSubjectsBean.getRightAnswer());
         // userAnswer is a field, and it must be loaded from the cache before this call. Both
         // callers assign it immediately before calling.
-        tiKuHolder.analysisText.setText(userAnswer.getReplyAnswer());
+        tiKuHolder.myAnswerText.setText(userAnswer.getReplyAnswer());
         // mode must be set with setMode before binding, because a switch on a null String throws.
-        // Modes other than these two leave scoreText as it is.
+        // Modes other than these two leave timeUsedText as it is.
         switch (mode) {
             case "cuiti"://错题练习 显示答题用时
                 if (timeUse == 0) {
-                    tiKuHolder.scoreText.setText("--");//秒
+                    tiKuHolder.timeUsedText.setText("--");//秒
                 } else {
                     // timeUse is in seconds, so 45 shows as "45秒". Zero shows "--" instead of
                     // "0秒".
-                    tiKuHolder.scoreText.setText(String.format("%s秒", timeUse));//秒
+                    tiKuHolder.timeUsedText.setText(String.format("%s秒", timeUse));//秒
                 }
                 break;
             case "errorprone"://易错题
-                tiKuHolder.scoreText.setText("--");
+                tiKuHolder.timeUsedText.setText("--");
                 break;
         }
 
         if (correctRate != null && !TextUtils.isEmpty(correctRate)) {
             // %% writes a literal percent sign, so "68" becomes "68%". A null or empty rate shows
             // "0%".
-            tiKuHolder.noteText.setText(String.format("%s%%", correctRate));
+            tiKuHolder.correctRateText.setText(String.format("%s%%", correctRate));
         } else {
-            tiKuHolder.noteText.setText("0%");
+            tiKuHolder.correctRateText.setText("0%");
         }
 
         List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstExplainBean> lstExplain =
                 lstTExamSubjectsBean.getLstExplain();
         //答题解析
-        tiKuHolder.subOptionList.setLayoutManager(new LinearLayoutManager(context) {
+        tiKuHolder.explainList.setLayoutManager(new LinearLayoutManager(context) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         });
         BottomCuoTiJiXiAdapter adapter = new BottomCuoTiJiXiAdapter(context, lstExplain, addWeightExplain);
-        tiKuHolder.subOptionList.setAdapter(adapter);
+        tiKuHolder.explainList.setAdapter(adapter);
     }
 
 
@@ -360,31 +360,31 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
     private void bindMultiChoice(final PageViewHolder tiKuHolder, final View convertView, final TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
         tiKuHolder.optionList = convertView.findViewById(R.id.rlv_kaoshi_options);
         tiKuHolder.optionList.setLayoutManager(new LinearLayoutManager(context));
-        tiKuHolder.toolbar = convertView.findViewById(R.id.rl_new_jiexi);
+        tiKuHolder.explainLayout = convertView.findViewById(R.id.rl_new_jiexi);
         if (lstTExamSubjectsBean != null) {
             final String rightAnswer = lstTExamSubjectsBean.getRightAnswer();//正确答案
             final int sbjId = lstTExamSubjectsBean.getSbjId();
             UserAnswer.LstTExamSubjectsBean lstTExamSBJ = ExamAnswerCache.getInstance().getAnswer(sbjId);
             String replyAnswer = lstTExamSBJ.getReplyAnswer();
             final SparseArray<String> answerSelected = new SparseArray<>();
-            final CommonAdapter adapter = setupOptions(tiKuHolder.optionList, tiKuHolder.toolbar, lstTExamSubjectsBean);
+            final CommonAdapter adapter = setupOptions(tiKuHolder.optionList, tiKuHolder.explainLayout, lstTExamSubjectsBean);
             // A question with a saved reply is shown as already answered. setupOptions has painted
             // the saved choice, and no tap or submit handler is attached.
             if (!TextUtils.isEmpty(replyAnswer)) {
                 adapter.setOnItemClickListener(null);
                 return;
             }
-            tiKuHolder.expandIcon = convertView.findViewById(R.id.btn_commit);
-            tiKuHolder.expandIcon.setVisibility(View.VISIBLE);
+            tiKuHolder.commitButton = convertView.findViewById(R.id.btn_commit);
+            tiKuHolder.commitButton.setVisibility(View.VISIBLE);
             //点击执行提交操作
-            tiKuHolder.expandIcon.setOnClickListener(new View.OnClickListener() {
+            tiKuHolder.commitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Submitting hides the button and removes the option listener. After that the
                     // selection is frozen while it is marked.
-                    tiKuHolder.expandIcon.setVisibility(View.GONE);
+                    tiKuHolder.commitButton.setVisibility(View.GONE);
                     //设置可以展示分析
-                    tiKuHolder.toolbar.setVisibility(View.VISIBLE);
+                    tiKuHolder.explainLayout.setVisibility(View.VISIBLE);
                     adapter.setOnItemClickListener(null);
                     for (int i = 0; i < lstTExamSubjectsBean.getLstSubjectOptions().size(); i++) {
                         //每个选项layout布局
