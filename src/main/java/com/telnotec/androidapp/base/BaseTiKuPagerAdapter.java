@@ -94,8 +94,8 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public void setDarkMode(boolean yes) {
-        this.darkMode = yes;
+    public void setDarkMode(boolean darkMode) {
+        this.darkMode = darkMode;
     }
 
     @Override
@@ -371,7 +371,7 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
     /**
      * 设置题型标签和题目描述
      */
-    protected void bindQuestionHeader(AutoSplitTextView tv, int questionType, String name, String questionDesc, String strScore) {
+    protected void bindQuestionHeader(AutoSplitTextView tv, int questionType, String name, String questionDesc, String imageUrl) {
         // 名称为空时根据题型生成默认标题
         if (TextUtils.isEmpty(name)) {
             // Default titles apply only when name is empty, and only for the listed codes.
