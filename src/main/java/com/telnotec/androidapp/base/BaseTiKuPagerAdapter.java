@@ -178,11 +178,11 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // 移动手指时，调整图片位置
-                        int dx = (int) event.getRawY() - lastY;
+                        int dy = (int) event.getRawY() - lastY;
                         int left = v.getLeft();
-                        int bottom = v.getBottom() + dx;
+                        int bottom = v.getBottom() + dy;
                         int right = v.getRight();
-                        int top = v.getTop() + dx;
+                        int top = v.getTop() + dy;
                         ViewGroup.LayoutParams params = sv.getLayoutParams();
                         // The scroll view's height follows the image's new bottom edge, capped at
                         // 3/5 of the screen. On a 2000 px screen the cap is 2000 * 3 / 5 = 1200
@@ -197,7 +197,7 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
                         //移动位置
                         v.layout(left, top, right, bottom);
 
-                        // Resetting the reference point makes each dx a step since the last move,
+                        // Resetting the reference point makes each dy a step since the last move,
                         // not the total since ACTION_DOWN.
                         lastX = (int) event.getRawX();
                         lastY = (int) event.getRawY();
@@ -205,7 +205,7 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
                         // 重新绘制
                         v.postInvalidate();
                         LogUtils.logWarn("ACTION_MOVE", "lastX:" + lastX
-                                + "lastY:" + lastY + "dy:" + dx + "l:" + left + "b:" + bottom
+                                + "lastY:" + lastY + "dy:" + dy + "l:" + left + "b:" + bottom
                                 + "r:" + right + "t:" + top + "params.height:" + params.height
                                 + "DensityUtil.getScreenHeight(context):" + DensityUtils.getScreenHeight(context));
                         break;
