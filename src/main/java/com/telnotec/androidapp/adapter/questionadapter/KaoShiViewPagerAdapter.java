@@ -58,7 +58,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
     private String imageUrl;
     private Subscription timerSubscription;
     private UserAnswer.LstTExamSubjectsBean currentAnswer;
-    private View currentView2;
+    private View primaryView;
     private int currentSubIndex = 0;
     /**
      * One shared instance, posted each time a single-answer option is picked.
@@ -71,7 +71,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
     private boolean autoPageEnabled = UserSettings.isAutoTurning();
 
     public View getCurrentView() {
-        return currentView2;
+        return primaryView;
     }
 
     public Subscription getTimerSubscription() {
@@ -239,7 +239,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
      */
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        this.currentView2 = (View) object;
+        this.primaryView = (View) object;
     }
 
     private void bindShortAnswer(View root, PageViewHolder holder, EditText answer, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX item) {

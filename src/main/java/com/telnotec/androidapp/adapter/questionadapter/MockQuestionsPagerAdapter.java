@@ -62,7 +62,7 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
      */
     private int currentSubIndex = 0;
     private Subscription subscription;
-    private View currentView3;
+    private View primaryView;
     private UserAnswer.LstTExamSubjectsBean currentAnswer;
     private ImageView moveImage;
     private String imageSrc;
@@ -175,11 +175,11 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
      */
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        this.currentView3 = (View) object;
+        this.primaryView = (View) object;
     }
 
     public View getCurrentView() {
-        return currentView3;
+        return primaryView;
     }
 
     private int takeInterval(UserAnswer.LstTExamSubjectsBean answer, int now) {
