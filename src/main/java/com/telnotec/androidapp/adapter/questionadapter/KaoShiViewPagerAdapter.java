@@ -86,8 +86,8 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
      * Registers with EventBus here, so the owner must call unregisterEvents when done, or the bus
      * keeps delivering events to this adapter.
      */
-    public KaoShiViewPagerAdapter(Context context, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX> lstTExamSubjectsBeans, int size) {
-        super(context, lstTExamSubjectsBeans, size);
+    public KaoShiViewPagerAdapter(Context context, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX> lstTExamSubjectsBeans, int layoutId) {
+        super(context, lstTExamSubjectsBeans, layoutId);
         EventBus.getDefault().register(this);
     }
 

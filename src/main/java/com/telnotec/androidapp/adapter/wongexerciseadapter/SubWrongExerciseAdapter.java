@@ -46,8 +46,8 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
     private  String mode;
     public SubWrongExerciseAdapter(Context context,
                                    List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> items
-                                    ,int subItemPosition) {
-        super(context, items,subItemPosition);
+                                    ,int layoutId) {
+        super(context, items,layoutId);
     }
 
     @NonNull
