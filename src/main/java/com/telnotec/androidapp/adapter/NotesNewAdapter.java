@@ -51,13 +51,13 @@ public class NotesNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private void bindItem(final int position, final ItemViewHolder holder, final List<NotesNewBean.DataDTO> datas) {
         NotesNewBean.DataDTO entity = datas.get(position);
         holder.titleText.setText(entity.getJiangYiTitle());
-        // The handout URL is the key for the stored local path. State 3 is set only when that path
+        // The handout URL is the key for the stored local path. STATE_FINISHED is set only when that path
         // is non-empty and the file exists, and no other state is set here.
         String path = UserSettings.getValue(entity.getJiangYiUrl());
         // The File constructor needs a non-null path and runs before the empty check.
         File file = new File(path);
         if (!TextUtils.isEmpty(path) && file.exists()) {
-            holder.exportButton.setCurrentState(3);
+            holder.exportButton.setCurrentState(ExportButton.STATE_FINISHED);
         }
         // The names cross over: onOpen calls onExportClick, onStart calls onDownloadClick and
         // onPause calls onOpenClick. A listener must be set before any button event. The position

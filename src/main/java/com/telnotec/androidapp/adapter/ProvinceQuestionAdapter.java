@@ -56,10 +56,10 @@ public class ProvinceQuestionAdapter extends RecyclerView.Adapter<ProvinceQuesti
 
         //检查是否已导出文件
         File file = new File(filePath);
-        // State 3 is applied only when a stored path exists on disk. Otherwise the button keeps
+        // STATE_FINISHED is applied only when a stored path exists on disk. Otherwise the button keeps
         // its current state.
         if (!TextUtils.isEmpty(filePath)&&file.exists()) {
-            holder.exportButton.setCurrentState(3);
+            holder.exportButton.setCurrentState(ExportButton.STATE_FINISHED);
         }
 
         // Status 0 means start, 1 continue, 2 submit and 3 redo. Any other value leaves the label
