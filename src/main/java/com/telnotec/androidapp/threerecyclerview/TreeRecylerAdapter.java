@@ -55,7 +55,7 @@ public class TreeRecylerAdapter extends MultiItemRecycleViewAdapter<ItemData>
 
                 // Levels other than 1, 2 or 3 fall back to TYPE_FIRST and get the first-level
                 // layout.
-                int viewType = 0;
+                int viewType = TYPE_FIRST;
 
                 switch (itemData.getLevel()) {
                     case 1:

@@ -54,7 +54,7 @@ public class TreeRecylerCollectionAdapter extends MultiItemRecycleViewAdapter<It
 
                 // Levels other than 1, 2 or 3 fall back to TYPE_FIRST and get the first-level
                 // layout.
-                int viewType = 0;
+                int viewType = TYPE_FIRST;
 
                 switch (itemData.getLevel()) {
                     case 1:
