@@ -75,7 +75,7 @@ public class LRGanXinQuClassAdapter extends CommonAdapter {
         final CommonAdapter gridAdapter = new CommonAdapter<LRGanXinQuCourse.ResultDataBean.ExamListBean>(context, R.layout.ganxinqu_gridview_item, course.getExamList()) {
             @Override
             protected void convert(ViewHolder holder, LRGanXinQuCourse.ResultDataBean.ExamListBean t, int position) {
-                TextView textView = (TextView) holder.getView(R.id.grid_item_view);
+                TextView textView = holder.getView(R.id.grid_item_view);
                 textView.setTag(t.getDirectoryId());
                 textView.setText(t.getDirectoryName());
                 Drawable drawable;

@@ -56,7 +56,7 @@ public class AnswerItemDelegate implements ItemViewDelegate<ProblemDetailBean.In
         // this end index must change with it.
         spannableString.setSpan(new ForegroundColorSpan(Color.parseColor("#0060BD")),0,3,Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
         ((TextView) holder.getView(R.id.tv_problem_content)).setText(spannableString);
-        RecyclerView imgList = (RecyclerView) holder.getView(R.id.rv_problem_imgs);
+        RecyclerView imgList = holder.getView(R.id.rv_problem_imgs);
         // A null or empty image list hides the grid, so a recycled row does not keep the previous
         // item's images.
         if (bean.getImgList() != null && bean.getImgList().size() != 0) {

@@ -57,7 +57,7 @@ public class QuestionItemDelegate implements ItemViewDelegate<ProblemDetailBean.
         holder.setText(R.id.tv_user_name, UserSettings.getUserPhone());
         holder.setText(R.id.tv_time, bean.getCreateTimeStr());
         holder.setText(R.id.tv_problem_content, bean.getProblemContent());
-        RecyclerView imgList = (RecyclerView) holder.getView(R.id.rv_problem_imgs);
+        RecyclerView imgList = holder.getView(R.id.rv_problem_imgs);
         // A null or empty image list hides the grid, so a recycled row does not keep the previous
         // item's images.
         if (bean.getImgList() != null && bean.getImgList().size() != 0) {

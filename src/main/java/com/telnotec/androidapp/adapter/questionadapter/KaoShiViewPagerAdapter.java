@@ -427,8 +427,8 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
             @Override
             protected void convert(ViewHolder holder, String data, int position) {
                 int sbjType = subject.getSbjType();
-                TextView title = (TextView) holder.getView(R.id.tv_choice);
-                TextView content = (TextView) holder.getView(R.id.tv_choice_content);
+                TextView title = holder.getView(R.id.tv_choice);
+                TextView content = holder.getView(R.id.tv_choice_content);
                 if (darkMode) {
                     setTextColorRes(title, R.color.black_5e6366);
                     setTextColorRes(content, R.color.black_5e6366);

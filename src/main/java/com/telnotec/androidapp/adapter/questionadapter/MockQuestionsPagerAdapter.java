@@ -204,8 +204,8 @@ public class MockQuestionsPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBe
             @Override
             protected void convert(ViewHolder holder, final String option, int position) {
                 final int type = lstTExamSubjectsBeanX.getSbjType();
-                final TextView optionTag = (TextView) holder.getView(R.id.tv_choice);
-                final TextView optiontext = (TextView) holder.getView(R.id.tv_choice_content);
+                final TextView optionTag = holder.getView(R.id.tv_choice);
+                final TextView optiontext = holder.getView(R.id.tv_choice_content);
                 String choose = OptionLabels.toLabel(position);
                 // For multiple choice, the tag is reset to the unselected style first, so a reused
                 // row does not keep an earlier selection.

@@ -71,8 +71,8 @@ public class SubMockQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
             final CommonAdapter commonAdapter = new CommonAdapter<String>(context, R.layout.options_item, optionList) {
                 @Override
                 protected void convert(ViewHolder holder, String option, int position) {
-                    TextView optionTag = (TextView) holder.getView(R.id.tv_choice);
-                    final TextView optiontext = (TextView) holder.getView(R.id.tv_choice_content);
+                    TextView optionTag = holder.getView(R.id.tv_choice);
+                    final TextView optiontext = holder.getView(R.id.tv_choice_content);
                     String choose = OptionLabels.toLabel(position);
                     optionTag.setText(choose);
                     // Substring test on the whole saved reply.

@@ -69,7 +69,7 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
             protected void convert(ViewHolder holder, final String item, int position) {
 
                 TextView tvChoice = holder.getView(R.id.tv_choice);
-                TextView tvContent = (TextView) holder.getView(R.id.tv_choice_content);
+                TextView tvContent = holder.getView(R.id.tv_choice_content);
 
                 String label = OptionLabels.toLabel(position);
 
