@@ -67,7 +67,7 @@ public class ClassCacheAdapter extends CursorAdapter {
             timeLengthString = "未知";
         } else {
             // The displayed size is scaled by 0.788, e.g. 1,000,000 bytes is formatted as 788,000.
-            sizeString = CacheUtils.formatSize((double) totalSize * 0.788);
+            sizeString = CacheUtils.formatSize(totalSize * 0.788);
             timeLengthString = InputValidator.formatTimeLength(timeLengthValue);
         }
         holder.sizeView.setText(sizeString);

@@ -85,10 +85,10 @@ public class LRGanXinQuClassAdapter extends CommonAdapter {
                 if (course.getIsGouMai() == 1) {
                     drawable = loadDrawable(R.drawable.goumai_grid_item_shape);
                     color = loadColor(R.color.colorPrimaryDark_start);
-                } else if (textView.getTag() != null && boughtMap.containsKey((Integer) textView.getTag())) {
+                } else if (textView.getTag() != null && boughtMap.containsKey(textView.getTag())) {
                     drawable = loadDrawable(R.drawable.goumai_grid_item_shape);
                     color = loadColor(R.color.colorPrimaryDark_start);
-                } else if (textView.getTag() != null && selectedMap.containsKey((Integer) textView.getTag())) {
+                } else if (textView.getTag() != null && selectedMap.containsKey(textView.getTag())) {
                     drawable = loadDrawable(R.drawable.ganxinqu_grid_item_select_shape);
                     color = loadColor(R.color.color_white);
                 } else {
