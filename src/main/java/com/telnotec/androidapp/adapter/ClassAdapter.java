@@ -58,8 +58,7 @@ public class ClassAdapter extends RecyclerView.Adapter<ClassAdapter.ViewHolder> 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.new_item_my_class, parent, false);
-        ViewHolder myHolder = new ViewHolder(view);
-        return myHolder;
+        return new ViewHolder(view);
     }
 
     @Override

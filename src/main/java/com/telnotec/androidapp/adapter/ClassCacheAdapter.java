@@ -15,7 +15,6 @@ import android.widget.TextView;
 
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.provider.DownloadDao2;
-import com.telnotec.androidapp.provider.DownloadRecord;
 import com.telnotec.androidapp.utils.CacheUtils;
 import com.telnotec.androidapp.utils.CommonUtils;
 import com.telnotec.androidapp.utils.InputValidator;
@@ -231,8 +230,7 @@ public class ClassCacheAdapter extends CursorAdapter {
         }
         cursor.moveToPosition(position);
         int lessonServerId = cursor.getInt(cursor.getColumnIndex("server_id"));
-        DownloadRecord downloadRecord = DownloadDao2.findByServerId(context, lessonServerId);
-        return downloadRecord;
+        return DownloadDao2.findByServerId(context, lessonServerId);
     }
 
     @Override

@@ -222,9 +222,7 @@ public class PlayBackAdapter extends RecyclerView.Adapter<PlayBackAdapter.PlayBa
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_class_detail,parent,false);
         view.setOnClickListener(itemClickListener);
-        PlayBackViewHolder viewHolder = new PlayBackViewHolder(view);
-
-        return viewHolder;
+        return new PlayBackViewHolder(view);
     }
 
     public void setListener(PlayBackListener listener){

@@ -148,8 +148,7 @@ public class ProvinceQuestionAdapter extends RecyclerView.Adapter<ProvinceQuesti
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         View view = inflater.inflate(R.layout.province_set_item,parent,false);
 
-        final ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     public void setItemListener(ProvinceItemListener listener){

@@ -181,9 +181,7 @@ public class RecordClassListAdapter extends RecyclerView.Adapter<RecordClassList
         // The row root routes through onClick as well. Its id selects onItemClick, and its tag
         // from onBindViewHolder gives the position.
         view.setOnClickListener(this);
-        RecordViewHolder viewHolder = new RecordViewHolder(view);
-
-        return viewHolder;
+        return new RecordViewHolder(view);
     }
 
     public void setListener(RecordItemListener listener){

@@ -169,8 +169,7 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ClassD
         // The root's id must be item_class_detail for onClick to route row clicks. This listener
         // is attached once per created view, while the button listeners are set on every bind.
         rootView.setOnClickListener(this);
-        ClassDetailViewHolder viewHolder = new ClassDetailViewHolder(rootView);
-        return viewHolder;
+        return new ClassDetailViewHolder(rootView);
     }
 
     public void setClickListener(OnClassClickListener clickListener) {
