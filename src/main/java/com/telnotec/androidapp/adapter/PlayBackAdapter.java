@@ -81,8 +81,7 @@ public class PlayBackAdapter extends RecyclerView.Adapter<PlayBackAdapter.PlayBa
         if(record != null && record.playTime != 0){
             double playTime = record.playTime;
             double totalTime = record.totalTime;
-            String temp = InputValidator.formatPercent(playTime / totalTime, 0);
-            holder.statusText.setText("观看"+temp);
+            holder.statusText.setText("观看"+InputValidator.formatPercent(playTime / totalTime, 0));
         }else{
             holder.statusText.setText("未观看");
         }

@@ -69,8 +69,7 @@ public class RecordClassListAdapter extends RecyclerView.Adapter<RecordClassList
             if(record.playTime != 0){
                 double playTime = record.playTime;
                 double totalTime = record.totalTime;
-                String temp = InputValidator.formatPercent(playTime / totalTime, 0);
-                holder.liveState.setText("观看"+temp);
+                holder.liveState.setText("观看"+InputValidator.formatPercent(playTime / totalTime, 0));
             }else{
                 holder.liveState.setText("未观看");
             }
