@@ -91,8 +91,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
          */
         bindQuestionHeader(tiKuHolder.questionText, sbjType, sbjTypeName, sbjContent, imageUrl);
         // This reads the same value as sbjType above.
-        int sbjPid = lstTExamSubjectsBean.getSbjType();
-        switch (sbjPid) {
+        switch (lstTExamSubjectsBean.getSbjType()) {
             case 1://单选题
                 questionStub = convertView.findViewById(R.id.no_scroll_question_view);
                 if (questionStub != null) {
