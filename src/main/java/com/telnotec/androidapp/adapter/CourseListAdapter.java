@@ -39,7 +39,7 @@ public class CourseListAdapter extends BaseQuickAdapter<LRCourse.LessonListBean,
 
         // A database lookup runs on every bind; it returns null when the lesson has no download
         // record.
-        DownloadRecord upload = DownloadDao2.findByServerId(holder.itemView.getContext(), item.getLessonId());
+        DownloadRecord record = DownloadDao2.findByServerId(holder.itemView.getContext(), item.getLessonId());
         TextView tv_title = holder.getView(R.id.tv_title);
         tv_title.setText(item.getLessonName());
         if (selectedPosition == holder.getBindingAdapterPosition()) {
@@ -52,8 +52,8 @@ public class CourseListAdapter extends BaseQuickAdapter<LRCourse.LessonListBean,
         // When the server reports no progress, the local record's playTime is used, divided by
         // 1000; 90000 becomes 90.
         if (playTime == 0) {
-            if (upload != null) {
-                playTime = upload.playTime / 1000;
+            if (record != null) {
+                playTime = record.playTime / 1000;
             }
         }
         long hfTime = 0;
@@ -89,18 +89,18 @@ public class CourseListAdapter extends BaseQuickAdapter<LRCourse.LessonListBean,
         ImageView iv_gif = holder.getView(R.id.iv_gif);
         TextView tv_download = holder.getView(R.id.tv_download);
 
-        if (upload == null) {
+        if (record == null) {
             tv_download.setText("开始下载");
             tv_download.setCompoundDrawablesWithIntrinsicBounds(R.drawable.download_red, 0, 0, 0);
             iv_gif.setVisibility(View.GONE);
         } else {
             // Status 4 shows the downloaded label and 0 shows start. Any other value shows the
             // in-progress label with the animation.
-            if (upload.downloadStatus == 4) {
+            if (record.downloadStatus == 4) {
                 tv_download.setText("已下载");
                 iv_gif.setVisibility(View.GONE);
                 tv_download.setCompoundDrawablesWithIntrinsicBounds(R.drawable.download_red, 0, 0, 0);
-            } else if (upload.downloadStatus == 0) {
+            } else if (record.downloadStatus == 0) {
                 tv_download.setText("开始下载");
                 tv_download.setCompoundDrawablesWithIntrinsicBounds(R.drawable.download_red, 0, 0, 0);
                 iv_gif.setVisibility(View.GONE);
