@@ -144,10 +144,10 @@ public class RecordRvDetailAdapter extends RecyclerView.Adapter<RecordRvDetailAd
 
         // With neither a TS top URL nor a playback URL there is nothing to download. This check
         // therefore wins over any stored download status.
-        boolean isBlank = CommonUtils.isStringEmpty(classListItem.getTSTopUrl());
+        boolean isTSTopUrlEmpty = CommonUtils.isStringEmpty(classListItem.getTSTopUrl());
 
-        boolean isBoFangUrl = TextUtils.isEmpty(classListItem.getBoFangUrl());
-        if (isBlank && isBoFangUrl) {
+        boolean isBoFangUrlEmpty = TextUtils.isEmpty(classListItem.getBoFangUrl());
+        if (isTSTopUrlEmpty && isBoFangUrlEmpty) {
             holder.downloadAnimView.setVisibility(View.INVISIBLE);
             holder.downloadIcon.setVisibility(View.VISIBLE);
             holder.downloadText.setTextColor(context.getResources().getColor(R.color.color_666666));
