@@ -36,8 +36,8 @@ public class RecordRvAdapter extends RecyclerView.Adapter<RecordRvAdapter.ViewHo
     private RecordItemClickListener itemClickListener = null;
     private Context context;
 
-    public RecordRvAdapter(ArrayList<MyClassDetailBean.ClassList> List, Context context) {
-        classList = List;
+    public RecordRvAdapter(ArrayList<MyClassDetailBean.ClassList> list, Context context) {
+        classList = list;
         this.context = context;
     }
 

@@ -37,8 +37,8 @@ public class RecordRvDetailAdapter extends RecyclerView.Adapter<RecordRvDetailAd
 
     private Context context;
 
-    public RecordRvDetailAdapter(ArrayList<LuBoAndHuiFangListBean.ClassList> List, Context context) {
-        classList = List;
+    public RecordRvDetailAdapter(ArrayList<LuBoAndHuiFangListBean.ClassList> list, Context context) {
+        classList = list;
         this.context = context;
     }
 
