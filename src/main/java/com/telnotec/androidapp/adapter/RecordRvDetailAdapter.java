@@ -126,8 +126,8 @@ public class RecordRvDetailAdapter extends RecyclerView.Adapter<RecordRvDetailAd
             // A playTime of 0 counts as not watched, the same as having no record.
             if (!(record.playTime == 0)) {
                 //观看了               播放时长
-                double laves = (double) record.playTime / record.totalTime;
-                String bili = InputValidator.formatPercent(laves, 0);
+                double ratio = (double) record.playTime / record.totalTime;
+                String bili = InputValidator.formatPercent(ratio, 0);
                 holder.liveStateText.setText("观看" + bili);
             } else {
                 //没有观看
