@@ -109,11 +109,11 @@ public class RecordRvAdapter extends RecyclerView.Adapter<RecordRvAdapter.ViewHo
         int teacherNum = Integer.parseInt(teacherNumStr);
 
 
-        List<MyClassDetailBean.ClassList.TeacherImgs> list2 = clazz.TeacherImgs;
+        List<MyClassDetailBean.ClassList.TeacherImgs> teacherImgs = clazz.TeacherImgs;
 
         // The avatars come from TeacherImgs. teacherNum only decides whether the extra "more" icon
         // is added.
-        showTeacherAvatars(holder.teachersLayout, list2, teacherNum);
+        showTeacherAvatars(holder.teachersLayout, teacherImgs, teacherNum);
 
     }
 
