@@ -80,14 +80,14 @@ public class MyClassViewHolder extends RecyclerView.ViewHolder {
                 String liveTime = bean.getLiveTime();
                 int spaceIndex = liveTime.lastIndexOf(" ");
                 int dashIndex = liveTime.lastIndexOf("-");
-                String substring = liveTime.substring(0, spaceIndex);
-                String substring1 = liveTime.substring(0, dashIndex);
-                String substring2 = liveTime.substring(dashIndex + 1, liveTime.length());
-                substring2 = substring + " " + substring2;
+                String datePart = liveTime.substring(0, spaceIndex);
+                String startText = liveTime.substring(0, dashIndex);
+                String endText = liveTime.substring(dashIndex + 1, liveTime.length());
+                endText = datePart + " " + endText;
                 try {
-                    Date start = format.parse(substring1);
+                    Date start = format.parse(startText);
                     long startTime = start.getTime();
-                    Date end = format.parse(substring2);
+                    Date end = format.parse(endText);
                     long endTime = end.getTime();
                     long currentTime = System.currentTimeMillis();
                     // Hide the right-hand marker unless the class is live right now
