@@ -70,7 +70,7 @@ public class NewsListAdapter2 extends BaseAdapter {
             // The nested adapter and its click handler are built for every row, new or recycled,
             // and they capture this section's list.
             final List<NewsListBean.DataDTO> newsDatas = sections.get(i);
-            CommonAdapter adapter2 = new CommonAdapter(view.getContext(), R.layout.item_news_home, newsDatas) {
+            CommonAdapter newsAdapter = new CommonAdapter(view.getContext(), R.layout.item_news_home, newsDatas) {
 
 
                 @Override
@@ -79,7 +79,7 @@ public class NewsListAdapter2 extends BaseAdapter {
 
                 }
             };
-            adapter2.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
+            newsAdapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
                     Intent i = new Intent(context, ActivePageActivity.class);
@@ -101,7 +101,7 @@ public class NewsListAdapter2 extends BaseAdapter {
                     return false;
                 }
             });
-            newsRowHolder.recyclerView.setAdapter(adapter2);
+            newsRowHolder.recyclerView.setAdapter(newsAdapter);
         return view;
     }
 

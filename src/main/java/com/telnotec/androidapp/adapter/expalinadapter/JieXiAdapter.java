@@ -199,8 +199,8 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
                 }
             });
             // The question's whole explanation list and explainPoint go to the bottom adapter.
-            BaseBottomjiXiAdapter adapter2 = new BottomJiXiAdapter(context, analysis, explainPoint);
-            holder.explainList.setAdapter(adapter2);
+            BaseBottomjiXiAdapter explainAdapter = new BottomJiXiAdapter(context, analysis, explainPoint);
+            holder.explainList.setAdapter(explainAdapter);
         }
     }
     /**
@@ -276,8 +276,8 @@ public class JieXiAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.ListContaine
                     return false;
                 }
             });
-            BaseBottomjiXiAdapter adapter2 = new BottomJiXiAdapter(context, analysis, explainPoint);
-            holder.explainList.setAdapter(adapter2);
+            BaseBottomjiXiAdapter explainAdapter = new BottomJiXiAdapter(context, analysis, explainPoint);
+            holder.explainList.setAdapter(explainAdapter);
         }
     }
     @Override
