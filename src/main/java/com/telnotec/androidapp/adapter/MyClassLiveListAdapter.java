@@ -94,9 +94,9 @@ public class MyClassLiveListAdapter extends RecyclerView.Adapter<MyClassLiveList
         // must be non-null.
         for (int i = 0; i < teacherImgsList.size(); i++) {
             ImageView imageView = new ImageView(context);
-            LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 30.0F), DensityUtils.dp2px(context, 30.0F));
-            layoutParams1.rightMargin = DensityUtils.dp2px(context, 15.0F);
-            imageView.setLayoutParams(layoutParams1);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 30.0F), DensityUtils.dp2px(context, 30.0F));
+            layoutParams.rightMargin = DensityUtils.dp2px(context, 15.0F);
+            imageView.setLayoutParams(layoutParams);
             teachersLayout.addView(imageView);
             RequestOptions requestOptions = new RequestOptions()
                     .error(R.drawable.defaul_teacher)
@@ -112,9 +112,9 @@ public class MyClassLiveListAdapter extends RecyclerView.Adapter<MyClassLiveList
         // icon.
         if (teacherCount > 3) {
             ImageView imageView = new ImageView(context);
-            LinearLayout.LayoutParams layoutParams2 = new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 30.0F), DensityUtils.dp2px(context, 30.0F));
-            layoutParams2.rightMargin = DensityUtils.dp2px(context, 10.0F);
-            imageView.setLayoutParams(layoutParams2);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 30.0F), DensityUtils.dp2px(context, 30.0F));
+            layoutParams.rightMargin = DensityUtils.dp2px(context, 10.0F);
+            imageView.setLayoutParams(layoutParams);
             teachersLayout.addView(imageView);
             imageView.setBackgroundResource(R.drawable.more_teacher);
         }
