@@ -48,12 +48,12 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ClassD
      * The left button always shows the not-started text in grey. The right button is only restyled
      * when a download record exists for this class.
      */
-    private void bindClassItem(int i, ClassDetailViewHolder holder, ArrayList<LiveClassDetailBean.ClassList> lessons) {
-        currentClass = lessons.get(i);
+    private void bindClassItem(int position, ClassDetailViewHolder holder, ArrayList<LiveClassDetailBean.ClassList> lessons) {
+        currentClass = lessons.get(position);
         holder.classNameView.setText(currentClass.ClassName);
-        holder.rightButton.setTag(i);
+        holder.rightButton.setTag(position);
         holder.rightButton.setOnClickListener(this);
-        holder.leftButton.setTag(i);
+        holder.leftButton.setTag(position);
         holder.leftButton.setOnClickListener(this);
         holder.leftText.setText("暂未开始");
         holder.leftText.setTextColor(context.getResources().getColor(R.color.color_666666));
