@@ -49,8 +49,8 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
      */
     private UserAnswer.LstTExamSubjectsBean userAnswer;
 
-    public void setMode(String adapter) {
-        mode = adapter;
+    public void setMode(String mode) {
+        this.mode = mode;
     }
 
     public WrongExerciseAdapter(Context context, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX> data) {
