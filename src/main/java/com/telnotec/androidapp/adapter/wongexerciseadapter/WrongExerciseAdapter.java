@@ -183,10 +183,10 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
             String rightAnswer = lstTExamSubjectsBean.getRightAnswer();//正确答案
             int sbjId = lstTExamSubjectsBean.getSbjId();
             String replyAnswer = ExamAnswerCache.getInstance().getAnswer(sbjId).getReplyAnswer();
-            boolean b = TextUtils.isEmpty(replyAnswer);
+            boolean unanswered = TextUtils.isEmpty(replyAnswer);
             // The question is already answered. setupOptions painted the saved reply and the right
             // answer, so the options stay inert.
-            if (!b) {
+            if (!unanswered) {
                 optionAdapter.setOnItemClickListener(null);
                 return;
             }
