@@ -244,13 +244,13 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
         CommonAdapter optionAdapter = new CommonAdapter<String>(context, R.layout.options_item, options) {
             @Override
             protected void convert(ViewHolder holder, String s, int position) {
-                int sbjPid = lstTExamSubjectsBean.getSbjType();
+                int sbjType = lstTExamSubjectsBean.getSbjType();
                 TextView optionSelect = holder.getView(R.id.tv_choice);
                 TextView optionContent = holder.getView(R.id.tv_choice_content);
                 String label = OptionLabels.toLabel(position);//根据position拿到label-->A B C D ...
                 // Type 2 uses the square multi-select drawables. Types 1 and 3 fall through to the
                 // round single-choice ones.
-                if (2 == sbjPid) {//多选的
+                if (2 == sbjType) {//多选的
                     optionSelect.setTextColor(context.getResources().getColor(R.color.color_666666));
                     optionSelect.setBackgroundResource(R.drawable.bg_multisnormal_shape);
                 }
@@ -260,7 +260,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                     // contains() works because labels are single letters. A reply of "A,C" matches
                     // labels "A" and "C" but not "B".
                     if (replyAnswer != null && replyAnswer.contains(label)) {
-                        if (2 == sbjPid) {
+                        if (2 == sbjType) {
                             optionSelect.setTextColor(context.getResources().getColor(R.color.color_white));
                             optionSelect.setBackgroundResource(R.drawable.bg_multisnormal_wrong_shape);
                         } else {
@@ -273,7 +273,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                     // both chosen and correct therefore ends with the right background. Nothing is
                     // marked right until a reply exists.
                     if (rightAnswer.contains(label) && !TextUtils.isEmpty(replyAnswer)) {
-                        if (2 == sbjPid) {
+                        if (2 == sbjType) {
                             optionSelect.setTextColor(context.getResources().getColor(R.color.color_white));
                             optionSelect.setBackgroundResource(R.drawable.bg_multisnormal_right_shape);
                         } else {
