@@ -90,10 +90,10 @@ public class TreeRecylerReportAdapter extends MultiItemRecycleViewAdapter<Report
                             // Expanded children lose their own sub-rows and flag first, so a later
                             // expand re-inserts only the direct children, all collapsed. One
                             // nested level is handled, matching the three-level tree.
-                            for (ReportItemData data0 : itemData.getSubClass()) {
-                                if (data0.isExpand()) {
-                                    removeAll(data0.getSubClass());
-                                    data0.setExpand(false);
+                            for (ReportItemData childData : itemData.getSubClass()) {
+                                if (childData.isExpand()) {
+                                    removeAll(childData.getSubClass());
+                                    childData.setExpand(false);
                                 }
                             }
                             removeAll(itemData.getSubClass());
@@ -158,10 +158,10 @@ public class TreeRecylerReportAdapter extends MultiItemRecycleViewAdapter<Report
                         if (itemData.getSubClass() != null
                                 && itemData.getSubClass().size() != 0
                                 && itemData.isExpand()) {
-                            for (ReportItemData data0 : itemData.getSubClass()) {
-                                if (data0.isExpand()) {
-                                    removeAll(data0.getSubClass());
-                                    data0.setExpand(false);
+                            for (ReportItemData childData : itemData.getSubClass()) {
+                                if (childData.isExpand()) {
+                                    removeAll(childData.getSubClass());
+                                    childData.setExpand(false);
                                 }
                             }
                             removeAll(itemData.getSubClass());

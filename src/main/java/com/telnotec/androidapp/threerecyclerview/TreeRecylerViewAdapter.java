@@ -111,11 +111,11 @@ public class TreeRecylerViewAdapter extends MultiItemRecycleViewAdapter<ItemData
                             // Expanded children are closed first, both their sub-rows and their
                             // ItemTreeManager entry, so the manager's record does not keep a child
                             // open after its parent closes.
-                            for (ItemData data0 : itemData.getSubClass()) {
-                                if (data0.isExpand()) {
-                                    int specialID = data0.getSpecialID();
-                                    removeAll(data0.getSubClass());
-                                    data0.setExpand(false);
+                            for (ItemData childData : itemData.getSubClass()) {
+                                if (childData.isExpand()) {
+                                    int specialID = childData.getSpecialID();
+                                    removeAll(childData.getSubClass());
+                                    childData.setExpand(false);
                                     ItemTreeManager.getInstance().collapseOperateItem
                                             (specialID);
                                 }
@@ -252,11 +252,11 @@ public class TreeRecylerViewAdapter extends MultiItemRecycleViewAdapter<ItemData
                                 && itemData.isExpand()) {
                             // Expanded children are collapsed and removed from the manager's
                             // record before this row's own sub-items.
-                            for (ItemData data0 : itemData.getSubClass()) {
-                                if (data0.isExpand()) {
-                                    removeAll(data0.getSubClass());
-                                    data0.setExpand(false);
-                                    int specialID = data0.getSpecialID();
+                            for (ItemData childData : itemData.getSubClass()) {
+                                if (childData.isExpand()) {
+                                    removeAll(childData.getSubClass());
+                                    childData.setExpand(false);
+                                    int specialID = childData.getSpecialID();
                                     ItemTreeManager.getInstance().collapseOperateItem(specialID);
                                 }
                             }
