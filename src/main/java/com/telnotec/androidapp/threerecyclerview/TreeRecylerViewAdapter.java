@@ -79,8 +79,8 @@ public class TreeRecylerViewAdapter extends MultiItemRecycleViewAdapter<ItemData
         tv_first_num.setText(String.valueOf(doneCount) + "/" + String.valueOf(totalNum));
         // Percent done, truncated by the int cast: 3 of 8 gives 37.5, shown as 37. With totalNum 0
         // the float division gives NaN or Infinity instead of throwing, and NaN casts to 0.
-        float v = (float) doneCount / totalNum * 100;
-        pb_first_jindu.setProgress((int) v);
+        float percent = (float) doneCount / totalNum * 100;
+        pb_first_jindu.setProgress((int) percent);
         // Status 1 shows the continue label. Any other value hides it with GONE, so it takes no
         // space.
         if (operateStatus == 1) {
@@ -181,8 +181,8 @@ public class TreeRecylerViewAdapter extends MultiItemRecycleViewAdapter<ItemData
         tv_three_title.setText(specialName);
         tv_three_num.setText(String.valueOf(doneCount) + "/" + String.valueOf(totalNum));
         // Same truncation as level one: 1 of 3 gives 33.33, shown as 33.
-        float v = (float) doneCount / totalNum * 100;
-        pb_three_jindu.setProgress((int) v);
+        float percent = (float) doneCount / totalNum * 100;
+        pb_three_jindu.setProgress((int) percent);
         // Status 1 shows the continue label; otherwise it is GONE.
         if (operateStatus == 1) {
             tv_three_start.setVisibility(View.VISIBLE);
@@ -227,8 +227,8 @@ public class TreeRecylerViewAdapter extends MultiItemRecycleViewAdapter<ItemData
         final ImageView icon = helper.getView(R.id.iv_two_icon);
         tv_two_title.setText(specialName);
         tv_two_num.setText(String.valueOf(doneCount) + "/" + String.valueOf(totalNum));
-        float v = (float) doneCount / totalNum * 100;
-        pb_two_jindu.setProgress((int) v);
+        float percent = (float) doneCount / totalNum * 100;
+        pb_two_jindu.setProgress((int) percent);
         if (operateStatus == 1) {
             tv_two_start.setVisibility(View.VISIBLE);
             tv_two_start.setText(R.string.continue_special);
