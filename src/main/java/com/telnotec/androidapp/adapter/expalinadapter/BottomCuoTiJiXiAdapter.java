@@ -13,8 +13,8 @@ import java.util.List;
  * item must be LstTExamSubjectsBeanX.LstExplainBean, or the cast in bindItem throws.
  */
 public class BottomCuoTiJiXiAdapter extends BaseBottomjiXiAdapter {
-    public BottomCuoTiJiXiAdapter(Context context, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstExplainBean> subQuestions, String explainPoint) {
-        super(context, subQuestions, explainPoint);
+    public BottomCuoTiJiXiAdapter(Context context, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstExplainBean> explains, String explainPoint) {
+        super(context, explains, explainPoint);
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class BottomJiXiAdapter extends BaseBottomjiXiAdapter {
 
-    public BottomJiXiAdapter(Context context, List<TiKuJiXiBean.ListContainerBean.LstExplainBean > subQuestions, String explainPoint) {
-        super(context, subQuestions, explainPoint);
+    public BottomJiXiAdapter(Context context, List<TiKuJiXiBean.ListContainerBean.LstExplainBean > explains, String explainPoint) {
+        super(context, explains, explainPoint);
     }
 
     @Override

@@ -14,8 +14,8 @@ import java.util.List;
  */
 public class BottomSubCuoTiJiXiAdapter extends BaseBottomjiXiAdapter {
 
-    public BottomSubCuoTiJiXiAdapter(Context context, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean.LstExplainBean> subQuestions, String explainPoint) {
-        super(context, subQuestions, explainPoint);
+    public BottomSubCuoTiJiXiAdapter(Context context, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean.LstExplainBean> explains, String explainPoint) {
+        super(context, explains, explainPoint);
     }
 
     @Override

@@ -14,8 +14,8 @@ public class BottomSubJiXiAdapter extends BaseBottomjiXiAdapter {
      * Context comes last here, unlike the sibling adapters. It is passed first to the base
      * constructor.
      */
-    public BottomSubJiXiAdapter(List<TiKuJiXiBean.ListContainerBean.LstTExamSubjectsBean.LstExplain> subQuestions, String explainPoint, Context context) {
-        super(context, subQuestions, explainPoint);
+    public BottomSubJiXiAdapter(List<TiKuJiXiBean.ListContainerBean.LstTExamSubjectsBean.LstExplain> explains, String explainPoint, Context context) {
+        super(context, explains, explainPoint);
 
     }
 
