@@ -346,9 +346,9 @@ public class SubQuestionAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.List
                     // Time used is accumulated and the answer saved on both selecting and
                     // clearing.
                     int currentTimes = ExamAnswerCache.getInstance().currentTimeSeconds();
-                    int timeUse1 = currentAnswer.getTimeUse();
+                    int timeUse = currentAnswer.getTimeUse();
                     int duration = currentTimes - currentAnswer.getStartTime();
-                    currentAnswer.setTimeUse(timeUse1 + duration);
+                    currentAnswer.setTimeUse(timeUse + duration);
                     currentAnswer.setStartTime(currentTimes);
                     ExamAnswerCache.getInstance().putAnswer(currentAnswer);
                 }
