@@ -168,11 +168,11 @@ public class CollectionPagerAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.Li
                             }
                         }
                         if (replyAnswer != null) {
-                            String[] strings1 = replyAnswer.split(",");
-                            for (int i = 0; i < strings1.length; i++) {
+                            String[] replyAnswers = replyAnswer.split(",");
+                            for (int i = 0; i < replyAnswers.length; i++) {
                                 // rightAnswer must be non-null here whenever replyAnswer is
                                 // non-null and matches.
-                                if (option.equals(strings1[i]) && !rightAnswer.contains(option)) {
+                                if (option.equals(replyAnswers[i]) && !rightAnswer.contains(option)) {
                                     abcd.setBackgroundResource(R.drawable.round_wrong_shape);
                                     abcd.setTextColor(context.getResources().getColor(R.color.color_white));
                                 }
