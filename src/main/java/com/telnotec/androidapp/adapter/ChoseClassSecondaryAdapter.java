@@ -122,7 +122,7 @@ public class ChoseClassSecondaryAdapter extends RecyclerView.Adapter<ChoseClassS
         teacherLayout.removeAllViews();
         if (null == teacherList || teacherList.size() <= 0) return;
         for (int i = 0; i < teacherList.size(); i++) {
-            // Each teacher cell is fixed at 30 dp wide, the same value passed to m1. Longer names
+            // Each teacher cell is fixed at 30 dp wide, the same size passed to override. Longer names
             // wrap, and the name is not trimmed.
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils.dp2px(context, 30f), LinearLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.rightMargin = DensityUtils.dp2px(context, 10f);
