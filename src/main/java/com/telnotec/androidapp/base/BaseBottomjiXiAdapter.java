@@ -90,8 +90,8 @@ public abstract class BaseBottomjiXiAdapter<T> extends RecyclerView.Adapter<Recy
         Glide.with(context).load(url).apply(option).into(new SimpleTarget<Drawable>() {
             @Override
             public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                // The cast assumes the loaded drawable is a BitmapDrawable. The same bitmap is
-                // kept for the full-screen viewer, so the tap shows what was loaded.
+                // A drawable that is not a BitmapDrawable is shown as it is. Otherwise the same
+                // bitmap is kept for the full-screen viewer, so the tap shows what was loaded.
                 if (!(resource instanceof BitmapDrawable)) {
                     img.setImageDrawable(resource);
                     return;
@@ -120,8 +120,8 @@ public abstract class BaseBottomjiXiAdapter<T> extends RecyclerView.Adapter<Recy
             ItemViewHolder itemHolder = (ItemViewHolder) holder;
 
             if (items.size() > 0 && null != items) {
-                // Position 0 and position 2 both map to item index... position 0 maps to item 0,
-                // and position k ≥ 2 maps to item k-1, which skips the points row. For example,
+                // Position 0 maps to item 0, and position k ≥ 2 maps to item k-1, which skips the
+                // points row. For example,
                 // with 3 items: 0→item0, 2→item1, 3→item2.
                 bindItem(position, itemHolder, (position == 0) ? items.get(0) : items.get(position - 1));
             }
