@@ -13,12 +13,12 @@ public interface ItemList<T> {
     int getSize();
     void clear();
     List<T> getAll();
-    void addAll(List<T> item);
+    void addAll(List<T> items);
     void removeAt(int position);
     void set(int position, T item);
     void insert(int position,T item);
-    void insertAll(int position, List<T> adDataList);
+    void insertAll(int position, List<T> items);
     void replace(T oldItem, T newItem);
     void replaceAll(List<T> newItems);
-    void removeAll(List<T> adDataList);
+    void removeAll(List<T> items);
 }
