@@ -44,14 +44,14 @@ public abstract class BaseBottomjiXiAdapter<T> extends RecyclerView.Adapter<Recy
     private Context context;
     private LayoutInflater inflater;
 
-    public BaseBottomjiXiAdapter(Context context, List<T> items, String strexamPoints) {
+    public BaseBottomjiXiAdapter(Context context, List<T> items, String examPoints) {
         if (items != null) {
             this.items = items;
         } else {
             this.items = new ArrayList<>();
         }
         this.context=context;
-        this.examPoints = strexamPoints;
+        this.examPoints = examPoints;
         inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
     @Override
