@@ -75,7 +75,7 @@ public class LRGanXinQuClassAdapter extends CommonAdapter {
         final CommonAdapter gridAdapter = new CommonAdapter<LRGanXinQuCourse.ResultDataBean.ExamListBean>(context, R.layout.ganxinqu_gridview_item, course.getExamList()) {
             @Override
             protected void convert(ViewHolder holder, LRGanXinQuCourse.ResultDataBean.ExamListBean t, int position) {
-                TextView textView = (TextView) holder.getView(R.id.grid_item_view);
+                TextView textView = holder.getView(R.id.grid_item_view);
                 textView.setTag(t.getDirectoryId());
                 textView.setText(t.getDirectoryName());
                 Drawable drawable;
@@ -85,10 +85,10 @@ public class LRGanXinQuClassAdapter extends CommonAdapter {
                 if (course.getIsGouMai() == 1) {
                     drawable = loadDrawable(R.drawable.goumai_grid_item_shape);
                     color = loadColor(R.color.colorPrimaryDark_start);
-                } else if (textView.getTag() != null && boughtMap.containsKey((Integer) textView.getTag())) {
+                } else if (textView.getTag() != null && boughtMap.containsKey(textView.getTag())) {
                     drawable = loadDrawable(R.drawable.goumai_grid_item_shape);
                     color = loadColor(R.color.colorPrimaryDark_start);
-                } else if (textView.getTag() != null && selectedMap.containsKey((Integer) textView.getTag())) {
+                } else if (textView.getTag() != null && selectedMap.containsKey(textView.getTag())) {
                     drawable = loadDrawable(R.drawable.ganxinqu_grid_item_select_shape);
                     color = loadColor(R.color.color_white);
                 } else {

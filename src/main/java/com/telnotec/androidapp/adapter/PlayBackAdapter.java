@@ -81,8 +81,7 @@ public class PlayBackAdapter extends RecyclerView.Adapter<PlayBackAdapter.PlayBa
         if(record != null && record.playTime != 0){
             double playTime = record.playTime;
             double totalTime = record.totalTime;
-            String temp = InputValidator.formatPercent(playTime / totalTime, 0);
-            holder.statusText.setText("观看"+temp);
+            holder.statusText.setText("观看"+InputValidator.formatPercent(playTime / totalTime, 0));
         }else{
             holder.statusText.setText("未观看");
         }
@@ -222,9 +221,7 @@ public class PlayBackAdapter extends RecyclerView.Adapter<PlayBackAdapter.PlayBa
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_class_detail,parent,false);
         view.setOnClickListener(itemClickListener);
-        PlayBackViewHolder viewHolder = new PlayBackViewHolder(view);
-
-        return viewHolder;
+        return new PlayBackViewHolder(view);
     }
 
     public void setListener(PlayBackListener listener){

@@ -36,8 +36,8 @@ public class RecordRvAdapter extends RecyclerView.Adapter<RecordRvAdapter.ViewHo
     private RecordItemClickListener itemClickListener = null;
     private Context context;
 
-    public RecordRvAdapter(ArrayList<MyClassDetailBean.ClassList> List, Context context) {
-        classList = List;
+    public RecordRvAdapter(ArrayList<MyClassDetailBean.ClassList> list, Context context) {
+        classList = list;
         this.context = context;
     }
 
@@ -109,11 +109,11 @@ public class RecordRvAdapter extends RecyclerView.Adapter<RecordRvAdapter.ViewHo
         int teacherNum = Integer.parseInt(teacherNumStr);
 
 
-        List<MyClassDetailBean.ClassList.TeacherImgs> list2 = clazz.TeacherImgs;
+        List<MyClassDetailBean.ClassList.TeacherImgs> teacherImgs = clazz.TeacherImgs;
 
         // The avatars come from TeacherImgs. teacherNum only decides whether the extra "more" icon
         // is added.
-        showTeacherAvatars(holder.teachersLayout, list2, teacherNum);
+        showTeacherAvatars(holder.teachersLayout, teacherImgs, teacherNum);
 
     }
 

@@ -37,8 +37,8 @@ public class RecordRvDetailAdapter extends RecyclerView.Adapter<RecordRvDetailAd
 
     private Context context;
 
-    public RecordRvDetailAdapter(ArrayList<LuBoAndHuiFangListBean.ClassList> List, Context context) {
-        classList = List;
+    public RecordRvDetailAdapter(ArrayList<LuBoAndHuiFangListBean.ClassList> list, Context context) {
+        classList = list;
         this.context = context;
     }
 
@@ -126,8 +126,8 @@ public class RecordRvDetailAdapter extends RecyclerView.Adapter<RecordRvDetailAd
             // A playTime of 0 counts as not watched, the same as having no record.
             if (!(record.playTime == 0)) {
                 //观看了               播放时长
-                double laves = (double) record.playTime / record.totalTime;
-                String bili = InputValidator.formatPercent(laves, 0);
+                double ratio = (double) record.playTime / record.totalTime;
+                String bili = InputValidator.formatPercent(ratio, 0);
                 holder.liveStateText.setText("观看" + bili);
             } else {
                 //没有观看
@@ -144,10 +144,10 @@ public class RecordRvDetailAdapter extends RecyclerView.Adapter<RecordRvDetailAd
 
         // With neither a TS top URL nor a playback URL there is nothing to download. This check
         // therefore wins over any stored download status.
-        boolean isBlank = CommonUtils.isStringEmpty(classListItem.getTSTopUrl());
+        boolean isTSTopUrlEmpty = CommonUtils.isStringEmpty(classListItem.getTSTopUrl());
 
-        boolean isBoFangUrl = TextUtils.isEmpty(classListItem.getBoFangUrl());
-        if (isBlank && isBoFangUrl) {
+        boolean isBoFangUrlEmpty = TextUtils.isEmpty(classListItem.getBoFangUrl());
+        if (isTSTopUrlEmpty && isBoFangUrlEmpty) {
             holder.downloadAnimView.setVisibility(View.INVISIBLE);
             holder.downloadIcon.setVisibility(View.VISIBLE);
             holder.downloadText.setTextColor(context.getResources().getColor(R.color.color_666666));

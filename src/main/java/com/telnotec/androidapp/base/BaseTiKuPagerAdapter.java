@@ -94,8 +94,8 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
-    public void setDarkMode(boolean yes) {
-        this.darkMode = yes;
+    public void setDarkMode(boolean darkMode) {
+        this.darkMode = darkMode;
     }
 
     @Override
@@ -178,11 +178,11 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
                         break;
                     case MotionEvent.ACTION_MOVE:
                         // 移动手指时，调整图片位置
-                        int dx = (int) event.getRawY() - lastY;
+                        int dy = (int) event.getRawY() - lastY;
                         int left = v.getLeft();
-                        int bottom = v.getBottom() + dx;
+                        int bottom = v.getBottom() + dy;
                         int right = v.getRight();
-                        int top = v.getTop() + dx;
+                        int top = v.getTop() + dy;
                         ViewGroup.LayoutParams params = sv.getLayoutParams();
                         // The scroll view's height follows the image's new bottom edge, capped at
                         // 3/5 of the screen. On a 2000 px screen the cap is 2000 * 3 / 5 = 1200
@@ -197,7 +197,7 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
                         //移动位置
                         v.layout(left, top, right, bottom);
 
-                        // Resetting the reference point makes each dx a step since the last move,
+                        // Resetting the reference point makes each dy a step since the last move,
                         // not the total since ACTION_DOWN.
                         lastX = (int) event.getRawX();
                         lastY = (int) event.getRawY();
@@ -205,7 +205,7 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
                         // 重新绘制
                         v.postInvalidate();
                         LogUtils.logWarn("ACTION_MOVE", "lastX:" + lastX
-                                + "lastY:" + lastY + "dy:" + dx + "l:" + left + "b:" + bottom
+                                + "lastY:" + lastY + "dy:" + dy + "l:" + left + "b:" + bottom
                                 + "r:" + right + "t:" + top + "params.height:" + params.height
                                 + "DensityUtil.getScreenHeight(context):" + DensityUtils.getScreenHeight(context));
                         break;
@@ -321,14 +321,14 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
     }
 
     //隐藏移动图片
-    protected void hideMoveImage(View view,ViewHolder2 holder){
+    protected void hideMoveImage(View view,PageViewHolder holder){
         // The page layout must contain R.id.move_image, or setVisibility is called on null.
         holder.moveImage = view.findViewById(R.id.move_image);
         holder.moveImage.setVisibility(View.GONE);
     }
 
     // 排版/并排:获取,显示,设置拖动移动图片及布局
-    protected void bindScrollContent(View view,ViewHolder2 holder){
+    protected void bindScrollContent(View view,PageViewHolder holder){
 
         // The page layout must contain tian_view, move_image and src_content.
         holder.tianView = view.findViewById(R.id.tian_view);
@@ -347,31 +347,31 @@ public abstract class BaseTiKuPagerAdapter<T> extends PagerAdapter {
     }
 
     // ViewHolder模式:缓存findViewById结果，避免重复查找
-    public class ViewHolder2 {
+    public class PageViewHolder {
         public ViewPager pager;
-        public TextView scoreText;
-        public TextView titleText;
+        public TextView timeUsedText;
+        public TextView rightAnswerText;
         public EditText answerInput;
         public EditText blankInput;
         public ImageView moveImage;
         public AutoSplitTextView questionText;
-        public RelativeLayout toolbar;
-        public TextView noteText;
+        public RelativeLayout explainLayout;
+        public TextView correctRateText;
         public LinearLayout bottomBar;
         public ScrollView contentScroll;
         public RecyclerView optionList;
         public LinearLayout headerLayout;
         public View tianView;
-        public TextView analysisText;
-        public RecyclerView subOptionList;
-        public ImageView expandIcon;
+        public TextView myAnswerText;
+        public RecyclerView explainList;
+        public ImageView commitButton;
 
     }
 
     /**
      * 设置题型标签和题目描述
      */
-    protected void bindQuestionHeader(AutoSplitTextView tv, int questionType, String name, String questionDesc, String strScore) {
+    protected void bindQuestionHeader(AutoSplitTextView tv, int questionType, String name, String questionDesc, String imageUrl) {
         // 名称为空时根据题型生成默认标题
         if (TextUtils.isEmpty(name)) {
             // Default titles apply only when name is empty, and only for the listed codes.

@@ -51,7 +51,7 @@ public class CollectionPagerAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.Li
     public void bindItem( View view, int position) {
         // A new holder is built on each bind. The views are looked up again every time, and
         // nothing is cached on the page view.
-        ViewHolder2 holder = new ViewHolder2();
+        PageViewHolder holder = new PageViewHolder();
         TiKuJiXiBean.ListContainerBean mItemBean = items.get(position);
         int type = mItemBean.getSbjType();
         String sjName = mItemBean.getSbjTypeName();
@@ -99,7 +99,7 @@ public class CollectionPagerAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.Li
                 break;
         }
     }
-    private void setupSubQuestions(View view, ViewHolder2 holder, List<TiKuJiXiBean.ListContainerBean.LstTExamSubjectsBean> lstTExamSubjects) {
+    private void setupSubQuestions(View view, PageViewHolder holder, List<TiKuJiXiBean.ListContainerBean.LstTExamSubjectsBean> lstTExamSubjects) {
         current = 0;
         holder.pager = (ViewPager) view.findViewById(R.id.vp_sub_question);
         bindScrollContent(view, holder);
@@ -115,14 +115,14 @@ public class CollectionPagerAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.Li
      * Fills the options, the answer bar and the explanation list. With a null bean the answer bar
      * still shows, but it stays unfilled.
      */
-    private void bindStaticQuestion(ViewHolder2 holder, View view, TiKuJiXiBean.ListContainerBean listContainerBean, int type) {
+    private void bindStaticQuestion(PageViewHolder holder, View view, TiKuJiXiBean.ListContainerBean listContainerBean, int type) {
         holder.optionList = (RecyclerView) view.findViewById(R.id.rlv_kaoshi_options);
-        holder.toolbar = (RelativeLayout) view.findViewById(R.id.rl_new_jiexi);
-        holder.toolbar.setVisibility(View.VISIBLE);
-        holder.titleText = (TextView) view.findViewById(R.id.tv_right_answer1);
-        holder.scoreText = (TextView) view.findViewById(R.id.tv_time_use1);
-        holder.noteText = (TextView) view.findViewById(R.id.tv_orrect_rate1);
-        holder.subOptionList = (RecyclerView) view.findViewById(R.id.rlv_jiexi);
+        holder.explainLayout = (RelativeLayout) view.findViewById(R.id.rl_new_jiexi);
+        holder.explainLayout.setVisibility(View.VISIBLE);
+        holder.rightAnswerText = (TextView) view.findViewById(R.id.tv_right_answer1);
+        holder.timeUsedText = (TextView) view.findViewById(R.id.tv_time_use1);
+        holder.correctRateText = (TextView) view.findViewById(R.id.tv_orrect_rate1);
+        holder.explainList = (RecyclerView) view.findViewById(R.id.rlv_jiexi);
         if (listContainerBean != null) {
             String rightAnswer = listContainerBean.getRightAnswer();
             String replyAnswer = listContainerBean.getReplyAnswer();
@@ -168,11 +168,11 @@ public class CollectionPagerAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.Li
                             }
                         }
                         if (replyAnswer != null) {
-                            String[] strings1 = replyAnswer.split(",");
-                            for (int i = 0; i < strings1.length; i++) {
+                            String[] replyAnswers = replyAnswer.split(",");
+                            for (int i = 0; i < replyAnswers.length; i++) {
                                 // rightAnswer must be non-null here whenever replyAnswer is
                                 // non-null and matches.
-                                if (option.equals(strings1[i]) && !rightAnswer.contains(option)) {
+                                if (option.equals(replyAnswers[i]) && !rightAnswer.contains(option)) {
                                     abcd.setBackgroundResource(R.drawable.round_wrong_shape);
                                     abcd.setTextColor(context.getResources().getColor(R.color.color_white));
                                 }
@@ -183,24 +183,24 @@ public class CollectionPagerAdapter extends BaseTiKuPagerAdapter<TiKuJiXiBean.Li
             };
             LoadMoreWrapper loadMoreWrapper = new LoadMoreWrapper(commonAdapter);
             holder.optionList.setAdapter(loadMoreWrapper);
-            holder.titleText.setText(rightAnswer);
-            holder.scoreText.setText("-");
+            holder.rightAnswerText.setText(rightAnswer);
+            holder.timeUsedText.setText("-");
             // An empty or null rate shows "-". Otherwise a percent sign is added, so "85" shows as
             // "85%".
             if (null == correctRate || TextUtils.isEmpty(correctRate)) {
-                holder.noteText.setText("-");
+                holder.correctRateText.setText("-");
             } else {
-                holder.noteText.setText(correctRate + "%");
+                holder.correctRateText.setText(correctRate + "%");
             }
             List<TiKuJiXiBean.ListContainerBean.LstExplainBean> lstExplain = listContainerBean.getLstExplain();
-            holder.subOptionList.setLayoutManager(new LinearLayoutManager(context) {
+            holder.explainList.setLayoutManager(new LinearLayoutManager(context) {
                 @Override
                 public boolean canScrollVertically() {
                     return false;
                 }
             });
             BottomJiXiAdapter bottomJiXiAdapter = new BottomJiXiAdapter(context, lstExplain, explainPoint);
-            holder.subOptionList.setAdapter(bottomJiXiAdapter);
+            holder.explainList.setAdapter(bottomJiXiAdapter);
         }
     }
 

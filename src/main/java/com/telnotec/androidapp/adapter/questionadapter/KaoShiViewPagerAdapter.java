@@ -58,7 +58,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
     private String imageUrl;
     private Subscription timerSubscription;
     private UserAnswer.LstTExamSubjectsBean currentAnswer;
-    private View currentView2;
+    private View primaryView;
     private int currentSubIndex = 0;
     /**
      * One shared instance, posted each time a single-answer option is picked.
@@ -71,7 +71,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
     private boolean autoPageEnabled = UserSettings.isAutoTurning();
 
     public View getCurrentView() {
-        return currentView2;
+        return primaryView;
     }
 
     public Subscription getTimerSubscription() {
@@ -86,8 +86,8 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
      * Registers with EventBus here, so the owner must call unregisterEvents when done, or the bus
      * keeps delivering events to this adapter.
      */
-    public KaoShiViewPagerAdapter(Context context, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX> lstTExamSubjectsBeans, int size) {
-        super(context, lstTExamSubjectsBeans, size);
+    public KaoShiViewPagerAdapter(Context context, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX> lstTExamSubjectsBeans, int layoutId) {
+        super(context, lstTExamSubjectsBeans, layoutId);
         EventBus.getDefault().register(this);
     }
 
@@ -95,7 +95,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
     public void bindItem(View itemView, int position) {
         // A new holder on every bind. stub, moveImage and imageUrl are fields, so they hold
         // whatever the most recent bind left in them.
-        ViewHolder2 holder = new ViewHolder2();
+        PageViewHolder holder = new PageViewHolder();
         TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX item = items.get(position);
 
         holder.headerLayout = (LinearLayout) itemView.findViewById(R.id.ll_question_layout);
@@ -139,7 +139,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                         return false;
                     }
                 });
-                bindMultiChoice(holder.optionList, item);
+                bindSingleChoice(holder.optionList, item);
                 break;
             case 2://多选
                 stub = (ViewStub) itemView.findViewById(R.id.no_scroll_question_view);
@@ -148,7 +148,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
                 }
                 holder.optionList = (RecyclerView) itemView.findViewById(R.id.rlv_kaoshi_options);
                 holder.optionList.setLayoutManager(new LinearLayoutManager(context));
-                bindSingleChoice(holder.optionList, item);
+                bindMultiChoice(holder.optionList, item);
                 break;
             case 16:
             case 17:
@@ -180,7 +180,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
      * Resets the sub-question index so auto-advance counts from the first sub-question of this
      * page. subList must not be null, because the listener indexes into it.
      */
-    private void bindSubQuestions(View itemView, ViewHolder2 holder, ViewPager pager, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> subList) {
+    private void bindSubQuestions(View itemView, PageViewHolder holder, ViewPager pager, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> subList) {
         currentSubIndex = 0;
         bindScrollContent(itemView, holder);
         pager.setVisibility(View.VISIBLE);
@@ -239,10 +239,10 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
      */
     @Override
     public void setPrimaryItem(ViewGroup container, int position, Object object) {
-        this.currentView2 = (View) object;
+        this.primaryView = (View) object;
     }
 
-    private void bindShortAnswer(View root, ViewHolder2 holder, EditText answer, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX item) {
+    private void bindShortAnswer(View root, PageViewHolder holder, EditText answer, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX item) {
         bindScrollContent(root, holder);
         ViewParent parentInput = answer.getParent();
         if (parentInput != null && parentInput instanceof ViewGroup) {
@@ -286,7 +286,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
      * Types 1 and 3. Tapping the selected option clears the answer. Tapping another option resets
      * the other attached rows, stores its label and posts refreshEvent.
      */
-    private void bindMultiChoice(RecyclerView rv, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX item) {
+    private void bindSingleChoice(RecyclerView rv, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX item) {
         if (item != null) {
             final TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX subject = item;
             CommonAdapter<String> optionsAdapter = createOptionsAdapter(rv, item);
@@ -344,7 +344,7 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
      * Type 2. selected maps option index to label and is seeded from the cached comma-separated
      * answer. An empty cached answer yields one empty label, which the join below skips.
      */
-    private void bindSingleChoice(RecyclerView rv, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX item) {
+    private void bindMultiChoice(RecyclerView rv, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX item) {
         if (item != null) {
             final TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX subject = item;
             final SparseArray<String> selected = new SparseArray<>();
@@ -427,8 +427,8 @@ public class KaoShiViewPagerAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.
             @Override
             protected void convert(ViewHolder holder, String data, int position) {
                 int sbjType = subject.getSbjType();
-                TextView title = (TextView) holder.getView(R.id.tv_choice);
-                TextView content = (TextView) holder.getView(R.id.tv_choice_content);
+                TextView title = holder.getView(R.id.tv_choice);
+                TextView content = holder.getView(R.id.tv_choice_content);
                 if (darkMode) {
                     setTextColorRes(title, R.color.black_5e6366);
                     setTextColorRes(content, R.color.black_5e6366);

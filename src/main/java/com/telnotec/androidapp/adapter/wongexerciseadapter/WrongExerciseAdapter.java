@@ -49,8 +49,8 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
      */
     private UserAnswer.LstTExamSubjectsBean userAnswer;
 
-    public void setMode(String adapter) {
-        mode = adapter;
+    public void setMode(String mode) {
+        this.mode = mode;
     }
 
     public WrongExerciseAdapter(Context context, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX> data) {
@@ -62,7 +62,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
      */
     @Override
     public void bindItem(View convertView, int position) {
-        ViewHolder2 tiKuHolder = new ViewHolder2();
+        PageViewHolder tiKuHolder = new PageViewHolder();
         TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean = items.get(position);
         //考试试题内容
         ViewStub stemViewStub = convertView.findViewById(R.id.vie_stem);
@@ -91,8 +91,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
          */
         bindQuestionHeader(tiKuHolder.questionText, sbjType, sbjTypeName, sbjContent, imageUrl);
         // This reads the same value as sbjType above.
-        int sbjPid = lstTExamSubjectsBean.getSbjType();
-        switch (sbjPid) {
+        switch (lstTExamSubjectsBean.getSbjType()) {
             case 1://单选题
                 questionStub = convertView.findViewById(R.id.no_scroll_question_view);
                 if (questionStub != null) {
@@ -139,7 +138,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
     /**
      * 绑定副问题
      */
-    private void setupSubQuestions(View convertView, ViewHolder2 tiKuHolder, ViewPager pager, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> data, String paperType) {
+    private void setupSubQuestions(View convertView, PageViewHolder tiKuHolder, ViewPager pager, List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstTExamSubjectsBean> data, String paperType) {
         //每次加载都重置当前页为第一页
         currentPage = 0;
         bindScrollContent(convertView, tiKuHolder);
@@ -175,19 +174,19 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
     /**
      * 非题组的单选题
      */
-    private void bindSingleChoice(ViewHolder2 tiKuHolder, View convertView, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
+    private void bindSingleChoice(PageViewHolder tiKuHolder, View convertView, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
         if (lstTExamSubjectsBean != null) {
             tiKuHolder.optionList = convertView.findViewById(R.id.rlv_kaoshi_options);
             tiKuHolder.optionList.setLayoutManager(new LinearLayoutManager(context));
-            tiKuHolder.toolbar = convertView.findViewById(R.id.rl_new_jiexi);
-            final CommonAdapter optionAdapter = setupOptions(tiKuHolder.optionList, tiKuHolder.toolbar, lstTExamSubjectsBean);
+            tiKuHolder.explainLayout = convertView.findViewById(R.id.rl_new_jiexi);
+            final CommonAdapter optionAdapter = setupOptions(tiKuHolder.optionList, tiKuHolder.explainLayout, lstTExamSubjectsBean);
             String rightAnswer = lstTExamSubjectsBean.getRightAnswer();//正确答案
             int sbjId = lstTExamSubjectsBean.getSbjId();
             String replyAnswer = ExamAnswerCache.getInstance().getAnswer(sbjId).getReplyAnswer();
-            boolean b = TextUtils.isEmpty(replyAnswer);
+            boolean unanswered = TextUtils.isEmpty(replyAnswer);
             // The question is already answered. setupOptions painted the saved reply and the right
             // answer, so the options stay inert.
-            if (!b) {
+            if (!unanswered) {
                 optionAdapter.setOnItemClickListener(null);
                 return;
             }
@@ -198,7 +197,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                     // answered only once per bind.
                     optionAdapter.setOnItemClickListener(null);
                     //设置可以展示分析
-                    tiKuHolder.toolbar.setVisibility(View.VISIBLE);
+                    tiKuHolder.explainLayout.setVisibility(View.VISIBLE);
                     //获取该题目用户的作答信息
                     userAnswer = ExamAnswerCache.getInstance().getAnswer(sbjId);
                     //作答 - 选择的内容
@@ -236,7 +235,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
 
 
     @NonNull
-    private CommonAdapter setupOptions(RecyclerView optionList, RelativeLayout toolbar, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
+    private CommonAdapter setupOptions(RecyclerView optionList, RelativeLayout explainLayout, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
         final List<String> options = lstTExamSubjectsBean.getLstSubjectOptions();
         //正确答案
         final String rightAnswer = lstTExamSubjectsBean.getRightAnswer();
@@ -245,13 +244,13 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
         CommonAdapter optionAdapter = new CommonAdapter<String>(context, R.layout.options_item, options) {
             @Override
             protected void convert(ViewHolder holder, String s, int position) {
-                int sbjPid = lstTExamSubjectsBean.getSbjType();
+                int sbjType = lstTExamSubjectsBean.getSbjType();
                 TextView optionSelect = holder.getView(R.id.tv_choice);
                 TextView optionContent = holder.getView(R.id.tv_choice_content);
                 String label = OptionLabels.toLabel(position);//根据position拿到label-->A B C D ...
                 // Type 2 uses the square multi-select drawables. Types 1 and 3 fall through to the
                 // round single-choice ones.
-                if (2 == sbjPid) {//多选的
+                if (2 == sbjType) {//多选的
                     optionSelect.setTextColor(context.getResources().getColor(R.color.color_666666));
                     optionSelect.setBackgroundResource(R.drawable.bg_multisnormal_shape);
                 }
@@ -261,7 +260,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                     // contains() works because labels are single letters. A reply of "A,C" matches
                     // labels "A" and "C" but not "B".
                     if (replyAnswer != null && replyAnswer.contains(label)) {
-                        if (2 == sbjPid) {
+                        if (2 == sbjType) {
                             optionSelect.setTextColor(context.getResources().getColor(R.color.color_white));
                             optionSelect.setBackgroundResource(R.drawable.bg_multisnormal_wrong_shape);
                         } else {
@@ -274,7 +273,7 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                     // both chosen and correct therefore ends with the right background. Nothing is
                     // marked right until a reply exists.
                     if (rightAnswer.contains(label) && !TextUtils.isEmpty(replyAnswer)) {
-                        if (2 == sbjPid) {
+                        if (2 == sbjType) {
                             optionSelect.setTextColor(context.getResources().getColor(R.color.color_white));
                             optionSelect.setBackgroundResource(R.drawable.bg_multisnormal_right_shape);
                         } else {
@@ -299,92 +298,92 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
     /**
      * 设置自定义的底部解析展示
      */
-    private void bindAnalysis(ViewHolder2 tiKuHolder, View convertView, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX
+    private void bindAnalysis(PageViewHolder tiKuHolder, View convertView, TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX
             lstTExamSubjectsBean) {
-        tiKuHolder.analysisText = convertView.findViewById(R.id.tv_my_answer1);
-        tiKuHolder.titleText = convertView.findViewById(R.id.tv_right_answer1);
-        tiKuHolder.scoreText = convertView.findViewById(R.id.tv_time_use1);
-        tiKuHolder.noteText = convertView.findViewById(R.id.tv_orrect_rate1);
-        tiKuHolder.subOptionList = convertView.findViewById(R.id.rlv_jiexi);
+        tiKuHolder.myAnswerText = convertView.findViewById(R.id.tv_my_answer1);
+        tiKuHolder.rightAnswerText = convertView.findViewById(R.id.tv_right_answer1);
+        tiKuHolder.timeUsedText = convertView.findViewById(R.id.tv_time_use1);
+        tiKuHolder.correctRateText = convertView.findViewById(R.id.tv_orrect_rate1);
+        tiKuHolder.explainList = convertView.findViewById(R.id.rlv_jiexi);
 
         //解析
         String addWeightExplain = lstTExamSubjectsBean.getExplainPoint();
         int timeUse = lstTExamSubjectsBean.getTimeUse();//秒数
         String correctRate = lstTExamSubjectsBean.getCorrectRate();
-        tiKuHolder.titleText.setText(lstTExamSubjectsBean.getRightAnswer());
+        tiKuHolder.rightAnswerText.setText(lstTExamSubjectsBean.getRightAnswer());
         // userAnswer is a field, and it must be loaded from the cache before this call. Both
         // callers assign it immediately before calling.
-        tiKuHolder.analysisText.setText(userAnswer.getReplyAnswer());
+        tiKuHolder.myAnswerText.setText(userAnswer.getReplyAnswer());
         // mode must be set with setMode before binding, because a switch on a null String throws.
-        // Modes other than these two leave scoreText as it is.
+        // Modes other than these two leave timeUsedText as it is.
         switch (mode) {
             case "cuiti"://错题练习 显示答题用时
                 if (timeUse == 0) {
-                    tiKuHolder.scoreText.setText("--");//秒
+                    tiKuHolder.timeUsedText.setText("--");//秒
                 } else {
                     // timeUse is in seconds, so 45 shows as "45秒". Zero shows "--" instead of
                     // "0秒".
-                    tiKuHolder.scoreText.setText(String.format("%s秒", timeUse));//秒
+                    tiKuHolder.timeUsedText.setText(String.format("%s秒", timeUse));//秒
                 }
                 break;
             case "errorprone"://易错题
-                tiKuHolder.scoreText.setText("--");
+                tiKuHolder.timeUsedText.setText("--");
                 break;
         }
 
         if (correctRate != null && !TextUtils.isEmpty(correctRate)) {
             // %% writes a literal percent sign, so "68" becomes "68%". A null or empty rate shows
             // "0%".
-            tiKuHolder.noteText.setText(String.format("%s%%", correctRate));
+            tiKuHolder.correctRateText.setText(String.format("%s%%", correctRate));
         } else {
-            tiKuHolder.noteText.setText("0%");
+            tiKuHolder.correctRateText.setText("0%");
         }
 
         List<TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX.LstExplainBean> lstExplain =
                 lstTExamSubjectsBean.getLstExplain();
         //答题解析
-        tiKuHolder.subOptionList.setLayoutManager(new LinearLayoutManager(context) {
+        tiKuHolder.explainList.setLayoutManager(new LinearLayoutManager(context) {
             @Override
             public boolean canScrollVertically() {
                 return false;
             }
         });
         BottomCuoTiJiXiAdapter adapter = new BottomCuoTiJiXiAdapter(context, lstExplain, addWeightExplain);
-        tiKuHolder.subOptionList.setAdapter(adapter);
+        tiKuHolder.explainList.setAdapter(adapter);
     }
 
 
     /**
      * 非题组的多选题
      */
-    private void bindMultiChoice(final ViewHolder2 tiKuHolder, final View convertView, final TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
+    private void bindMultiChoice(final PageViewHolder tiKuHolder, final View convertView, final TiKuKaoShiBean.ListContainerBean.LstTExamSubjectsBeanX lstTExamSubjectsBean) {
         tiKuHolder.optionList = convertView.findViewById(R.id.rlv_kaoshi_options);
         tiKuHolder.optionList.setLayoutManager(new LinearLayoutManager(context));
-        tiKuHolder.toolbar = convertView.findViewById(R.id.rl_new_jiexi);
+        tiKuHolder.explainLayout = convertView.findViewById(R.id.rl_new_jiexi);
         if (lstTExamSubjectsBean != null) {
             final String rightAnswer = lstTExamSubjectsBean.getRightAnswer();//正确答案
             final int sbjId = lstTExamSubjectsBean.getSbjId();
             UserAnswer.LstTExamSubjectsBean lstTExamSBJ = ExamAnswerCache.getInstance().getAnswer(sbjId);
             String replyAnswer = lstTExamSBJ.getReplyAnswer();
             final SparseArray<String> answerSelected = new SparseArray<>();
-            final CommonAdapter adapter = setupOptions(tiKuHolder.optionList, tiKuHolder.toolbar, lstTExamSubjectsBean);
+            final CommonAdapter adapter = setupOptions(tiKuHolder.optionList, tiKuHolder.explainLayout, lstTExamSubjectsBean);
             // A question with a saved reply is shown as already answered. setupOptions has painted
             // the saved choice, and no tap or submit handler is attached.
             if (!TextUtils.isEmpty(replyAnswer)) {
                 adapter.setOnItemClickListener(null);
                 return;
             }
-            tiKuHolder.expandIcon = convertView.findViewById(R.id.btn_commit);
-            tiKuHolder.expandIcon.setVisibility(View.VISIBLE);
+            tiKuHolder.commitButton = convertView.findViewById(R.id.btn_commit);
+            tiKuHolder.commitButton.setVisibility(View.VISIBLE);
             //点击执行提交操作
-            tiKuHolder.expandIcon.setOnClickListener(new View.OnClickListener() {
+            tiKuHolder.commitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Submitting hides the button and removes the option listener. After that the
                     // selection is frozen while it is marked.
-                    tiKuHolder.expandIcon.setVisibility(View.GONE);
+                    tiKuHolder.commitButton.setVisibility(View.GONE);
                     //设置可以展示分析
-                    tiKuHolder.toolbar.setVisibility(View.VISIBLE);
+                    tiKuHolder.explainLayout.setVisibility(View.VISIBLE);
                     adapter.setOnItemClickListener(null);
                     for (int i = 0; i < lstTExamSubjectsBean.getLstSubjectOptions().size(); i++) {
                         //每个选项layout布局
