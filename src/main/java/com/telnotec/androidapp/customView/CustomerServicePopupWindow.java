@@ -73,7 +73,7 @@ public class CustomerServicePopupWindow extends PopupWindow {
     /**
      * 在当前界面底部弹出。
      */
-    public void show3() {
+    public void show() {
         if (!(context instanceof Activity)) {
             return;
         }

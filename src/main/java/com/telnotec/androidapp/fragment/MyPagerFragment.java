@@ -214,7 +214,7 @@ public class MyPagerFragment extends Fragment {
                 MyAgreementActivity.start(context);
                 break;
             case R.id.item_customer_service:
-                new CustomerServicePopupWindow(context).show3();
+                new CustomerServicePopupWindow(context).show();
                 break;
             case R.id.item_student_services:
                 intent = new Intent(context, StudentServiceActivity.class);
