@@ -1189,7 +1189,7 @@ public class LiveNewActivity extends BaseActivity implements OnPlayListener, Mul
         }
         popupWindow.setListener(new OnlinePopupWindow.Listener() {
             @Override
-            public void onClick2() {
+            public void onPopupClick() {
                 popupWindow.dismiss();
                 inviteDialog.show();
             }

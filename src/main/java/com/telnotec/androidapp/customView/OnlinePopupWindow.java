@@ -65,14 +65,14 @@ public class OnlinePopupWindow extends PopupWindow implements View.OnClickListen
         switch (v.getId()) {
             case R.id.iv_bg:
                 // The listener must be set before the image can be tapped.
-                listener.onClick2();
+                listener.onPopupClick();
                 break;
         }
     }
 
 
     public interface Listener {
-        void onClick2();
+        void onPopupClick();
     }
 
 }
