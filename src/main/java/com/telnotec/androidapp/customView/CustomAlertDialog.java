@@ -195,7 +195,7 @@ public class CustomAlertDialog {
      *
      * @param view
      */
-    public void setContentView2(View view) {
+    public void setContentView(View view) {
         // Replaces any dialog made by a build method. Button listeners read the dialog field when
         // clicked, so they dismiss this new dialog.
         dialog = new Dialog(context, R.style.AlertDialogStyle);
