@@ -36,9 +36,9 @@ public class BitmapSpan extends ReplacementSpan {
         // The bitmap is inset vertically by the share the text shrinks, e.g. line height 40 and
         // scale 0.75 → 5 px top and bottom.
         float padding = (bottom - top) * (1f - textScale) / 2;
-        Rect rect2 = new Rect(Math.round(x), (int) (top + padding),
+        Rect rect = new Rect(Math.round(x), (int) (top + padding),
                 Math.round(paint.measureText(text, start, end) + x), (int) (bottom - padding));
-        canvas.drawBitmap(bitmap, null, rect2, paint);
+        canvas.drawBitmap(bitmap, null, rect, paint);
         canvas.drawText(text, start, end, x, y, paint);
     }
 

@@ -36,8 +36,8 @@ public class DrawableSpan extends ImageSpan {
         // The background runs from x to x plus the measured text width, covering the full line
         // from top to bottom.
         int width = Math.round(paint.measureText(text,  start, end) + x);
-        Rect rect2 = new Rect(Math.round(x), top,  width, bottom);
-        drawable.setBounds(rect2);
+        Rect rect = new Rect(Math.round(x), top,  width, bottom);
+        drawable.setBounds(rect);
         drawable.draw(canvas);
         canvas.drawText(text, start, end, x, y, paint);
         // save/restore keeps the translation from affecting later drawing on the canvas.
