@@ -61,12 +61,12 @@ public class BottomBarTab extends FrameLayout {
         setBackgroundDrawable(typedArray.getDrawable(0));
         typedArray.recycle();
 
-        LinearLayout LinearLayout = new LinearLayout(context);
-        LinearLayout.setOrientation(LinearLayout.VERTICAL);
-        LinearLayout.setGravity(Gravity.CENTER);
+        LinearLayout linearLayout = new LinearLayout(context);
+        linearLayout.setOrientation(LinearLayout.VERTICAL);
+        linearLayout.setGravity(Gravity.CENTER);
         FrameLayout.LayoutParams linearLayoutParams = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         linearLayoutParams.gravity = Gravity.CENTER;
-        LinearLayout.setLayoutParams(linearLayoutParams);
+        linearLayout.setLayoutParams(linearLayoutParams);
 
         this.icon = new ImageView(context);
         LinearLayout.LayoutParams ivParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -75,7 +75,7 @@ public class BottomBarTab extends FrameLayout {
         ivParams.topMargin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getResources().getDisplayMetrics());
         this.icon.setImageResource(icon);
         this.icon.setLayoutParams(ivParams);
-        LinearLayout.addView(this.icon);
+        linearLayout.addView(this.icon);
 
         title = new TextView(context);
         title.setText(titleText);
@@ -86,9 +86,9 @@ public class BottomBarTab extends FrameLayout {
         title.setTextColor(ContextCompat.getColor(context, R.color.color_bfbfbf));
         title.setLayoutParams(tvParams);
 
-        LinearLayout.addView(title);
+        linearLayout.addView(title);
 
-        addView(LinearLayout);
+        addView(linearLayout);
 
         // The red dot is an 8dp square. It is centered, then the 17dp left margin and 20dp bottom
         // margin move it right and up, toward the icon's top-right.
