@@ -114,13 +114,13 @@ public class TuyaPopupController {
         popupWindow.setBackgroundDrawable(cd);
         popupWindow.setAnimationStyle(R.style.dialog_fragment_animation);
         //如果view是xml填充的，通过popupWindow.getContentView获取到要使用的view
-        View view1 = popupWindow.getContentView();
+        View view = popupWindow.getContentView();
         // contentView must contain all five of these ids.
-        closeView = view1.findViewById(R.id.iv_tuya_close);
-        redoView = view1.findViewById(R.id.iv_tuya_redo);
-        lastView = view1.findViewById(R.id.iv_tuya_last);
-        recoverView = view1.findViewById(R.id.iv_tuya_recover);
-        tuyaView = view1.findViewById(R.id.view_tuya);
+        closeView = view.findViewById(R.id.iv_tuya_close);
+        redoView = view.findViewById(R.id.iv_tuya_redo);
+        lastView = view.findViewById(R.id.iv_tuya_last);
+        recoverView = view.findViewById(R.id.iv_tuya_recover);
+        tuyaView = view.findViewById(R.id.view_tuya);
         closeView.setOnClickListener(toolClickListener);
         redoView.setOnClickListener(toolClickListener);
         lastView.setOnClickListener(toolClickListener);
