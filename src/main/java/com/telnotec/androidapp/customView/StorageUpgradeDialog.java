@@ -155,9 +155,9 @@ public class StorageUpgradeDialog extends Dialog implements View.OnClickListener
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-            StrictMode.VmPolicy.Builder builder1 = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder1.build());
-            builder1.detectFileUriExposure();
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
+            builder.detectFileUriExposure();
 
             Uri fileUri = FileProvider.getUriForFile(activity,
                     "com.telnotec.androidapp.fileprovider", file);

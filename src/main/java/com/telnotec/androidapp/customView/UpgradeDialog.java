@@ -268,9 +268,9 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-            StrictMode.VmPolicy.Builder builder1 = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder1.build());
-            builder1.detectFileUriExposure();
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
+            builder.detectFileUriExposure();
 
             Uri fileUri = FileProvider.getUriForFile(context,
                 "com.telnotec.androidapp.fileprovider", savePath);
