@@ -288,9 +288,9 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
     }
 
     public String formatSize(long size) {
-        double aa = size / (1024.0d * 1024.0d);
-        String ddd = Double.toString(aa);
-        BigDecimal bigDecimal = new BigDecimal(ddd).setScale(1, BigDecimal.ROUND_HALF_UP);
+        double megabytes = size / (1024.0d * 1024.0d);
+        String megabytesText = Double.toString(megabytes);
+        BigDecimal bigDecimal = new BigDecimal(megabytesText).setScale(1, BigDecimal.ROUND_HALF_UP);
         return bigDecimal.toPlainString();
     }
 
