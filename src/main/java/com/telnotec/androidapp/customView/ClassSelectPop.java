@@ -33,8 +33,8 @@ public class ClassSelectPop extends ListPopupWindow {
 
     private void setupPopup(Context context, View anchorView, LikeClassListener classListener) {
         // Read once here. The click handler indexes this same list.
-        List<LikeClassBean> pkTagInfos = UserSettings.getMergedLikeClasses();
-        setAdapter(new LikeClassAdapter(context, pkTagInfos));
+        List<LikeClassBean> likeClasses = UserSettings.getMergedLikeClasses();
+        setAdapter(new LikeClassAdapter(context, likeClasses));
         setAnchorView(anchorView);
         setHorizontalOffset(DensityUtils.dp2px(context, -10));
         setVerticalOffset(DensityUtils.dp2px(context, 10));
@@ -42,15 +42,15 @@ public class ClassSelectPop extends ListPopupWindow {
         setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         setModal(true);
         setOnItemClickListener((parent, view, position, id) ->
-                onItemClicked(pkTagInfos, classListener, parent, view, position, id));
+                onItemClicked(likeClasses, classListener, parent, view, position, id));
     }
 
-    private void onItemClicked(List<LikeClassBean> pkTagInfos, LikeClassListener classListener, AdapterView<?> parent, View view, int position, long id) {
+    private void onItemClicked(List<LikeClassBean> likeClasses, LikeClassListener classListener, AdapterView<?> parent, View view, int position, long id) {
         // Stores the DirectoryID, not the position, so the highlight follows the class rather than
         // the row.
-        selectedIndex = pkTagInfos.get(position).DirectoryID;
+        selectedIndex = likeClasses.get(position).DirectoryID;
         //选择班级
-        classListener.onClassSelected(pkTagInfos.get(position));
+        classListener.onClassSelected(likeClasses.get(position));
         dismiss();
     }
 
