@@ -153,15 +153,15 @@ public class TGPDFDownloadService extends Service {
                         (context, record.serverId, 3);
                 pdfRecords.remove(key);
             }
-            PdfDownloader PDFDownloader = pdfDownloaders.get(key);
-            if (PDFDownloader != null && PDFDownloader.status == PdfDownloader.STATUS_RUNNING) {
+            PdfDownloader pdfDownloader = pdfDownloaders.get(key);
+            if (pdfDownloader != null && pdfDownloader.status == PdfDownloader.STATUS_RUNNING) {
                 // iter.remove() is needed here because removing from the map during iteration
                 // would throw ConcurrentModificationException.
                 iter.remove();
                 LogUtils.logWarn(TAG, "stopPdfDownload（）方法，等待serverId = " + record.serverId);
                 // The record was already removed above, so the listener only broadcasts and writes
                 // nothing to the database.
-                PDFDownloader.markWaiting();
+                pdfDownloader.markWaiting();
             }
             Intent i = new Intent("com.telnotec.androidapp.service.downloadstatus");
             sendBroadcast(i);
@@ -249,8 +249,8 @@ public class TGPDFDownloadService extends Service {
             // Repeated calls for the same URL reuse one downloader. The record stored is the one
             // from the first call.
             synchronized (TGPDFDownloadService.this) {
-                PdfDownloader PDFDownloader = pdfDownloaders.get(url);
-                if (PDFDownloader == null) {
+                PdfDownloader pdfDownloader = pdfDownloaders.get(url);
+                if (pdfDownloader == null) {
                     File dir = CommonUtils.getDownloadFile(context,
                             getResources().getString(R.string.pdfDownLoadPath));
                     if (dir == null) {
@@ -261,23 +261,23 @@ public class TGPDFDownloadService extends Service {
                     DownloadDao2.updateLocalPdfPath
                             (context, serverId, dir.getAbsolutePath() + "/" + CommonUtils.getFileName(url));
 
-                    PDFDownloader = new PdfDownloader(dir, url);
-                    pdfDownloaders.put(url, PDFDownloader);
+                    pdfDownloader = new PdfDownloader(dir, url);
+                    pdfDownloaders.put(url, pdfDownloader);
                     pdfRecords.put(url, r);
-                    PDFDownloader.setListener(listener);
+                    pdfDownloader.setListener(listener);
                 }
 
                 // A downloader that is already running keeps running.
-                if (PDFDownloader.getStatus() == PdfDownloader.STATUS_RUNNING) {
+                if (pdfDownloader.getStatus() == PdfDownloader.STATUS_RUNNING) {
                     return;
                 }
 
                 // Only one download runs at a time. Later requests are marked waiting.
                 if (countRunningDownloads() >= 1) {
-                    PDFDownloader.markWaiting();
+                    pdfDownloader.markWaiting();
                     LogUtils.logWarn(TAG, "pdf等待serverId = " + serverId);
                 } else {
-                    PDFDownloader.start();
+                    pdfDownloader.start();
                     LogUtils.logWarn(TAG, "pdf开始serverId = " + serverId);
                 }
             }
