@@ -134,11 +134,11 @@ public class CustomAlertDialog {
 
         messageText = view.findViewById(R.id.txt_msg);
         messageText.setVisibility(View.GONE);
-        negativeButton = (Button) view.findViewById(R.id.btn_neg);
+        negativeButton = view.findViewById(R.id.btn_neg);
         negativeButton.setVisibility(View.GONE);
-        positiveButton = (Button) view.findViewById(R.id.btn_pos);
+        positiveButton = view.findViewById(R.id.btn_pos);
         positiveButton.setVisibility(View.GONE);
-        lineImage = (ImageView) view.findViewById(R.id.img_line);
+        lineImage = view.findViewById(R.id.img_line);
         lineImage.setVisibility(View.GONE);
 
         dialog = new Dialog(context, R.style.AlertDialogStyle);
@@ -155,17 +155,17 @@ public class CustomAlertDialog {
     public CustomAlertDialog buildExam() {
         View view = LayoutInflater.from(context).inflate(R.layout.view_exam_alertdialog, null);
         bgLayout = view.findViewById(R.id.exam_lLayout_bg);
-        examTitleText = (TextView) view.findViewById(R.id.exam_txt_title);
+        examTitleText = view.findViewById(R.id.exam_txt_title);
         titleText = examTitleText;
-        examNumText = (TextView) view.findViewById(R.id.exam_txt_num);
-        examTimeText = (TextView) view.findViewById(R.id.exam_txt_time);
-        examHegeText = (TextView) view.findViewById(R.id.exam_txt_hege);
-        startExamButton = (Button) view.findViewById(R.id.start_exam_button);
-        searchExamButton = (Button) view.findViewById(R.id.search_exam_button);
-        negativeButton = (Button) view.findViewById(R.id.btn_neg);
-        positiveButton = (Button) view.findViewById(R.id.btn_pos);
+        examNumText = view.findViewById(R.id.exam_txt_num);
+        examTimeText = view.findViewById(R.id.exam_txt_time);
+        examHegeText = view.findViewById(R.id.exam_txt_hege);
+        startExamButton = view.findViewById(R.id.start_exam_button);
+        searchExamButton = view.findViewById(R.id.search_exam_button);
+        negativeButton = view.findViewById(R.id.btn_neg);
+        positiveButton = view.findViewById(R.id.btn_pos);
         positiveButton.setVisibility(View.GONE);
-        lineImage = (ImageView) view.findViewById(R.id.img_line);
+        lineImage = view.findViewById(R.id.img_line);
 
         dialog = new Dialog(context, R.style.AlertDialogStyle);
         // 调整dialog背景大小

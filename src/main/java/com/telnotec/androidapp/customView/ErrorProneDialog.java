@@ -57,7 +57,7 @@ public class ErrorProneDialog extends Dialog {
             dialog.addContentView(layout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
 
             // The close icon always only dismisses, whether or not an OK listener is set.
-            closeButton = (ImageView) layout.findViewById(R.id.iv_close);
+            closeButton = layout.findViewById(R.id.iv_close);
             closeButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -69,7 +69,7 @@ public class ErrorProneDialog extends Dialog {
                 }
             });
 
-            okButton = (Button) layout.findViewById(R.id.btn_ok);
+            okButton = layout.findViewById(R.id.btn_ok);
             okButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -82,7 +82,7 @@ public class ErrorProneDialog extends Dialog {
                     }
                 }
             });
-            messageText = (TextView) layout.findViewById(R.id.tv_mess);
+            messageText = layout.findViewById(R.id.tv_mess);
             // Only the message is applied to the layout; a null message shows no text.
             messageText.setText(message);
             Window window = dialog.getWindow();

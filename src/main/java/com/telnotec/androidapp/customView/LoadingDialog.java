@@ -60,7 +60,7 @@ public class LoadingDialog extends Dialog {
         setCancelable(true);
         setCanceledOnTouchOutside(true);
 
-        messageView= (TextView) view.findViewById(R.id.message);
+        messageView= view.findViewById(R.id.message);
         spinnerView = view.findViewById(R.id.spinnerImageView);
         // This default text shows until showWithMessage replaces it.
         messageView.setText("加载中...");

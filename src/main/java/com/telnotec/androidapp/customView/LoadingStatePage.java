@@ -107,11 +107,11 @@ public abstract class LoadingStatePage extends FrameLayout implements View.OnCli
         // The apply layout's views are looked up on every call. showErrorState,
         // showErrorStateWithButton and showApplyState use these fields, so this must run before
         // them.
-        emptyImage = (ImageView) emptyApplyView.findViewById(R.id.iv_default);
-        titleText = (TextView) emptyApplyView.findViewById(R.id.tv_blank_title);
-        redTitleText = (TextView) emptyApplyView.findViewById(R.id.tv_blank_title_red);
-        subtitleText = (TextView) emptyApplyView.findViewById(R.id.tv_blank_title2);
-        knowButton = (Button) emptyApplyView.findViewById(R.id.btn_i_know);
+        emptyImage = emptyApplyView.findViewById(R.id.iv_default);
+        titleText = emptyApplyView.findViewById(R.id.tv_blank_title);
+        redTitleText = emptyApplyView.findViewById(R.id.tv_blank_title_red);
+        subtitleText = emptyApplyView.findViewById(R.id.tv_blank_title2);
+        knowButton = emptyApplyView.findViewById(R.id.btn_i_know);
     }
 
     /**
@@ -164,8 +164,8 @@ public abstract class LoadingStatePage extends FrameLayout implements View.OnCli
 
         // Only the first title changes. tv_blank_title2, which an earlier showEmptyStateWithLink
         // may have shown, is hidden.
-        TextView titleText = (TextView) emptyView.findViewById(R.id.tv_blank_title);
-        TextView titleText2 = (TextView) emptyView.findViewById(R.id.tv_blank_title2);
+        TextView titleText = emptyView.findViewById(R.id.tv_blank_title);
+        TextView titleText2 = emptyView.findViewById(R.id.tv_blank_title2);
         titleText.setText(title);
         titleText2.setVisibility(GONE);
     }
@@ -185,8 +185,8 @@ public abstract class LoadingStatePage extends FrameLayout implements View.OnCli
         emptyApplyView.setVisibility(GONE);
 
         //设置标题
-        TextView emptyMessage = (TextView) emptyView.findViewById(R.id.tv_blank_title);
-        TextView emptyMessage2 = (TextView) emptyView.findViewById(R.id.tv_blank_title2);
+        TextView emptyMessage = emptyView.findViewById(R.id.tv_blank_title);
+        TextView emptyMessage2 = emptyView.findViewById(R.id.tv_blank_title2);
         emptyMessage2.setVisibility(VISIBLE);
         emptyMessage.setText(title);
         emptyMessage2.setText(message);
@@ -239,13 +239,13 @@ public abstract class LoadingStatePage extends FrameLayout implements View.OnCli
         // onRetryClick. Then only the texts change. The hidden detail text stays hidden for later
         // showNetworkError calls.
         showNetworkError();
-        TextView titleText = (TextView) errorView.findViewById(R.id.tv_default_title);
+        TextView titleText = errorView.findViewById(R.id.tv_default_title);
         titleText.setText(title);
 
-        TextView detailText = (TextView) errorView.findViewById(R.id.tv_default_msg);
+        TextView detailText = errorView.findViewById(R.id.tv_default_msg);
         detailText.setVisibility(View.GONE);
 
-        Button againBtn = (Button) errorView.findViewById(R.id.btn_nonet);
+        Button againBtn = errorView.findViewById(R.id.btn_nonet);
         againBtn.setText(btnText);
     }
 
@@ -367,8 +367,8 @@ public abstract class LoadingStatePage extends FrameLayout implements View.OnCli
         emptyView.setVisibility(GONE);
         emptyApplyView.setVisibility(GONE);
 
-        Button btn_login = (Button) loginView.findViewById(R.id.btn_login);
-        TextView login_title=(TextView) loginView.findViewById(R.id.tv_default_title);
+        Button btn_login = loginView.findViewById(R.id.btn_login);
+        TextView login_title=loginView.findViewById(R.id.tv_default_title);
         // A title set through setLogin_string replaces the layout's title only when non-empty.
         // Otherwise the existing title stays.
         if (loginString != null && !TextUtils.isEmpty(loginString)) {
@@ -429,7 +429,7 @@ public abstract class LoadingStatePage extends FrameLayout implements View.OnCli
         emptyView.setVisibility(GONE);
         emptyApplyView.setVisibility(GONE);
 
-        Button btn_nonet = (Button) errorView.findViewById(R.id.btn_nonet);
+        Button btn_nonet = errorView.findViewById(R.id.btn_nonet);
         btn_nonet.setOnClickListener(this);
     }
 

@@ -73,7 +73,7 @@ public class MessageDialog extends Dialog {
 
             // Only type 2 looks up and wires the cancel button.
             if (layoutType == 2) {
-                cancelButton = (Button) layout.findViewById(R.id.btn_cancle);
+                cancelButton = layout.findViewById(R.id.btn_cancle);
                 if (TextUtils.isEmpty(cancelText)) {
                     cancelButton.setText("取消");
                 } else {
@@ -93,7 +93,7 @@ public class MessageDialog extends Dialog {
                 });
             }
 
-            okButton = (Button) layout.findViewById(R.id.btn_ok);
+            okButton = layout.findViewById(R.id.btn_ok);
             if (TextUtils.isEmpty(okText)) {
                 okButton.setText("确定");
             } else {
@@ -110,12 +110,12 @@ public class MessageDialog extends Dialog {
                 }
             });
 
-            bodyText = (TextView) layout.findViewById(R.id.tv_body);
+            bodyText = layout.findViewById(R.id.tv_body);
             // A null or empty body leaves the layout's own text in place.
             if (!TextUtils.isEmpty(body)) {
                 bodyText.setText(body);
             }
-            descText = (TextView) layout.findViewById(R.id.tv_des);
+            descText = layout.findViewById(R.id.tv_des);
             // The description row is hidden when desc is null or empty.
             if (TextUtils.isEmpty(desc)) {
                 descText.setVisibility(View.GONE);

@@ -63,9 +63,9 @@ public class OverdueDialog extends Dialog implements View.OnClickListener {
         p.width = (int) (d.getWidth() * 0.8);
         dialogWindow.setAttributes(p);
         this.setContentView(contentView);
-        titleView = (TextView) contentView.findViewById(R.id.tv_title);
-        messageView = (TextView) contentView.findViewById(R.id.tv_message);
-        okButton = (Button) contentView.findViewById(R.id.btn_ok);
+        titleView = contentView.findViewById(R.id.tv_title);
+        messageView = contentView.findViewById(R.id.tv_message);
+        okButton = contentView.findViewById(R.id.btn_ok);
         closeView = contentView.findViewById(R.id.iv_close);
         okButton.setOnClickListener(this);
         closeView.setOnClickListener(this);

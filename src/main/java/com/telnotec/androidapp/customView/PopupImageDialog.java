@@ -39,8 +39,8 @@ public class PopupImageDialog extends Dialog {
     public void initView(){
 
         View view= LayoutInflater.from(context).inflate(R.layout.layout_popup_dialog,null);
-        imageView=(ImageView) view.findViewById(R.id.iv_img);
-        closeImageView=(ImageView)view.findViewById(R.id.iv_close);
+        imageView=view.findViewById(R.id.iv_img);
+        closeImageView=view.findViewById(R.id.iv_close);
         Glide.with(context).load(imageUrl).into(imageView);
         super.setContentView(view);
         imageView.setOnClickListener(new View.OnClickListener() {

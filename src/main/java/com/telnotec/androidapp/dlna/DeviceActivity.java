@@ -105,7 +105,7 @@ public class DeviceActivity extends AppCompatActivity implements DLNADeviceConne
          ((TextView) findViewById(R.id.text_type)).setText("type : " + getMediaTypeName());
         Log.d(TAG, "onCreate : " + mediaUrl);
 
-        deviceListView = (ListView) findViewById(R.id.deviceListView);
+        deviceListView = findViewById(R.id.deviceListView);
 
         View emptyView = findViewById(R.id.layoutDeviceEmpty);
         deviceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
