@@ -5,8 +5,6 @@ import androidx.annotation.NonNull;
 import com.telnotec.androidapp.utils.JsonUtils;
 import com.xuexiang.xupdate.proxy.IUpdateHttpService;
 import com.zhy.http.okhttp.OkHttpUtils;
-import com.zhy.http.okhttp.builder.GetBuilder;
-import com.zhy.http.okhttp.builder.PostFormBuilder;
 import com.zhy.http.okhttp.callback.FileCallBack;
 import com.zhy.http.okhttp.callback.StringCallback;
 
@@ -54,8 +52,8 @@ public class OkHttpRequestHandler implements IUpdateHttpService {
     @Override
     public void asyncGet(@NonNull String url, @NonNull Map<String, Object> parameMap, @NonNull final Callback responseCallback) {
 
-        ((GetBuilder) OkHttpUtils.get()
-                .url(url))
+        OkHttpUtils.get()
+                .url(url)
                 .params(toSortedStringMap(parameMap))
                 .build()
                 .execute(new StringCallback() {
@@ -118,9 +116,9 @@ public class OkHttpRequestHandler implements IUpdateHttpService {
                         .content(JsonUtils.toJson3(parameMap))
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .build()
-                : ((PostFormBuilder) OkHttpUtils
+                : OkHttpUtils
                         .post()
-                        .url(url))
+                        .url(url)
                         .params(toSortedStringMap(parameMap))
                         .build())
                 .execute(new StringCallback() {
