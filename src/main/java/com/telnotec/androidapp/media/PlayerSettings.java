@@ -40,8 +40,7 @@ public class PlayerSettings {
         String key = context.getString(R.string.pref_key_enable_background_play);
         // All boolean getters default to false. getBoolean throws ClassCastException if the key
         // holds a value of another type.
-        Boolean prefsKey = preferences.getBoolean(key, false);
-        return prefsKey;
+        return preferences.getBoolean(key, false);
     }
 
     /**
@@ -49,8 +48,7 @@ public class PlayerSettings {
      */
     public boolean isDetachedSurfaceTextureEnabled() {
         String key = context.getString(R.string.pref_key_enable_detached_surface_texture);
-        Boolean prefsKey = preferences.getBoolean(key, false);
-        return prefsKey;
+        return preferences.getBoolean(key, false);
     }
 
     /**
@@ -58,8 +56,7 @@ public class PlayerSettings {
      */
     public boolean isNoViewEnabled() {
         String key = context.getString(R.string.pref_key_enable_no_view);
-        Boolean aBoolean = preferences.getBoolean(key, false);
-        return aBoolean;
+        return preferences.getBoolean(key, false);
     }
 
     /**
@@ -68,8 +65,7 @@ public class PlayerSettings {
     public boolean isSurfaceViewEnabled() {
 
         String key = context.getString(R.string.pref_key_enable_surface_view);
-        Boolean aBoolean = preferences.getBoolean(key, false);
-        return aBoolean;
+        return preferences.getBoolean(key, false);
     }
 
     /**
@@ -78,8 +74,7 @@ public class PlayerSettings {
     public boolean isTextureViewEnabled() {
 
         String key = context.getString(R.string.pref_key_enable_texture_view);
-        Boolean aBoolean = preferences.getBoolean(key, false);
-        return aBoolean;
+        return preferences.getBoolean(key, false);
     }
 
     /**
@@ -89,8 +84,7 @@ public class PlayerSettings {
 
         String key = context.getString(R.string.pref_key_last_directory);
         // Returns "/" when nothing has been saved.
-        String string = preferences.getString(key, "/");
-        return string;
+        return preferences.getString(key, "/");
     }
 
     /**
@@ -100,8 +94,7 @@ public class PlayerSettings {
 
         String key = context.getString(R.string.pref_key_pixel_format);
         // Returns an empty string when no format has been saved.
-        String string = preferences.getString(key, "");
-        return string;
+        return preferences.getString(key, "");
     }
 
     /**
@@ -127,20 +120,17 @@ public class PlayerSettings {
     public boolean isMediaCodecEnabled() {
 
         String key = context.getString(R.string.pref_key_using_media_codec);
-        Boolean aBoolean = preferences.getBoolean(key, false);
-        return aBoolean;
+        return preferences.getBoolean(key, false);
     }
     public boolean isMediaCodecAutoRotateEnabled() {
 
         String key = context.getString(R.string.pref_key_using_media_codec_auto_rotate);
-        Boolean aBoolean=preferences.getBoolean(key, false);
-        return aBoolean;
+        return preferences.getBoolean(key, false);
     }
     public boolean isOpenSlEsEnabled() {
 
         String key = context.getString(R.string.pref_key_using_opensl_es);
-        Boolean aBoolean=preferences.getBoolean(key, false);
-        return aBoolean;
+        return preferences.getBoolean(key, false);
     }
     public void setSurfaceViewEnabled(boolean enabled) {
         String key = context.getString(R.string.pref_key_enable_surface_view);
