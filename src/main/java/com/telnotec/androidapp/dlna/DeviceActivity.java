@@ -241,7 +241,7 @@ public class DeviceActivity extends AppCompatActivity implements DLNADeviceConne
             String mediaUrl;
             // From API 19 the Uri goes through MediaPathResolver, which can return null; older
             // versions use the raw Uri path.
-            if (19 <= Build.VERSION.SDK_INT) {
+            if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT) {
                 mediaUrl = MediaPathResolver.getPathFromUri(this, uri);
             } else {
                 mediaUrl = uri.getPath();
