@@ -527,8 +527,7 @@ public class DeviceActivity extends AppCompatActivity implements DLNADeviceConne
             public void onReceived(@Nullable ActionInvocation invocation, Object... objects) {
                 // The elapsed seconds are cast to int and replace currentPosition, which the seek
                 // buttons and the stop event then use.
-                int nowTime = (int) ((PositionInfo) objects[0]).getTrackElapsedSeconds();
-                currentPosition = nowTime;
+                currentPosition = (int) ((PositionInfo) objects[0]).getTrackElapsedSeconds();
             }
 
             @Override
