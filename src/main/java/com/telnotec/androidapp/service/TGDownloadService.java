@@ -147,7 +147,7 @@ public class TGDownloadService extends Service {
 		int downloadingCount = 0; //正在下载的任务条数
 		for (Object key : tsDownloaderMap.keySet()) {
 			VideoDownloader tsDownloader = tsDownloaderMap.get(key);
-			if (tsDownloader != null && tsDownloader.getState() == 200) {
+			if (tsDownloader != null && tsDownloader.getState() == VideoDownloader.STATE_STARTED) {
 				downloadingCount++;
 			}
 		}
@@ -163,7 +163,7 @@ public class TGDownloadService extends Service {
 			String key = (String) iter.next();
 			VideoDownloader tsDownloader = tsDownloaderMap.get(key);
 			DownloadRecord record = downloadInfoMap.get(key);
-			if (tsDownloader != null && downloadAllowed && countDownloading() < 1 && tsDownloader.state == 500) {
+			if (tsDownloader != null && downloadAllowed && countDownloading() < 1 && tsDownloader.state == VideoDownloader.STATE_FAILED) {
 				DownloadDao2.queryDownloading(context);
 				tsDownloader.startDownload();
 			}
@@ -187,7 +187,7 @@ public class TGDownloadService extends Service {
 			}
 			VideoDownloader tsDownloader = tsDownloaderMap.get(key);
 			if (tsDownloader != null) {
-				if (tsDownloader.state == 200) {
+				if (tsDownloader.state == VideoDownloader.STATE_STARTED) {
 					iter.remove();
 					tsDownloader.markFailed();
 				}
@@ -208,15 +208,15 @@ public class TGDownloadService extends Service {
 
 			//200：下载,300:暂停,400:完成
 			switch (state) {
-				case 200:
+				case VideoDownloader.STATE_STARTED:
 					DownloadDao2.updateDownloadStatus(context, downloadRecord.serverId, 1);
 					LogUtils.logWarn(logTag, "download..." + downloadRecord.serverId + "..." + key);
 					break;
-				case 300:
+				case VideoDownloader.STATE_PAUSED:
 					DownloadDao2.updateDownloadStatus(context, downloadRecord.serverId, 2);
 					LogUtils.logWarn(logTag, "pause..." + downloadRecord.serverId + "..." + key);
 					break;
-				case 400:
+				case VideoDownloader.STATE_COMPLETED:
 					String id = downloadRecord.serverId + "";
 					String localHostPlayUrl = "";
 					int duration = (int) (System.currentTimeMillis() / 1000 - downloadRecord.startTime);
@@ -229,7 +229,7 @@ public class TGDownloadService extends Service {
 					sendBroadcast(intent);
 					LogUtils.logWarn(logTag, "ZYTsDownload finished..." + downloadRecord.serverId + "..." + key);
 					break;
-				case 500:
+				case VideoDownloader.STATE_FAILED:
 					DownloadDao2.updateDownloadStatus(context, downloadRecord.serverId, 3);
 					LogUtils.logWarn(logTag, "padding..." + downloadRecord.serverId + "..." + key);
 					break;
@@ -406,7 +406,7 @@ public class TGDownloadService extends Service {
 					LogUtils.logWarn(logTag, "开始serverId = " + serverId);
 				}
 			} else {
-				if (tsDownloader.getState() == 100) {
+				if (tsDownloader.getState() == VideoDownloader.STATE_IDLE) {
 					LogUtils.logWarn(logTag, "网络不允许下载 = " + serverId);
 					DownloadDao2.updateDownloadStatus(context, serverId, 3);
 					tsDownloader.markFailed();
@@ -460,7 +460,7 @@ public class TGDownloadService extends Service {
 			if (playUrl.length() > 0) {
 				VideoDownloader tsDownloader = tsDownloaderMap.get(playUrl);
 				if (tsDownloader == null) {
-					return 100;
+					return VideoDownloader.STATE_IDLE;
 				} else {
 					return tsDownloader.getState();
 				}
