@@ -144,9 +144,9 @@ public class StorageUpgradeDialog extends Dialog implements View.OnClickListener
         }
 
         netState = NetworkUtils.getNetworkType(activity);
-        if (netState == 0) {
+        if (netState == NetworkUtils.NETWORK_MOBILE) {
             tvError.setText(R.string.no_wifi_upgrade);
-        } else if ((netState == -1)) {
+        } else if ((netState == NetworkUtils.NETWORK_NONE)) {
             tvError.setText(R.string.no_network_upgrade);
         }
     }

@@ -59,7 +59,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
             super.update(o, arg);
             int netChange = (int) arg;
             LogUtils.logWarn("NetChange", "网络变化：" + netChange);
-            if (netChange == 1) {
+            if (netChange == NetworkUtils.NETWORK_WIFI) {
                 if (upgrading){
                     tvError.setText("");
                     String btnStr = (String) btnUpgrade.getText();
@@ -69,7 +69,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
                         btnUpgrade.setText("继续下载" + cacheBuffer);
                     }
                 }
-            }else if (netChange == 0) {
+            }else if (netChange == NetworkUtils.NETWORK_MOBILE) {
                 tvError.setText(R.string.no_wifi_upgrade);
                 if (upgrading){
                     downloadManager.pause(downloadTask);
@@ -80,7 +80,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
                         btnUpgrade.setText("继续下载" + cacheBuffer);
                     }
                 }
-            } else if (netChange == -1) {
+            } else if (netChange == NetworkUtils.NETWORK_NONE) {
                 tvError.setText(R.string.no_network_upgrade);
                 if (upgrading) downloadManager.pause(downloadTask);
             }
@@ -256,9 +256,9 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
         }
 
         netState = NetworkUtils.getNetworkType(context);
-        if (netState == 0){
+        if (netState == NetworkUtils.NETWORK_MOBILE){
             tvError.setText(R.string.no_wifi_upgrade);
-        } else if ((netState == -1)){
+        } else if ((netState == NetworkUtils.NETWORK_NONE)){
             tvError.setText(R.string.no_network_upgrade);
         }
     }
