@@ -50,7 +50,7 @@ public class OverdueDialog extends Dialog implements View.OnClickListener {
     private void initView() {
         this.setCanceledOnTouchOutside(false);
         View contentView = LayoutInflater.from(context).inflate(R.layout.dialog_overdue, null);
-        this.addContentView(contentView, new LinearLayout.LayoutParams(-1, -2));
+        this.addContentView(contentView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         Window dialogWindow = this.getWindow();
         WindowManager m = ((Activity) context).getWindowManager();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();

@@ -9,6 +9,7 @@ import android.provider.MediaStore;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 
@@ -31,9 +32,9 @@ public class SharePopupWindow extends PopupWindow {
         super(context);
         this.context = context;
         contentView = LayoutInflater.from(context).inflate(R.layout.popup_window_teacher, null);
-        // -1 is MATCH_PARENT, so the popup fills the screen.
-        this.setHeight(-1);
-        this.setWidth(-1);
+        // The popup fills the screen.
+        this.setHeight(ViewGroup.LayoutParams.MATCH_PARENT);
+        this.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
         this.setContentView(contentView);
         // Disabling clipping lets the window extend past the screen bounds.
         this.setClippingEnabled(false);

@@ -42,6 +42,6 @@ public class TgRadioButton extends RadioButton {
         setTextSize(15);
         // The width is MATCH_PARENT and the height is 55 dp. When the view is inflated into a
         // parent, the parent's own params replace these.
-        setLayoutParams(new ViewGroup.LayoutParams(-1, DensityUtils.dp2px(context,55)));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils.dp2px(context,55)));
     }
 }

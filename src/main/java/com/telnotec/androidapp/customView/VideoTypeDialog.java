@@ -129,7 +129,7 @@ public class VideoTypeDialog extends Dialog {
                 dialog.setOnKeyListener(keyListener);
             }
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_select_video_type, null);
-            dialog.addContentView(layout, new LinearLayout.LayoutParams(-1, -2));
+            dialog.addContentView(layout, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
             lowTypeView = layout.findViewById(R.id.tv_video_play_type_low);
             lowTypeView.setOnClickListener(new View.OnClickListener() {
                 @Override
