@@ -66,7 +66,7 @@ public class VideoTypeDialog extends Dialog {
          * 2：标清
          * 3:超清
          */
-        private int selectedType = 1;
+        private int selectedType = TYPE_LOW;
         private Button cancelButton;
         private Button confirmButton;
 
