@@ -3,6 +3,7 @@ package com.telnotec.androidapp.been;
 import com.chad.library.adapter.base.entity.AbstractExpandableItem;
 import com.chad.library.adapter.base.entity.MultiItemEntity;
 import com.google.gson.annotations.SerializedName;
+import com.telnotec.androidapp.ui.question.tree.TreeListAdapter;
 
 /**
  * Top row of a two-level expandable list. Its children are TreeListLevel1Bean items held by
@@ -39,8 +40,8 @@ public class TreeListLevel0Bean  extends AbstractExpandableItem<TreeListLevel1Be
 
     @Override
     public int getItemType() {
-        // Always 0. The multi-type adapter picks this row's layout by this value.
-        return 0;
+        // Always TYPE_LEVEL0. The multi-type adapter picks this row's layout by this value.
+        return TreeListAdapter.TYPE_LEVEL0;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.telnotec.androidapp.been;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
+import com.telnotec.androidapp.ui.question.tree.TreeListAdapter;
 
 /**
  * Second row of the two-level paper list: one paper under a TreeListLevel0Bean.
@@ -52,6 +53,6 @@ public class TreeListLevel1Bean implements MultiItemEntity {
 
     @Override
     public int getItemType() {
-        return 1;
+        return TreeListAdapter.TYPE_LEVEL1;
     }
 }
