@@ -20,7 +20,7 @@ public class TGApplication extends Application {
     /**
      * 视频下载地址的根
      */
-    public static String appKey = TGConsts.downLoad;
+    public static String downloadBaseUrl = TGConsts.downLoad;
     public static boolean isDebug = false;
 
     @Override

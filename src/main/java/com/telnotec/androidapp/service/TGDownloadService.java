@@ -77,7 +77,7 @@ public class TGDownloadService extends Service {
 				if (binder != null) {
 					String key = UserSettings.getBoFangUrl();
 					if (TextUtils.isEmpty(key)) {
-						binder.startDownload(TGApplication.appKey, serverId);
+						binder.startDownload(TGApplication.downloadBaseUrl, serverId);
 					} else {
 						binder.startDownload(key, serverId);
 					}
@@ -130,7 +130,7 @@ public class TGDownloadService extends Service {
 			if (downloadAllowed) {
 				String key = UserSettings.getBoFangUrl();
 				if (TextUtils.isEmpty(key)) {
-					binder.startDownload(TGApplication.appKey, nextRecord.serverId);
+					binder.startDownload(TGApplication.downloadBaseUrl, nextRecord.serverId);
 				} else {
 					binder.startDownload(key, nextRecord.serverId);
 				}
@@ -341,7 +341,7 @@ public class TGDownloadService extends Service {
 
 	public class DownloadBinder extends Binder {
 		//********开始未完成的视频下载
-		public void startDownload(String key, int serverId) {
+		public void startDownload(String baseUrl, int serverId) {
 			DownloadRecord downloadRecord = DownloadDao2.findByServerId(context, serverId);
 			if (downloadRecord == null) {
 				return;
@@ -375,10 +375,10 @@ public class TGDownloadService extends Service {
 					DownloadDao2.updateLocalPath(context, serverId, dir.getAbsolutePath() + "/" + downloadRecord.serverId + ".mp4");
 				}
 
-				if (!TextUtils.isEmpty(key)) {
-					tsDownloader = new VideoDownloader(key, dir, playUrl, id);
+				if (!TextUtils.isEmpty(baseUrl)) {
+					tsDownloader = new VideoDownloader(baseUrl, dir, playUrl, id);
 				} else if (TextUtils.isEmpty(UserSettings.getBoFangUrl())) {
-					tsDownloader = new VideoDownloader(TGApplication.appKey, dir, playUrl, id);
+					tsDownloader = new VideoDownloader(TGApplication.downloadBaseUrl, dir, playUrl, id);
 				} else {
 					tsDownloader = new VideoDownloader(UserSettings.getBoFangUrl(), dir, playUrl, id);
 				}
