@@ -144,9 +144,9 @@ public class StorageUpgradeDialog extends Dialog implements View.OnClickListener
         }
 
         netState = NetworkUtils.getNetworkType(activity);
-        if (netState == 0) {
+        if (netState == NetworkUtils.NETWORK_MOBILE) {
             tvError.setText(R.string.no_wifi_upgrade);
-        } else if ((netState == -1)) {
+        } else if ((netState == NetworkUtils.NETWORK_NONE)) {
             tvError.setText(R.string.no_network_upgrade);
         }
     }
@@ -155,9 +155,9 @@ public class StorageUpgradeDialog extends Dialog implements View.OnClickListener
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-            StrictMode.VmPolicy.Builder builder1 = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder1.build());
-            builder1.detectFileUriExposure();
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
+            builder.detectFileUriExposure();
 
             Uri fileUri = FileProvider.getUriForFile(activity,
                     "com.telnotec.androidapp.fileprovider", file);

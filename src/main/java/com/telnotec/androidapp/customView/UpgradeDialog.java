@@ -59,7 +59,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
             super.update(o, arg);
             int netChange = (int) arg;
             LogUtils.logWarn("NetChange", "网络变化：" + netChange);
-            if (netChange == 1) {
+            if (netChange == NetworkUtils.NETWORK_WIFI) {
                 if (upgrading){
                     tvError.setText("");
                     String btnStr = (String) btnUpgrade.getText();
@@ -69,7 +69,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
                         btnUpgrade.setText("继续下载" + cacheBuffer);
                     }
                 }
-            }else if (netChange == 0) {
+            }else if (netChange == NetworkUtils.NETWORK_MOBILE) {
                 tvError.setText(R.string.no_wifi_upgrade);
                 if (upgrading){
                     downloadManager.pause(downloadTask);
@@ -80,7 +80,7 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
                         btnUpgrade.setText("继续下载" + cacheBuffer);
                     }
                 }
-            } else if (netChange == -1) {
+            } else if (netChange == NetworkUtils.NETWORK_NONE) {
                 tvError.setText(R.string.no_network_upgrade);
                 if (upgrading) downloadManager.pause(downloadTask);
             }
@@ -256,9 +256,9 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
         }
 
         netState = NetworkUtils.getNetworkType(context);
-        if (netState == 0){
+        if (netState == NetworkUtils.NETWORK_MOBILE){
             tvError.setText(R.string.no_wifi_upgrade);
-        } else if ((netState == -1)){
+        } else if ((netState == NetworkUtils.NETWORK_NONE)){
             tvError.setText(R.string.no_network_upgrade);
         }
     }
@@ -268,9 +268,9 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
                 .getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), fileName);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
-            StrictMode.VmPolicy.Builder builder1 = new StrictMode.VmPolicy.Builder();
-            StrictMode.setVmPolicy(builder1.build());
-            builder1.detectFileUriExposure();
+            StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
+            StrictMode.setVmPolicy(builder.build());
+            builder.detectFileUriExposure();
 
             Uri fileUri = FileProvider.getUriForFile(context,
                 "com.telnotec.androidapp.fileprovider", savePath);
@@ -288,9 +288,9 @@ public class UpgradeDialog extends Dialog implements View.OnClickListener {
     }
 
     public String formatSize(long size) {
-        double aa = size / (1024.0d * 1024.0d);
-        String ddd = Double.toString(aa);
-        BigDecimal bigDecimal = new BigDecimal(ddd).setScale(1, BigDecimal.ROUND_HALF_UP);
+        double megabytes = size / (1024.0d * 1024.0d);
+        String megabytesText = Double.toString(megabytes);
+        BigDecimal bigDecimal = new BigDecimal(megabytesText).setScale(1, BigDecimal.ROUND_HALF_UP);
         return bigDecimal.toPlainString();
     }
 

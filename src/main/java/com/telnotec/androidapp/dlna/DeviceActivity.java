@@ -105,7 +105,7 @@ public class DeviceActivity extends AppCompatActivity implements DLNADeviceConne
          ((TextView) findViewById(R.id.text_type)).setText("type : " + getMediaTypeName());
         Log.d(TAG, "onCreate : " + mediaUrl);
 
-        deviceListView = (ListView) findViewById(R.id.deviceListView);
+        deviceListView = findViewById(R.id.deviceListView);
 
         View emptyView = findViewById(R.id.layoutDeviceEmpty);
         deviceListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -241,7 +241,7 @@ public class DeviceActivity extends AppCompatActivity implements DLNADeviceConne
             String mediaUrl;
             // From API 19 the Uri goes through MediaPathResolver, which can return null; older
             // versions use the raw Uri path.
-            if (19 <= Build.VERSION.SDK_INT) {
+            if (Build.VERSION_CODES.KITKAT <= Build.VERSION.SDK_INT) {
                 mediaUrl = MediaPathResolver.getPathFromUri(this, uri);
             } else {
                 mediaUrl = uri.getPath();
@@ -527,8 +527,7 @@ public class DeviceActivity extends AppCompatActivity implements DLNADeviceConne
             public void onReceived(@Nullable ActionInvocation invocation, Object... objects) {
                 // The elapsed seconds are cast to int and replace currentPosition, which the seek
                 // buttons and the stop event then use.
-                int nowTime = (int) ((PositionInfo) objects[0]).getTrackElapsedSeconds();
-                currentPosition = nowTime;
+                currentPosition = (int) ((PositionInfo) objects[0]).getTrackElapsedSeconds();
             }
 
             @Override
