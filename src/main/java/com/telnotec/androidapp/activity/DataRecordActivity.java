@@ -127,7 +127,7 @@ public class DataRecordActivity extends BaseActivity implements DataReportContra
                 String shareTitle = "系统题库练习，精品课程免费学";
                 String shareContent = "我已在示例学堂生成刷题报告，快来和我一起上岸吧";
                 ShareHelper shareHelper =new ShareHelper(this);
-                shareHelper.share2("https://www.share-site.example/app/", shareTitle, shareContent);
+                shareHelper.share("https://www.share-site.example/app/", shareTitle, shareContent);
                 break;
         }
     }

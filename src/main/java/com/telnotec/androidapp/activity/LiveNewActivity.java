@@ -1657,10 +1657,10 @@ public class LiveNewActivity extends BaseActivity implements OnPlayListener, Mul
                 if (liveOpen) {
                     String url= AppConfig.LIVE_URL + "?liveid=" + liveId;
                     ShareHelper shareHelper = new ShareHelper(this);
-                    shareHelper.share2(url,liveName, liveTime + "  " + liveName + "开始啦！");
+                    shareHelper.share(url,liveName, liveTime + "  " + liveName + "开始啦！");
                 } else {
                     ShareHelper shareHelper = new ShareHelper(this);
-                    shareHelper.share2("https://www.school.example/app/", liveName,  liveTime + "  " + liveName + "开始啦！");
+                    shareHelper.share("https://www.school.example/app/", liveName,  liveTime + "  " + liveName + "开始啦！");
                 }
 
                 break;

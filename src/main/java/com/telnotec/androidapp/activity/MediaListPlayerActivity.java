@@ -299,7 +299,7 @@ public class MediaListPlayerActivity extends BaseActivity {
         String downloadUrl = "https://a.app.qq.com/o/simple.jsp?pkgname=com.telnotec.androidapp";
         String shareText = context.getString(R.string.app_name);
         String dialogTitle = context.getString(R.string.title_share);
-        shareHelper.share2(downloadUrl, shareText, dialogTitle);
+        shareHelper.share(downloadUrl, shareText, dialogTitle);
     }
 
     public void markExiting() {

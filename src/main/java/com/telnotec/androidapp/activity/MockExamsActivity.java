@@ -313,7 +313,7 @@ public class MockExamsActivity extends BaseActivity implements MockSignUpContrac
                 break;
             case R.id.tv_share:
                 // For paperId 42, the link is SITE_URL_ALT + "/bk/mk.html?paperId=42".
-                new ShareHelper(this).share2(AppConfig.SITE_URL_ALT + "/bk/mk.html?paperId=" + paperId, "万人模考，我已报名，快来参加！", examTitle + "\r\n" +
+                new ShareHelper(this).share(AppConfig.SITE_URL_ALT + "/bk/mk.html?paperId=" + paperId, "万人模考，我已报名，快来参加！", examTitle + "\r\n" +
                         time);
                 break;
         }

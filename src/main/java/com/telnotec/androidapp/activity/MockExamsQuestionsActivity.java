@@ -334,7 +334,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
 
         shareLayout.setOnClickListener(view1 -> {
             ShareHelper shareHelper = new ShareHelper(MockExamsQuestionsActivity.this);
-            shareHelper.share2("https://a.app.qq.com/o/simple.jsp?pkgname=com.telnotec.androidapp",
+            shareHelper.share("https://a.app.qq.com/o/simple.jsp?pkgname=com.telnotec.androidapp",
                     context.getString(R.string.app_name), context.getString(R.string.title_share));
         });
     }

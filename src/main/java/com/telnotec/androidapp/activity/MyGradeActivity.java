@@ -85,7 +85,7 @@ public class MyGradeActivity extends BaseActivity implements MyGradeContract.Vie
                 break;
             case R.id.iv_share:
                 ShareHelper share = new ShareHelper(this);
-                share.share2("https://www.learning.example/app/", "全套精品课程免费学", "我正在乐学堂免费学习，快来和我一起上岸吧！");
+                share.share("https://www.learning.example/app/", "全套精品课程免费学", "我正在乐学堂免费学习，快来和我一起上岸吧！");
                 break;
         }
     }

@@ -37,17 +37,17 @@ public class ShareHelper {
     /**
      * QQ、QQ空间、微信好友、微信朋友圈、新浪微博
      */
-    public void share3(final String url, final String description) {
+    public void share(final String url, final String description) {
         // The title always comes from the title_share string resource.
         String title = activity.getString(R.string.title_share);
-        share2(url, title, description);
+        share(url, title, description);
     }
 
     /**
      * QQ、QQ空间、微信好友、微信朋友圈、新浪微博
      *
      */
-    public void share2(final String url, final String title, final String description) {
+    public void share(final String url, final String title, final String description) {
         // Success and cancel show a toast. Errors are logged and shown to the user only when the
         // target app is not installed.
         showShareBoard(url, title, description, new UMShareListener() {

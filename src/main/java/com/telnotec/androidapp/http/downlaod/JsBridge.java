@@ -78,7 +78,7 @@ public class JsBridge {
             String title = (String) jsonObject.opt("title");
             String des = (String) jsonObject.opt("description");
             ShareHelper shareHelper = new ShareHelper(activity);
-            shareHelper.share2(url,title,des);
+            shareHelper.share(url,title,des);
         } catch (JSONException e) {
             e.printStackTrace();
         }
