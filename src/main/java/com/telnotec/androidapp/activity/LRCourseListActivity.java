@@ -187,7 +187,7 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
      */
     private void startDownload(String url, int lessonId, int position) {
         // Without a download path nothing is looked up or marked, and the row keeps its status.
-        if (CommonUtils.getDownloadPath2(this) == null) {
+        if (CommonUtils.getDownloadPath(this) == null) {
             Toast.makeText(this, R.string.no_sdcard, Toast.LENGTH_SHORT).show();
             return;
         }

@@ -111,7 +111,7 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
      * Taps are ignored until the service connection has set downloadBinder.
      */
     private void startDownload(String url, int classId) {
-        if (CommonUtils.getDownloadPath2(RecordClassDetailActivity.this) == null) {
+        if (CommonUtils.getDownloadPath(RecordClassDetailActivity.this) == null) {
             Toast.makeText(context, R.string.no_sdcard, Toast.LENGTH_SHORT).show();
             return;
         }

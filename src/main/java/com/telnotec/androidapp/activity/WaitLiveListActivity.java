@@ -81,7 +81,7 @@ public class WaitLiveListActivity extends BaseActivity {
      * is ignored.
      */
     private void handleClassClick(int position) {
-        if (CommonUtils.getDownloadPath2(WaitLiveListActivity.this) == null) {
+        if (CommonUtils.getDownloadPath(WaitLiveListActivity.this) == null) {
             Toast.makeText(context, R.string.no_sdcard, Toast.LENGTH_SHORT).show();
             return;
         }

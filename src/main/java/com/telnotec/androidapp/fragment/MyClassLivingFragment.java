@@ -228,7 +228,7 @@ public class MyClassLivingFragment extends BaseMyClassFragment implements LiveCl
      * 讲义：未下载（0）时开始下载，已下载（4）时打开讲义缓存页，其他状态不处理。
      */
     private void handleHandoutClick(int serverId) {
-        if (CommonUtils.getDownloadPath2(getActivity()) == null) {
+        if (CommonUtils.getDownloadPath(getActivity()) == null) {
             Toast.makeText(context, R.string.no_sdcard, Toast.LENGTH_SHORT).show();
             return;
         }

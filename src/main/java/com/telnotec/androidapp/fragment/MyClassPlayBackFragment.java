@@ -272,7 +272,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
      */
     private void handleDownloadClick(String url, int serverId) {
         // A null download path means no usable storage, and the click then only shows a toast.
-        if (CommonUtils.getDownloadPath2(getActivity()) == null) {
+        if (CommonUtils.getDownloadPath(getActivity()) == null) {
             Toast.makeText(context, R.string.no_sdcard, Toast.LENGTH_SHORT).show();
             return;
         }

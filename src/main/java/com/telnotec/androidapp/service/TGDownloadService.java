@@ -64,7 +64,7 @@ public class TGDownloadService extends Service {
 		intentFilter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
 		registerReceiver(networkReceiver, intentFilter); // 注册conn的API广播
 
-		if(CommonUtils.getDownloadPath2(this) != null){
+		if(CommonUtils.getDownloadPath(this) != null){
 			Cursor downCursor = DownloadDao2.queryDownloading(context);
 			if (downCursor != null && !downCursor.moveToFirst()) {
 				LogUtils.logWarn(logTag, "没有正在下载的视频");

@@ -289,7 +289,7 @@ public class CommonUtils {
     }
 
     public static File getDownloadFile(Context context, String fileName) {
-        String audioFileName = getDownloadPath2(context); // 一级目录 必须存在
+        String audioFileName = getDownloadPath(context); // 一级目录 必须存在
         File audioFile = audioFileName == null ? null : new File(audioFileName);
         if (audioFile == null || !audioFile.canWrite()) {
             Toast.makeText(context, "手机存储不可用 ", Toast.LENGTH_LONG).show();
@@ -311,7 +311,7 @@ public class CommonUtils {
     }
 
     public static File createVideoDir(Context context, String videoPath, String fileId) {
-        String audioFileName = getDownloadPath2(context); // 一级目录 必须存在
+        String audioFileName = getDownloadPath(context); // 一级目录 必须存在
         File audioFile = audioFileName == null ? null : new File(audioFileName);
         if (audioFile == null || !audioFile.canWrite()) {
             Toast.makeText(context, "手机存储不可用 ", Toast.LENGTH_LONG).show();
@@ -381,7 +381,7 @@ public class CommonUtils {
      * @param context 上下文
      * @return 下载目录路径
      */
-    public static String getDownloadPath2(Context context) {
+    public static String getDownloadPath(Context context) {
         //得到app下载文件的地址
         String downloadPath = getAppDownloadPath(context);
         return downloadPath;
