@@ -9,7 +9,7 @@ import android.provider.BaseColumns;
 public final class ChooseClassContract {
 
     /**
-     * Authority that ChooseClassData's insert3 and update3 go through.
+     * Authority that ChooseClassData's insert and update go through.
      */
     public static final String AUTHORITY = "com.telnotec.androidapp.provider.chooseclass";
     public static final String PATH = "chooseclass";
@@ -73,7 +73,7 @@ public final class ChooseClassContract {
         public static final String LOCAL_PATH = "local_path"; // 本地的地址
 
         /**
-         * ChooseClassData.update3 matches this column against UserSettings.getUserTableId().
+         * ChooseClassData.update matches this column against UserSettings.getUserTableId().
          */
         public static final String USER = "user"; // 用户身份
 

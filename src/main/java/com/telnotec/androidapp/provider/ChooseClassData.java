@@ -30,7 +30,7 @@ public class ChooseClassData {
 	public long downloadSize;
 	public String localPath;
 	/**
-	 * insert3 and update3 write this field to USER as it stands. update3 selects rows by the
+	 * insert and update write this field to USER as it stands. update selects rows by the
 	 * current user table id, not by this field.
 	 */
 	public String user;
@@ -41,7 +41,7 @@ public class ChooseClassData {
 	public String data2;
 	public String data3;
 	/**
-	 * insert3 and update3 have no put for DATA3 or DATA4, so data3 and data4 are never stored from
+	 * insert and update have no put for DATA3 or DATA4, so data3 and data4 are never stored from
 	 * here.
 	 */
 	public int data4;
@@ -53,7 +53,7 @@ public class ChooseClassData {
 	public static final int STATE_FOUR = 4; // 下载状态(点击第三次再次下载)
 	public static final int STATE_FIVE = 5; // 点击第一次就失败
 
-	public Uri insert3(Context context) {
+	public Uri insert(Context context) {
 		// A null context returns null. Otherwise the fields are put (null strings included) and
 		// the resolver's URI for the new row is returned.
 		if (context == null)
@@ -90,7 +90,7 @@ public class ChooseClassData {
 				ChooseClassContract.CONTENT_URI, args);
 	}
 
-	public void update3(Context context) {
+	public void update(Context context) {
 		// Rewrites the descriptive columns and USER of rows matching serverId and the current user
 		// table id. Download status, isdown, isclick, the sizes and local path are not in args, so
 		// stored download progress survives the update.

@@ -606,7 +606,7 @@ public class DownloadDao {
                     // appended to the result either way, so repeated calls return the same ids
                     // without duplicating rows.
                     if (!hasDownloadRecord(context, item.serverId, item.classId)) {
-                        item.insert3(context);
+                        item.insert(context);
                     }
                     result = result + item.classId + ",";
                 }
