@@ -17,7 +17,7 @@ public class BuyCourseData {
      */
     public int serverId;
     /**
-     * insert2 and update2 never write this field. They store UserSettings.getUserTableId() in USER
+     * insert and update never write this field. They store UserSettings.getUserTableId() in USER
      * instead, so this field only takes part in toString and equals.
      */
     public String user;
@@ -37,7 +37,7 @@ public class BuyCourseData {
     /**
      * insert所需要的Content
      */
-    public Uri insert2(Context context) {
+    public Uri insert(Context context) {
         // A null context returns null without touching the resolver. Otherwise returns the URI the
         // resolver gives for the new row.
         if (context == null) {
@@ -64,7 +64,7 @@ public class BuyCourseData {
     /**
      * update_data所需要的Content
      */
-    public void update2(Context context) {
+    public void update(Context context) {
         // Rewrites every listed column of the rows whose server_id equals serverId and whose user
         // equals the current user table id. When no row matches, nothing is written and no row is
         // created. A null context returns at once.
