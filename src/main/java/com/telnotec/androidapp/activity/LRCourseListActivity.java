@@ -487,7 +487,7 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
         // page does not duplicate records.
         if (!DownloadDao2.existsByServerId(this, record.serverId, record.examId, record.classId)) {
             //插入一条记录
-            record.insert4(this);
+            record.insert(this);
         } else {
             record.updateBasicInfo(this);
         }

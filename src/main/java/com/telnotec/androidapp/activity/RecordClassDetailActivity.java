@@ -376,7 +376,7 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
         LogUtils.logError("MMJ", "living pdf url is:" + item.getJiangYiUrl());
         record.data0 = item.getBoFangUrl();
         if (!DownloadDao2.existsByServerId(context, record.serverId, record.examId, record.classId)) {
-            record.insert4(context);
+            record.insert(context);
             LogUtils.logInfo("111", "serverId is :" + record.serverId + "Course not Exist");
         } else {
             record.updateBasicInfo(context);

@@ -218,7 +218,7 @@ public class MyClassLivingFragment extends BaseMyClassFragment implements LiveCl
         record.remark = UserSettings.getUserTableId();
         record.downloadPdfUrl = liveClass.getJiangYiUrl();
         if (!DownloadDao2.existsByServerId(context, record.serverId, record.examId, record.classId)) {
-            record.insert4(context);
+            record.insert(context);
         } else {
             record.updateBasicInfo(context);
         }

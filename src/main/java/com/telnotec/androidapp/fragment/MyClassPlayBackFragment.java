@@ -250,7 +250,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
         record.data0 = liveClass.getBoFangUrl();
         //数据库存储表的操作
         if (!DownloadDao2.existsByServerId(context, record.serverId, record.examId, record.classId)) {
-            record.insert4(context);
+            record.insert(context);
         } else {
             record.updateBasicInfo(context);
         }

@@ -95,7 +95,7 @@ public class DownloadRecord implements Serializable {
      * Writes every field as a new row and returns the new row's Uri. Returns null when ctxt is
      * null.
      */
-    public Uri insert4(Context ctxt) {
+    public Uri insert(Context ctxt) {
         if (ctxt == null) {
             return null;
         }

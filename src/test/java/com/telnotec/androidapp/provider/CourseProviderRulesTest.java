@@ -53,7 +53,7 @@ public class CourseProviderRulesTest {
 
     @Test
     public void savedLessonReadsBackWithEveryFieldTheScreensUse() {
-        lesson(7001, 0).insert4(context);
+        lesson(7001, 0).insert(context);
         DownloadDao2.updatePlayTime(context, 7001, 90_000, 2_700_000);
 
         DownloadRecord back = DownloadDao2.findByServerId(context, 7001);
@@ -69,9 +69,9 @@ public class CourseProviderRulesTest {
 
     @Test
     public void nextQueuedDownloadIsTheFirstWaitingRow() {
-        lesson(7001, 4).insert4(context);
-        lesson(7002, 2).insert4(context);
-        lesson(7003, 3).insert4(context);
+        lesson(7001, 4).insert(context);
+        lesson(7002, 2).insert(context);
+        lesson(7003, 3).insert(context);
 
         assertEquals(7003, DownloadDao2.findFirstCompleted(context).serverId);
         try (Cursor active = DownloadDao2.queryActiveDownloads(context)) {

@@ -51,7 +51,7 @@ public class TGDownloadServiceTest {
         r.classId = 401;
         r.name = "lesson " + lessonId;
         r.playUrl = folder;
-        r.insert4(context);
+        r.insert(context);
     }
 
     private int status(int lessonId) {
