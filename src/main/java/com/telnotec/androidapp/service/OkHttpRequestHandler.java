@@ -115,7 +115,7 @@ public class OkHttpRequestHandler implements IUpdateHttpService {
                 ? OkHttpUtils
                         .postString()
                         .url(url)
-                        .content(JsonUtils.toJson3(parameMap))
+                        .content(JsonUtils.toJson(parameMap))
                         .mediaType(MediaType.parse("application/json; charset=utf-8"))
                         .build()
                 : ((PostFormBuilder) OkHttpUtils

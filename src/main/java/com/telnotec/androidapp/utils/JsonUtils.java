@@ -22,7 +22,7 @@ public class JsonUtils {
      * @param object 对象
      * @return 返回解析好的字符串
      */
-    public static String toJson3(Object object) {
+    public static String toJson(Object object) {
         // With default Gson settings, null fields are left out of the output.
         return new Gson().toJson(object);
     }
@@ -47,7 +47,7 @@ public class JsonUtils {
     public static JSONObject toJSONObject(Object object){
         // Round-trips through Gson into org.json. Objects that serialize to an array, a string or
         // "null" give null.
-        String json = toJson3(object);
+        String json = toJson(object);
         JSONObject jsonObject = parseJSONObject(json);
         return jsonObject;
     }
@@ -59,7 +59,7 @@ public class JsonUtils {
      * @param <T>  被解析对象的类型
      * @return 解析好的对象
      */
-    public static <T> T fromJson3(String json, Class<T> clz) {
+    public static <T> T fromJson(String json, Class<T> clz) {
         try {
             // Only JsonParseException and its subclasses are caught; on those the method returns
             // null.
