@@ -14,7 +14,7 @@ public class GsonUtils {
     /**
      * json字符串转成对象
      */
-    public static <T> T fromJson2(String str, Class<T> type) {
+    public static <T> T fromJson(String str, Class<T> type) {
         Gson gson = new Gson();
         return gson.fromJson(str, type);
     }
@@ -31,7 +31,7 @@ public class GsonUtils {
     /**
      * 对象转成json字符串
      */
-    public static <T> String toJson2(T data) {
+    public static <T> String toJson(T data) {
         Gson gson = new Gson();
         return gson.toJson(data);
     }
