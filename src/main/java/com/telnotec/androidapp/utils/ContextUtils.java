@@ -15,7 +15,7 @@ public class ContextUtils {
      * @param context 上下文
      * @return true 存活或非 Activity 上下文  false 已销毁
      */
-    public static boolean isContextFinished(Context context) {
+    public static boolean isContextAlive(Context context) {
         // 判断当前上下文是否在 activity 的基础上
         if (context instanceof Activity) {
             // Returns true while the Activity is alive and false once it is finishing or
