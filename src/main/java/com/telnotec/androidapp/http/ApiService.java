@@ -318,5 +318,5 @@ public interface ApiService {
      */
     @FormUrlEncoded
     @POST("APIService.aspx/")
-    Observable<TiKuResult> postTiKuSubmit2(@Query("method") String method, @Query("v") String v, @Field("req") String req);
+    Observable<TiKuResult> postExamPaperExercise(@Query("method") String method, @Query("v") String v, @Field("req") String req);
 }

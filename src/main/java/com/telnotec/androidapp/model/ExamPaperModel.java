@@ -43,7 +43,7 @@ public class ExamPaperModel implements PaperTreeSearchContract.Api{
         // Signing comes after all puts; nothing added later would be included.
         String requestParamsSign = requestParams.toEncodedJson(requestParams);
         RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class)
-                .postTiKuSubmit2("Android.SpecialExam.SubmitExamPaperExercise","1", requestParamsSign)
+                .postExamPaperExercise("Android.SpecialExam.SubmitExamPaperExercise","1", requestParamsSign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new Subscriber<TiKuResult>() {

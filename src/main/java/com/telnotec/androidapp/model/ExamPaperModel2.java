@@ -156,7 +156,7 @@ public class ExamPaperModel2 implements QuestionListContract.Api {
         };
         RetrofitFactory.createRetrofit(AppConfig.SITE_URL_ALT)
                 .create(ApiService.class)
-                .postTiKuSubmit2("Android.SpecialExam.SubmitExamPaperExercise", "1", sign)
+                .postExamPaperExercise("Android.SpecialExam.SubmitExamPaperExercise", "1", sign)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(subscriber);

@@ -56,7 +56,7 @@ public class PaperModel implements PaperTreeContract.Api {
         ApiService apiService = retrofit.create(ApiService.class);
 
         // 调用ApiService的接口
-        apiService.postTiKuSubmit2("Android.SpecialExam.SubmitExamPaperExercise", "1", sign)
+        apiService.postExamPaperExercise("Android.SpecialExam.SubmitExamPaperExercise", "1", sign)
                 .observeOn(AndroidSchedulers.mainThread())  // 在UI线程观察结果
                 .subscribeOn(Schedulers.newThread())     // 在后台线程中订阅数据
                 .subscribe(new Subscriber<TiKuResult>() {

@@ -75,7 +75,7 @@ public class TreeListModelImpl implements TreeListContract.TreeListModel {
 
     ApiService apiService = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
     // The version argument is the string "1" here, but the int 1 in the list calls.
-    apiService.postTiKuSubmit2("Android.SpecialExam.SubmitExamPaperExercise","1", userInfo)
+    apiService.postExamPaperExercise("Android.SpecialExam.SubmitExamPaperExercise","1", userInfo)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.newThread())
             .subscribe(new Subscriber<TiKuResult>() {
