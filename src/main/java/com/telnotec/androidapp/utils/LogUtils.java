@@ -27,11 +27,11 @@ public class LogUtils {
         ToastUtils2.showCenterToast(context, msg);
     }
 
-    public static void logWarning(String videoConfig, String s) {
-        AppLogger.warn(videoConfig + " " + s);
+    public static void logWarning(String TAG, String msg) {
+        AppLogger.warn(TAG + " " + msg);
     }
 
-    public static void logDebug(String videoConfig, String s) {
-        AppLogger.debug(videoConfig + " " + s);
+    public static void logDebug(String TAG, String msg) {
+        AppLogger.debug(TAG + " " + msg);
     }
 }
