@@ -66,7 +66,7 @@ public class LRBuyCourseProvider extends ContentProvider {
                 break;
 
             case CODE_ITEM:
-                String rowId = uri.getPathSegments().get(1);
+                String rowId = uri.getPathSegments().get(LRBuyCourse.ID_PATH_POSITION);
                 finalSelection = "_id = " + rowId;
                 if (selection != null)
                     finalSelection += " AND (" + selection + ")";
@@ -184,7 +184,7 @@ public class LRBuyCourseProvider extends ContentProvider {
             case CODE_ITEM:
                 qb.setProjectionMap(sProjectionMap);
                 qb.appendWhere("_id="
-                        + uri.getPathSegments().get(1));
+                        + uri.getPathSegments().get(LRBuyCourse.ID_PATH_POSITION));
                 break;
 
             default:
@@ -220,7 +220,7 @@ public class LRBuyCourseProvider extends ContentProvider {
                 break;
             case CODE_ITEM:
 
-                String rowId = uri.getPathSegments().get(1);
+                String rowId = uri.getPathSegments().get(LRBuyCourse.ID_PATH_POSITION);
                 finalSelection = "_id = " + rowId;
                 if (selection != null) {
                     finalSelection += " AND (" + selection + ")";

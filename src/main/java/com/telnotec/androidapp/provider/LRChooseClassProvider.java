@@ -72,7 +72,7 @@ public class LRChooseClassProvider extends ContentProvider {
                 break;
 
             case CODE_ITEM:
-                String rowId = uri.getPathSegments().get(1);
+                String rowId = uri.getPathSegments().get(LRChooseClass.CLASS_ID_PATH_POSITION);
                 finalSelection = "_id = " + rowId;
                 if (selection != null)
                     finalSelection += " AND (" + selection + ")";
@@ -209,7 +209,7 @@ public class LRChooseClassProvider extends ContentProvider {
 
                 qb.setProjectionMap(sProjectionMap);
                 qb.appendWhere("_id="
-                        + uri.getPathSegments().get(1));
+                        + uri.getPathSegments().get(LRChooseClass.CLASS_ID_PATH_POSITION));
                 break;
 
             default:
@@ -247,7 +247,7 @@ public class LRChooseClassProvider extends ContentProvider {
                 break;
             case CODE_ITEM:
 
-                String rowId = uri.getPathSegments().get(1);
+                String rowId = uri.getPathSegments().get(LRChooseClass.CLASS_ID_PATH_POSITION);
                 finalSelection = "_id = " + rowId;
                 if (selection != null) {
                     finalSelection += " AND (" + selection + ")";

@@ -131,7 +131,7 @@ public class LRCourseProvider extends ContentProvider {
                 count = db.delete(CourseContract.PATH, selection, selectionArgs);
                 break;
             case MATCH_COURSE_ID:
-                String segment = uri.getPathSegments().get(1);
+                String segment = uri.getPathSegments().get(LRCourse.COURSE_ID_PATH_POSITION);
                 // The id is written into the SQL text, so selectionArgs bind only the placeholders
                 // in the caller's selection.
                 String where = CourseColumns._ID + " = " + segment;
@@ -320,7 +320,7 @@ public class LRCourseProvider extends ContentProvider {
                 builer.setProjectionMap(sProjectionMap);
                 // The builder ANDs this clause with the caller's selection, each in its own
                 // parentheses.
-                builer.appendWhere(CourseColumns._ID + "=" + uri.getPathSegments().get(1));
+                builer.appendWhere(CourseColumns._ID + "=" + uri.getPathSegments().get(LRCourse.COURSE_ID_PATH_POSITION));
                 break;
             default:
                 throw new IllegalArgumentException("Unknown URI " + uri);
@@ -355,7 +355,7 @@ public class LRCourseProvider extends ContentProvider {
                 count = db.update(CourseContract.PATH, values, selection, selectionArgs);
                 break;
             case MATCH_COURSE_ID:
-                String segment = uri.getPathSegments().get(1);
+                String segment = uri.getPathSegments().get(LRCourse.COURSE_ID_PATH_POSITION);
                 String where = CourseColumns._ID + " = " + segment;
                 if (selection != null) {
                     where += " AND (" + selection + ")";
