@@ -55,12 +55,12 @@ public class SharePopupWindow
 
     // 绑定视图
     private void bindViews() {
-        qqButton = (TextView) contentView.findViewById(R.id.tv_share_qq);
-        qqZoneButton = (TextView) contentView.findViewById(R.id.tv_share_qqzone);
-        weiboButton = (TextView) contentView.findViewById(R.id.tv_share_weibo);
-        weixinButton = (TextView) contentView.findViewById(R.id.tv_share_weixin);
-        circleButton = (TextView) contentView.findViewById(R.id.tv_share_circle);
-        cancelButton = (TextView) contentView.findViewById(R.id.tv_share_cancle);
+        qqButton = contentView.findViewById(R.id.tv_share_qq);
+        qqZoneButton = contentView.findViewById(R.id.tv_share_qqzone);
+        weiboButton = contentView.findViewById(R.id.tv_share_weibo);
+        weixinButton = contentView.findViewById(R.id.tv_share_weixin);
+        circleButton = contentView.findViewById(R.id.tv_share_circle);
+        cancelButton = contentView.findViewById(R.id.tv_share_cancle);
         // bindViews runs only from the constructor, so one listener instance serves every button.
         if (clickListener == null) {
             clickListener = new View.OnClickListener() {
