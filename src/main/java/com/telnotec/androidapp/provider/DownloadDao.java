@@ -24,7 +24,7 @@ public class DownloadDao {
     public static void updateClickedState(Context context, int clicked, int serverId) {
         if (context == null) return;
         ContentValues cv = new ContentValues();
-        cv.put("isclick", Integer.valueOf(clicked));
+        cv.put("isclick", clicked);
         context.getContentResolver().update(ChooseClassContract.CONTENT_URI, cv,
                 "server_id=" + serverId + " and user='" + UserSettings.getUserTableId() + "'", null);
     }
@@ -32,7 +32,7 @@ public class DownloadDao {
     public static void setDownloadFlag(Context context, int serverId, int flag) {
         if (context == null) return;
         ContentValues cv = new ContentValues();
-        cv.put("isdown", Integer.valueOf(flag));
+        cv.put("isdown", flag);
         context.getContentResolver().update(ChooseClassContract.CONTENT_URI, cv,
                 "server_id=" + serverId + " and user='" + UserSettings.getUserTableId() + "'", null);
     }
@@ -40,7 +40,7 @@ public class DownloadDao {
     public static void updateDownloadSize(Context context, int serverId, long size) {
         if (context == null) return;
         ContentValues cv = new ContentValues();
-        cv.put("download_size", Long.valueOf(size));
+        cv.put("download_size", size);
         context.getContentResolver().update(ChooseClassContract.CONTENT_URI, cv,
                 "server_id=" + serverId + " and user='" + UserSettings.getUserTableId() + "'", null);
     }
@@ -67,7 +67,7 @@ public class DownloadDao {
     public static void updatePlayTime(Context context, int serverId, String unused, long playTime) {
         if (context == null) return;
         ContentValues cv = new ContentValues();
-        cv.put("play_time", Long.valueOf(playTime));
+        cv.put("play_time", playTime);
         context.getContentResolver().update(ChooseClassContract.CONTENT_URI, cv,
                 "server_id=" + serverId + " and user='" + UserSettings.getUserTableId() + "'", null);
     }
@@ -75,7 +75,7 @@ public class DownloadDao {
     public static void updateDownloadStatus(Context context, int serverId, int status) {
         if (context == null) return;
         ContentValues cv = new ContentValues();
-        cv.put("download_status", Integer.valueOf(status));
+        cv.put("download_status", status);
         context.getContentResolver().update(ChooseClassContract.CONTENT_URI, cv,
                 "server_id=" + serverId + " and user='" + UserSettings.getUserTableId() + "'", null);
     }
@@ -83,7 +83,7 @@ public class DownloadDao {
     public static void updateTotalSize(Context context, int serverId, long totalSize) {
         if (context == null) return;
         ContentValues cv = new ContentValues();
-        cv.put("total_size", Long.valueOf(totalSize));
+        cv.put("total_size", totalSize);
         context.getContentResolver().update(ChooseClassContract.CONTENT_URI, cv,
                 "server_id=" + serverId + " and user='" + UserSettings.getUserTableId() + "'", null);
     }
@@ -378,7 +378,7 @@ public class DownloadDao {
                 item.examId = cursor.getInt(cursor.getColumnIndex("exam_id"));
                 item.examName = cursor.getString(cursor.getColumnIndex("exam_name"));
                 if (!examIds.contains(item.examId)) {
-                    examIds.add(Integer.valueOf(item.examId));
+                    examIds.add(item.examId);
                     list.add(item);
                 }
             }
@@ -405,7 +405,7 @@ public class DownloadDao {
                 item.examId = cursor.getInt(cursor.getColumnIndex("exam_id"));
                 item.examName = cursor.getString(cursor.getColumnIndex("exam_name"));
                 if (!examIds.contains(item.examId)) {
-                    examIds.add(Integer.valueOf(item.examId));
+                    examIds.add(item.examId);
                     list.add(item);
                 }
             }
@@ -431,7 +431,7 @@ public class DownloadDao {
                 item.examId = cursor.getInt(cursor.getColumnIndex("exam_id"));
                 item.examName = cursor.getString(cursor.getColumnIndex("exam_name"));
                 if (!examIds.contains(item.examId)) {
-                    examIds.add(Integer.valueOf(item.examId));
+                    examIds.add(item.examId);
                     list.add(item);
                 }
             }
@@ -511,8 +511,8 @@ public class DownloadDao {
                 item.examId = examId;
                 item.examName = examName;
                 item.type = type;
-                if (!examIds.contains(Integer.valueOf(item.examId))) {
-                    examIds.add(Integer.valueOf(item.examId));
+                if (!examIds.contains(item.examId)) {
+                    examIds.add(item.examId);
                     list.add(item);
                 }
             }
