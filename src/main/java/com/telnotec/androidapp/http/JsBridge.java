@@ -50,9 +50,7 @@ public class JsBridge {
     public void ToLogin() {
         if (!UserSettings.isLogin()) {
             Intent i = new Intent(activity, LoginActivity.class);
-            String page_type = "goToPageType";
-            int page_typeInt = 5;
-            i.putExtra(page_type, page_typeInt);
+            i.putExtra("goToPageType", 5);
             // Runs only when logged out; the result returns to the host activity's
             // onActivityResult with request code 1, and the host stays open.
             activity.startActivityForResult(i, 1);

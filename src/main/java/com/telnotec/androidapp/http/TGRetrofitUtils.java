@@ -77,8 +77,7 @@ public class TGRetrofitUtils {
                     .method(originalRequest.method(), originalRequest.body())
                     .build();//构建好新的请求
 
-            Response originalResponse = chain.proceed(request);
-            return originalResponse;
+            return chain.proceed(request);
         }
     }
 

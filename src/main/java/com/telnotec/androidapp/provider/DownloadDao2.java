@@ -78,8 +78,7 @@ public class DownloadDao2 {
         }
 
         ContentResolver resolver = ctxt.getContentResolver();
-        Cursor retVal = resolver.query(CourseContract.CONTENT_URI, null, selection, null, null);
-        return retVal;
+        return resolver.query(CourseContract.CONTENT_URI, null, selection, null, null);
     }
 
     /**
@@ -152,8 +151,7 @@ public class DownloadDao2 {
         String selection = "download_status" + "=1";
 
         ContentResolver resolver = ctxt.getContentResolver();
-        Cursor cursor = resolver.query(CourseContract.CONTENT_URI, null, selection, null, null);
-        return cursor;
+        return resolver.query(CourseContract.CONTENT_URI, null, selection, null, null);
     }
 
     /**
@@ -164,13 +162,11 @@ public class DownloadDao2 {
             return null;
         }
 
-        String statusIn = "(" + "download_status" + "=1 or " + "download_status" + "=2" +
+        String selection = "(" + "download_status" + "=1 or " + "download_status" + "=2" +
                 " or " + "download_status" + "=3" + " or " + "download_status" + "=4" + ")";
-        String selection = statusIn;
 
         ContentResolver resolver = ctxt.getContentResolver();
-        Cursor cursor = resolver.query(CourseContract.CONTENT_URI, null, selection, null, null);
-        return cursor;
+        return resolver.query(CourseContract.CONTENT_URI, null, selection, null, null);
     }
 
     /**
@@ -227,8 +223,7 @@ public class DownloadDao2 {
         String selection = "download_status" + "=3";
 
         ContentResolver resolver = ctxt.getContentResolver();
-        Cursor cursor = resolver.query(CourseContract.CONTENT_URI, null, selection, null, null);
-        return cursor;
+        return resolver.query(CourseContract.CONTENT_URI, null, selection, null, null);
     }
 
     public static Cursor queryPdfCompleted(Context ctxt) {
@@ -240,8 +235,7 @@ public class DownloadDao2 {
         String selection = "download_pdf" + "=4";
 
         ContentResolver resolver = ctxt.getContentResolver();
-        Cursor cursor = resolver.query(CourseContract.CONTENT_URI, null, selection, null, null);
-        return cursor;
+        return resolver.query(CourseContract.CONTENT_URI, null, selection, null, null);
     }
 
     public static Cursor queryPdfDownloading(Context ctxt) {
@@ -252,8 +246,7 @@ public class DownloadDao2 {
         String selection = "download_pdf" + "=1";
 
         ContentResolver resolver = ctxt.getContentResolver();
-        Cursor cursor = resolver.query(CourseContract.CONTENT_URI, null, selection, null, null);
-        return cursor;
+        return resolver.query(CourseContract.CONTENT_URI, null, selection, null, null);
     }
 
     /**
@@ -290,8 +283,7 @@ public class DownloadDao2 {
 
         boolean retVal = false;
 
-        String examAndClassId = "server_id" + "=" + serverId;
-        String selection = examAndClassId;
+        String selection = "server_id" + "=" + serverId;
 
         ContentResolver resolver = ctxt.getContentResolver();
         Cursor cursor = resolver.query(CourseContract.CONTENT_URI, new String[]{"_id"}, selection, null, null);

@@ -140,8 +140,7 @@ public class DownloadRecord implements Serializable {
         contentValues.put("data0", data0);
 
         ContentResolver resolver = ctxt.getContentResolver();
-        Uri retVal = resolver.insert(CourseContract.CONTENT_URI, contentValues);
-        return retVal;
+        return resolver.insert(CourseContract.CONTENT_URI, contentValues);
     }
 
     /**

@@ -383,8 +383,7 @@ public class CommonUtils {
      */
     public static String getDownloadPath(Context context) {
         //得到app下载文件的地址
-        String downloadPath = getAppDownloadPath(context);
-        return downloadPath;
+        return getAppDownloadPath(context);
     }
 
     public static long getFolderSize(File folder) {

@@ -22,8 +22,7 @@ public class DisplayUtils {
         // getRealMetrics reports the full display, including areas taken by system decorations.
         display.getRealMetrics(metrics);
 
-        Pair<Integer, Integer> result = new Pair<>(metrics.widthPixels, metrics.heightPixels);
-        return result;
+        return new Pair<>(metrics.widthPixels, metrics.heightPixels);
     }
 
     /**
@@ -38,8 +37,7 @@ public class DisplayUtils {
             Integer realWidth = (Integer) mGetRawW.invoke(display);
             Integer realHeight = (Integer) mGetRawH.invoke(display);
 
-            Pair<Integer, Integer> result = new Pair<>(realWidth, realHeight);
-            return result;
+            return new Pair<>(realWidth, realHeight);
         } catch (Exception ignore) {
             // 反射失败时使用资源中的显示尺寸
         }
@@ -47,8 +45,7 @@ public class DisplayUtils {
         // The fallback uses resource metrics, which can be smaller than the physical screen when
         // system bars are excluded.
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        Pair<Integer, Integer> result = new Pair<>(metrics.widthPixels, metrics.heightPixels);
-        return result;
+        return new Pair<>(metrics.widthPixels, metrics.heightPixels);
     }
 
     /**

@@ -24,8 +24,7 @@ public class GsonUtils {
      */
     public static <T> List<T> fromJsonList(String str, Class<T> cls) {
         Gson gson = new Gson();
-        List<T> list = gson.fromJson(str, TypeToken.getParameterized(List.class, cls).getType());
-        return list;
+        return gson.fromJson(str, TypeToken.getParameterized(List.class, cls).getType());
     }
 
     /**

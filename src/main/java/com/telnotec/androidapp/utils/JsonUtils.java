@@ -48,8 +48,7 @@ public class JsonUtils {
         // Round-trips through Gson into org.json. Objects that serialize to an array, a string or
         // "null" give null.
         String json = toJson(object);
-        JSONObject jsonObject = parseJSONObject(json);
-        return jsonObject;
+        return parseJSONObject(json);
     }
     /**
      * 解析字符串成对象（String -> Object）

@@ -63,9 +63,8 @@ public class DianboDao extends BaseDao {
 		long totalTime = cursor.getLong(columnIndexTotalTime);
 		int isShare = cursor.getInt(columnIndexIsShare);
 		long playPosition = cursor.getLong(columnIndexPlayPosition);
-		PlayRecord record = new PlayRecord(classId, lessonId, playTime,
+		return new PlayRecord(classId, lessonId, playTime,
 				totalTime,isShare,playPosition);
-		return record;
 	}
 
 	/**

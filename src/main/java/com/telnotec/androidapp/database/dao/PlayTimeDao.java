@@ -60,8 +60,7 @@ public class PlayTimeDao extends BaseDao {
 		long totalTime = cursor.getLong(columnIndexTotalTime);
 		// The constructor takes totalTime before videoType and recordTime, unlike the column order
 		// above; keep both aligned when adding fields.
-		DownloadTask task = new DownloadTask(videoId, classId, playTime, totalTime,videoType,recordTime);
-		return task;
+		return new DownloadTask(videoId, classId, playTime, totalTime,videoType,recordTime);
 	}
 
 	/**
