@@ -26,8 +26,8 @@ public class RequestParams {
         return "";
     }
 
-    private int indexOfKey(String str) {
-        return this.keys.contains(str) ? this.keys.indexOf(str) : -1;
+    private int indexOfKey(String key) {
+        return this.keys.contains(key) ? this.keys.indexOf(key) : -1;
     }
 
     private Object getValueAt(int index) {
@@ -37,30 +37,30 @@ public class RequestParams {
         return null;
     }
 
-    public void putInt(String str, int value) {
-        this.keys.add(str);
+    public void putInt(String key, int value) {
+        this.keys.add(key);
         this.values.add(String.valueOf(value));
     }
 
-    public void putLong(String str, long j) {
-        this.keys.add(str);
-        this.values.add(String.valueOf(j));
+    public void putLong(String key, long value) {
+        this.keys.add(key);
+        this.values.add(String.valueOf(value));
     }
 
-    public void putString(String str, String str2) {
-        if (TextUtils.isEmpty(str)) {
+    public void putString(String key, String value) {
+        if (TextUtils.isEmpty(key)) {
             return;
         }
-        this.keys.add(str);
-        this.values.add(str2);
+        this.keys.add(key);
+        this.values.add(value);
     }
 
-    public void putJsonArray(String str, JSONArray jSONArray) {
-        if (TextUtils.isEmpty(str) || jSONArray == null) {
+    public void putJsonArray(String key, JSONArray array) {
+        if (TextUtils.isEmpty(key) || array == null) {
             return;
         }
-        this.keys.add(str);
-        this.values.add(jSONArray);
+        this.keys.add(key);
+        this.values.add(array);
     }
 
     public void clear() {
@@ -71,14 +71,14 @@ public class RequestParams {
     public String toEncodedJson(RequestParams requestParams) {
         String encodeBase64 = "";
         try {
-            JSONObject jSONObject = new JSONObject();
+            JSONObject json = new JSONObject();
             byte[] bytes = new byte[0];
             try {
                 for (int i = 0; i < requestParams.size(); i++) {
-                    jSONObject.put(requestParams.getKey(i), requestParams.getValueAt(i));
+                    json.put(requestParams.getKey(i), requestParams.getValueAt(i));
                 }
-                LogUtils.logWarn("okHttp--req=", jSONObject.toString());
-                bytes = jSONObject.toString().getBytes("GBK");
+                LogUtils.logWarn("okHttp--req=", json.toString());
+                bytes = json.toString().getBytes("GBK");
             } catch (JSONException unused) {
             }
             encodeBase64 = CryptoUtil.encodeBase64(bytes);
@@ -89,46 +89,46 @@ public class RequestParams {
     }
 
     public String toEncodedArray(RequestParams requestParams) {
-        String str = "";
+        String encoded = "";
         try {
-            JSONArray jSONArray = new JSONArray();
+            JSONArray array = new JSONArray();
             byte[] bytes = new byte[0];
             try {
                 for (int i = 0; i < requestParams.size(); i++) {
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put(requestParams.getKey(i), requestParams.getValueAt(i));
-                    jSONArray.put(jSONObject);
+                    JSONObject json = new JSONObject();
+                    json.put(requestParams.getKey(i), requestParams.getValueAt(i));
+                    array.put(json);
                 }
-                bytes = jSONArray.toString().getBytes("GBK");
+                bytes = array.toString().getBytes("GBK");
             } catch (JSONException unused) {
             }
-            str = CryptoUtil.encodeBase64Array(bytes);
+            encoded = CryptoUtil.encodeBase64Array(bytes);
         } catch (Exception unused) {
         }
-        return str;
+        return encoded;
     }
 
     public JSONObject toJsonObject(RequestParams requestParams) {
-        JSONObject jSONObject = new JSONObject();
+        JSONObject json = new JSONObject();
 
         try {
             for (int i = 0; i < requestParams.size(); i++) {
-                jSONObject.put(requestParams.getKey(i), requestParams.getValueAt(i));
+                json.put(requestParams.getKey(i), requestParams.getValueAt(i));
             }
         } catch (Exception ignored) {
 
         }
 
-        return jSONObject;
+        return json;
 
     }
 
-    public String getString(String str) {
-        int indexOfKey = indexOfKey(str);
-        if (indexOfKey < 0 || indexOfKey >= this.keys.size()) {
+    public String getString(String key) {
+        int index = indexOfKey(key);
+        if (index < 0 || index >= this.keys.size()) {
             return null;
         }
-        return (String) this.values.get(indexOfKey);
+        return (String) this.values.get(index);
     }
 
     public void removeAt(int index) {
