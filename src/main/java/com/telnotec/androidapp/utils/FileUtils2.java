@@ -140,12 +140,11 @@ public class FileUtils2 {
     // 追加文件(在原文件后面添加)
     public static void appendToFile(String s, String filePath) {
         // 在已有的基础上添加字符串
-        String FILENAME = filePath;
         String LINE_SEPARATOR = "\n";
         String string = s + LINE_SEPARATOR;
         try {
 
-            File file = new File(FILENAME);
+            File file = new File(filePath);
             // 文件不存在
             if (!file.exists()) {
                 // 创立文件
