@@ -187,7 +187,7 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
      */
     private void startDownload(String url, int lessonId, int position) {
         // Without a download path nothing is looked up or marked, and the row keeps its status.
-        if (CommonUtils.getDownloadPath2(this) == null) {
+        if (CommonUtils.getDownloadPath(this) == null) {
             Toast.makeText(this, R.string.no_sdcard, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -487,7 +487,7 @@ public class LRCourseListActivity extends BaseActivity implements LRCourseContra
         // page does not duplicate records.
         if (!DownloadDao2.existsByServerId(this, record.serverId, record.examId, record.classId)) {
             //插入一条记录
-            record.insert4(this);
+            record.insert(this);
         } else {
             record.updateBasicInfo(this);
         }

@@ -111,7 +111,7 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
      * Taps are ignored until the service connection has set downloadBinder.
      */
     private void startDownload(String url, int classId) {
-        if (CommonUtils.getDownloadPath2(RecordClassDetailActivity.this) == null) {
+        if (CommonUtils.getDownloadPath(RecordClassDetailActivity.this) == null) {
             Toast.makeText(context, R.string.no_sdcard, Toast.LENGTH_SHORT).show();
             return;
         }
@@ -376,7 +376,7 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
         LogUtils.logError("MMJ", "living pdf url is:" + item.getJiangYiUrl());
         record.data0 = item.getBoFangUrl();
         if (!DownloadDao2.existsByServerId(context, record.serverId, record.examId, record.classId)) {
-            record.insert4(context);
+            record.insert(context);
             LogUtils.logInfo("111", "serverId is :" + record.serverId + "Course not Exist");
         } else {
             record.updateBasicInfo(context);

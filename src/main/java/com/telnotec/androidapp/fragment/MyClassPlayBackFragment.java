@@ -249,7 +249,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
         record.data0 = liveClass.getBoFangUrl();
         //数据库存储表的操作
         if (!DownloadDao2.existsByServerId(context, record.serverId, record.examId, record.classId)) {
-            record.insert4(context);
+            record.insert(context);
         } else {
             record.updateBasicInfo(context);
         }
@@ -271,7 +271,7 @@ public class MyClassPlayBackFragment extends BaseMyClassFragment implements Live
      */
     private void handleDownloadClick(String url, int serverId) {
         // A null download path means no usable storage, and the click then only shows a toast.
-        if (CommonUtils.getDownloadPath2(getActivity()) == null) {
+        if (CommonUtils.getDownloadPath(getActivity()) == null) {
             Toast.makeText(context, R.string.no_sdcard, Toast.LENGTH_SHORT).show();
             return;
         }
