@@ -17,8 +17,8 @@ public class ChooseClassPresenter implements ChooseClassContract.Presenter {
     private ChooseClassContract.View2 view;
     private ChooseClassContract.Model model;
 
-    public ChooseClassPresenter(ChooseClassContract.View2 v2) {
-        this.view = v2;
+    public ChooseClassPresenter(ChooseClassContract.View2 view) {
+        this.view = view;
         model = new ChooseClassModel();
     }
 

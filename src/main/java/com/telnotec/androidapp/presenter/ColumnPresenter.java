@@ -14,9 +14,9 @@ public class ColumnPresenter implements LanMuContract.Presenter {
     LanMuContract.Model model;
     LanMuContract.View2 view;
 
-    public ColumnPresenter(LanMuContract.View2 v2) {
+    public ColumnPresenter(LanMuContract.View2 view) {
         this.model = new LanMuModel();
-        this.view = v2;
+        this.view = view;
     }
 
     @Override

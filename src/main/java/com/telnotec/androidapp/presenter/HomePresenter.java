@@ -22,9 +22,9 @@ public class HomePresenter implements HomeContract.Presenter {
     HomeContract.Model model;
     HomeContract.View2 view;
 
-    public HomePresenter(HomeContract.View2 v2) {
+    public HomePresenter(HomeContract.View2 view) {
         this.model = new HomeContentModel();
-        this.view = v2;
+        this.view = view;
     }
 
     @Override

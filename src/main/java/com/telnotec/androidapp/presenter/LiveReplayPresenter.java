@@ -15,8 +15,8 @@ public class LiveReplayPresenter implements LiveClassDetailContract.Presenter {
         LiveClassDetailContract.View2 view ;
         LiveClassDetailContract.Model model ;
 
-        public LiveReplayPresenter(LiveClassDetailContract.View2 v2){
-            this.view = v2;
+        public LiveReplayPresenter(LiveClassDetailContract.View2 view){
+            this.view = view;
             model = new LiveClassModel();
         }
 

@@ -32,8 +32,8 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     private int type;
 
-    public LoginPresenter(Context context, LoginContract.View2 v2, String phone, String pwd, String code, int type) {
-        this.view = v2;
+    public LoginPresenter(Context context, LoginContract.View2 view, String phone, String pwd, String code, int type) {
+        this.view = view;
         this.phone = phone;
         this.pwd = pwd;
         this.code = code;

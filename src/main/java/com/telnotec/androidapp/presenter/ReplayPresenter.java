@@ -15,8 +15,8 @@ public class ReplayPresenter implements LuBoHuiFangContract.Presenter {
     LuBoHuiFangContract.Model model ;
     String liveId ;
 
-    public  ReplayPresenter(LuBoHuiFangContract.View2 v2, String liveId){
-        this.view = v2;
+    public  ReplayPresenter(LuBoHuiFangContract.View2 view, String liveId){
+        this.view = view;
         model = new LiveClassModelImpl();
         this.liveId = liveId;
     }

@@ -15,8 +15,8 @@ public class TgConfigPresenter implements TgConfigContract.Presenter {
 
     private TgConfigContract.Model model;
 
-    public TgConfigPresenter(TgConfigContract.View2 v2) {
-        this.view = v2;
+    public TgConfigPresenter(TgConfigContract.View2 view) {
+        this.view = view;
         model = new TgConfigModel();
     }
 
