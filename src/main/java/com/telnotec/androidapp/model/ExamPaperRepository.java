@@ -531,26 +531,26 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
     }
 
     /**
-     * The int argument is sent as PaperID, despite its name, to SpecialExam.DelSpecialPaper. The
+     * paperId is sent as PaperID to SpecialExam.DelSpecialPaper. The
      * reply is parsed as TiKuResult.
      */
     @Override
-    public void loadQuestionResult(int userID, final ResponseCallback<TiKuResult> callback) {
+    public void loadQuestionResult(int paperId, final ResponseCallback<TiKuResult> callback) {
         //创建包含签名及参数的网络请求类
         RequestParams requestParams = new RequestParams();
 
         //重要参数必须设置
         String userAuthenKey = UserSettings.getAuthKey();
-        String userID1 = UserSettings.getUserTableId();
+        String userID = UserSettings.getUserTableId();
         if (TextUtils.isEmpty(userAuthenKey)) {
             userAuthenKey = "";
         }
-        if (TextUtils.isEmpty(userID1)) {
-            userID1 = "";
+        if (TextUtils.isEmpty(userID)) {
+            userID = "";
         }
         requestParams.putString("UserAuthKey", userAuthenKey);
-        requestParams.putString("UserID", userID1);
-        requestParams.putInt("PaperID", userID);
+        requestParams.putString("UserID", userID);
+        requestParams.putInt("PaperID", paperId);
 
         //获取签名
         String signature = requestParams.toEncodedJson(requestParams);
@@ -619,20 +619,20 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
      * the timestamp. The reply is parsed as TiKuKaoShiBean.
      */
     @Override
-    public void loadExamKaoShi(int userID, final ResponseCallback<TiKuKaoShiBean> callback) {
+    public void loadExamKaoShi(int paperId, final ResponseCallback<TiKuKaoShiBean> callback) {
         //创建包含签名及参数的网络请求类
         RequestParams requestParams = new RequestParams();
 
         //重要参数必须设置
 
         String userAuthenKey = UserSettings.getAuthKey();
-        String userID1 = UserSettings.getUserTableId();
+        String userID = UserSettings.getUserTableId();
         if (TextUtils.isEmpty(userAuthenKey)) {
             userAuthenKey = "";
         }
         requestParams.putString("UserAuthKey", userAuthenKey);
-        requestParams.putString("UserID", userID1);
-        requestParams.putInt("PaperID", userID);
+        requestParams.putString("UserID", userID);
+        requestParams.putInt("PaperID", paperId);
         requestParams.putString("ImageTiQuGeShiHua", "1");
 
         // The timestamp is put before sign runs, like every other field. currentTimeMillis counts
@@ -712,16 +712,16 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
         //创建包含签名及参数的网络请求类
         RequestParams requestParams = new RequestParams();
         String userAuthenKey = UserSettings.getAuthKey();
-        String userID1 = UserSettings.getUserTableId();
+        String userID = UserSettings.getUserTableId();
         if (TextUtils.isEmpty(userAuthenKey)) {
             userAuthenKey = "";
         }
-        if (TextUtils.isEmpty(userID1)) {
-            userID1 = "";
+        if (TextUtils.isEmpty(userID)) {
+            userID = "";
         }
 
         requestParams.putString("UserAuthKey", userAuthenKey);
-        requestParams.putString("UserID", userID1);
+        requestParams.putString("UserID", userID);
         requestParams.putInt("SpecialID", SpecialID);
         requestParams.putInt("SpecialLevel", SpecialLevel);
         requestParams.putString("ImageTiQuGeShiHua", "1");
@@ -799,15 +799,15 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
         //创建包含签名及参数的网络请求类
         RequestParams requestParams = new RequestParams();
         String userAuthenKey = UserSettings.getAuthKey();
-        String userID1 = UserSettings.getUserTableId();
+        String userID = UserSettings.getUserTableId();
         if (TextUtils.isEmpty(userAuthenKey)) {
             userAuthenKey = "";
         }
-        if (TextUtils.isEmpty(userID1)) {
-            userID1 = "";
+        if (TextUtils.isEmpty(userID)) {
+            userID = "";
         }
         requestParams.putString("UserAuthKey", userAuthenKey);
-        requestParams.putString("UserID", userID1);
+        requestParams.putString("UserID", userID);
         requestParams.putInt("ExamId", ExamId);
         // IsGetAll is fixed at 1. The method name matches loadExamInfo, but the request is keyed
         // by ExamId instead of SpecialID and SpecialLevel, and it goes through
