@@ -29,15 +29,15 @@ public class BannerContract {
 
         void requestBannerType(String type);
 
-        void requestLiveNow(int status_id);
+        void requestLiveNow(int userId);
     }
 
     public interface Model {
         /**
-         * Takes the same int status_id as requestLiveNow. The result type is LiveNowResult, shown
+         * Takes the same int userId as requestLiveNow. The result type is LiveNowResult, shown
          * through showLiveNow.
          */
-        void loadLiveNow(int status_id, ResponseCallback<LiveNowResult> callback);
+        void loadLiveNow(int userId, ResponseCallback<LiveNowResult> callback);
 
         /**
          * The banner type is a String here, whereas HomeContract selects banners by an int kind.

@@ -81,7 +81,7 @@ public class HomeContract {
 
         void loadFreeClassList(String language, ResponseCallback<FreeClassListBean> callback);
 
-        void loadThreeBean(int id, ResponseCallback<ThreeBean> callback);
+        void loadThreeBean(int userId, ResponseCallback<ThreeBean> callback);
 
     }
 }

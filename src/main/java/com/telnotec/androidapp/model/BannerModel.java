@@ -18,8 +18,8 @@ public class BannerModel implements BannerContract.Model {
 
 
     @Override
-    public void loadLiveNow(int classId, final ResponseCallback<LiveNowResult> callback) {
-        ApiClient.getInstance().getService().getLiveNow(classId)
+    public void loadLiveNow(int userId, final ResponseCallback<LiveNowResult> callback) {
+        ApiClient.getInstance().getService().getLiveNow(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<LiveNowResult>(callback));

@@ -35,10 +35,10 @@ public class HomeContentModel implements HomeContract.Model {
     }
 
     @Override
-    public void loadThreeBean(int type1, ResponseCallback<ThreeBean> callback) {
+    public void loadThreeBean(int userId, ResponseCallback<ThreeBean> callback) {
         ApiClient.getInstance()
                  .getService()
-                 .getSpecialGroupLevel(type1)
+                 .getSpecialGroupLevel(userId)
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));

@@ -54,11 +54,11 @@ public class HomeBannerPresenter implements BannerContract.Presenter {
     }
 
     /**
-     * departId0 is passed to the model as given.
+     * userId is passed to the model as given.
      */
     @Override
-    public void requestLiveNow(int departId0) {
-        model.loadLiveNow(departId0, new ResponseCallback<LiveNowResult>() {
+    public void requestLiveNow(int userId) {
+        model.loadLiveNow(userId, new ResponseCallback<LiveNowResult>() {
             @Override
             public void onSuccess(LiveNowResult data) {
                 // Live status is shown only for msgCode "001". Other codes are dropped silently,
