@@ -4,7 +4,7 @@ import com.telnotec.androidapp.been.AnswerQuestionResult;
 import com.telnotec.androidapp.http.ResponseCallback;
 
 /**
- * Contract for answering one question. The API hands back its result only through the callback,
+ * Contract for the user's question list. The API hands back its result only through the callback,
  * never as a return value.
  */
 public class AnswerQuestionContract {
@@ -22,11 +22,11 @@ public class AnswerQuestionContract {
 
     public interface Presenter {
 
-        void onAnswerChanged(int answerOption2);
+        void requestProblemList(int userId);
     }
 
     public interface Api {
 
-        void submitAnswer(int answerSubject2, ResponseCallback<AnswerQuestionResult> callback);
+        void loadProblemList(int userId, ResponseCallback<AnswerQuestionResult> callback);
     }
 }

@@ -235,7 +235,7 @@ public class ProblemListActivity extends BaseActivity implements AnswerQuestionC
         if (loadingPage.checkNetworkState()){
             int userTabelId = TextUtils.isEmpty(UserSettings.getUserTableId()) ?
                     0 : Integer.parseInt(UserSettings.getUserTableId());
-            presenter.onAnswerChanged(userTabelId);
+            presenter.requestProblemList(userTabelId);
         }
     }
 }

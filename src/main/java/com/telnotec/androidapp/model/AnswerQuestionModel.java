@@ -10,14 +10,14 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 /**
- * Submits an answer for one question id. The second argument is fixed at 3. The request runs on io
+ * Loads the question list of one user id. The second argument is fixed at 3. The request runs on io
  * and the callback is reached on the main thread.
  */
 public class AnswerQuestionModel implements AnswerQuestionContract.Api {
 
     @Override
-    public void submitAnswer(int questionId, ResponseCallback<AnswerQuestionResult> callback) {
-        ApiClient.getInstance().getService().getProblemList(questionId, 3)
+    public void loadProblemList(int userId, ResponseCallback<AnswerQuestionResult> callback) {
+        ApiClient.getInstance().getService().getProblemList(userId, 3)
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));

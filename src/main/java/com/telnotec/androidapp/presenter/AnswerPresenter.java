@@ -19,14 +19,14 @@ public class AnswerPresenter implements AnswerQuestionContract.Presenter {
 
 
     /**
-     * One request per rootId. The result goes to showAnswerResult with no message-code check,
+     * One request per userId. The result goes to showAnswerResult with no message-code check,
      * and failures pass the model's msg to onError.
      */
     @Override
-    public void onAnswerChanged(int rootId) {
+    public void requestProblemList(int userId) {
         view.showLoading();
 
-        model.submitAnswer(rootId, new ResponseCallback<AnswerQuestionResult>() {
+        model.loadProblemList(userId, new ResponseCallback<AnswerQuestionResult>() {
             @Override
             public void onError(String msg) {
 
