@@ -55,31 +55,31 @@ public class HomeContract {
 
         void requestHome();
 
-        void requestNews(int page, int kind);
+        void requestNews(int columnId, int typeId);
 
-        void requestBanner(int kind);
+        void requestBanner(int directoryId);
 
-        void requestExamTime();
+        void requestThree();
 
-        void requestFreeClassList(String language);
+        void requestExamTime(String examId);
 
-        void requestExam(String examKey);
+        void requestFreeClassList(String examId);
     }
 
     public interface Model {
 
         /**
-         * Needs a tokenKey that requestExamTime does not take, so the presenter supplies it.
+         * Takes the examId that requestExamTime passes on.
          */
-        void loadExamTime(String tokenKey, ResponseCallback<ExamTimeResult> callback);
+        void loadExamTime(String examId, ResponseCallback<ExamTimeResult> callback);
 
         void loadBannerList(ResponseCallback<AppBannerDataResult> callback);
 
-        void loadBanner(int kind, ResponseCallback<AppBannerDataResult> callback);
+        void loadBanner(int directoryId, ResponseCallback<AppBannerDataResult> callback);
 
-        void loadNews(int page, int kind, ResponseCallback<NewsListBean> callback);
+        void loadNews(int columnId, int typeId, ResponseCallback<NewsListBean> callback);
 
-        void loadFreeClassList(String language, ResponseCallback<FreeClassListBean> callback);
+        void loadFreeClassList(String examId, ResponseCallback<FreeClassListBean> callback);
 
         void loadThreeBean(int userId, ResponseCallback<ThreeBean> callback);
 

@@ -24,11 +24,11 @@ import rx.schedulers.Schedulers;
 public class HomeContentModel implements HomeContract.Model {
 
     @Override
-    public void loadBanner(int bannerPosition, ResponseCallback<AppBannerDataResult> callback) {
-        // The fixed arguments 3 and "tiku" are sent with the caller's bannerPosition.
+    public void loadBanner(int directoryId, ResponseCallback<AppBannerDataResult> callback) {
+        // The fixed arguments 3 and "tiku" are sent with the caller's directoryId.
         ApiClient.getInstance()
                  .getService()
-                 .getAppBannerData(3, bannerPosition, "tiku")
+                 .getAppBannerData(3, directoryId, "tiku")
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<AppBannerDataResult>(callback));
@@ -48,9 +48,9 @@ public class HomeContentModel implements HomeContract.Model {
      * Always requests page 1 with PageSize 3, so later pages are never asked for.
      */
     @Override
-    public void loadFreeClassList(String type, ResponseCallback<FreeClassListBean> callback) {
+    public void loadFreeClassList(String examId, ResponseCallback<FreeClassListBean> callback) {
         RequestParams params = new RequestParams();
-        params.putString("ExamId", type);
+        params.putString("ExamId", examId);
         params.putInt("PageIndex", 1);
         params.putInt("PageSize", 3);
 
@@ -90,9 +90,9 @@ public class HomeContentModel implements HomeContract.Model {
      * Only ExamId is signed. No user fields or TimeStamp are sent.
      */
     @Override
-    public void loadExamTime(String stringExamId, ResponseCallback<ExamTimeResult> callback) {
+    public void loadExamTime(String examId, ResponseCallback<ExamTimeResult> callback) {
         RequestParams params = new RequestParams();
-        params.putString("ExamId", stringExamId);
+        params.putString("ExamId", examId);
         String sign = params.toEncodedJson(params);
         RetrofitFactory.createRetrofit(AppConfig.SITE_URL_ALT)
                 .create(ApiService.class)

@@ -47,8 +47,8 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void requestNews(int count, int pn) {
-        model.loadNews(count, pn, new ResponseCallback<NewsListBean>() {
+    public void requestNews(int columnId, int typeId) {
+        model.loadNews(columnId, typeId, new ResponseCallback<NewsListBean>() {
             @Override
             public void onSuccess(NewsListBean resp) {
                 view.showNews(resp);
@@ -62,9 +62,9 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void requestBanner(int width) {
+    public void requestBanner(int directoryId) {
 
-        model.loadBanner(width, new ResponseCallback<AppBannerDataResult>() {
+        model.loadBanner(directoryId, new ResponseCallback<AppBannerDataResult>() {
             @Override
             public void onSuccess(AppBannerDataResult resp) {
 
@@ -81,7 +81,7 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void requestExamTime() {
+    public void requestThree() {
 
         // The stored user table id is a string. Null or empty falls back to table id 0.
         String uti = UserSettings.getUserTableId();
@@ -133,9 +133,9 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void requestFreeClassList(String provinceid) {
+    public void requestExamTime(String examId) {
 
-        model.loadExamTime(provinceid, new ResponseCallback<ExamTimeResult>() {
+        model.loadExamTime(examId, new ResponseCallback<ExamTimeResult>() {
             @Override
             public void onSuccess(ExamTimeResult resp) {
 
@@ -152,9 +152,9 @@ public class HomePresenter implements HomeContract.Presenter {
     }
 
     @Override
-    public void requestExam(String provinceid) {
+    public void requestFreeClassList(String examId) {
 
-        model.loadFreeClassList(provinceid, new ResponseCallback<FreeClassListBean>() {
+        model.loadFreeClassList(examId, new ResponseCallback<FreeClassListBean>() {
             @Override
             public void onSuccess(FreeClassListBean resp) {
 

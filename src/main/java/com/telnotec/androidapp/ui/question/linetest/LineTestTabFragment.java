@@ -292,10 +292,10 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
         // Issues all home-tab requests at once. Each response arrives through its own View2
         // callback in whatever order the presenter delivers.
         presenter.requestBanner(subjectId);
-        presenter.requestExamTime();
+        presenter.requestThree();
         presenter.requestHome();
-        // requestExam takes the subject id as a string.
-        presenter.requestExam(subjectId + "");
+        // requestFreeClassList takes the subject id as a string.
+        presenter.requestFreeClassList(subjectId + "");
         presenter.requestNews(MediaModeUtils.normalizeMode(subjectId), 0);
     }
 
