@@ -36,34 +36,34 @@ public class QuestionBankContract {
 
     public interface Presenter {
 
-        void onQuestionChanged(int totalScore, String position);
+        void onQuestionChanged(int paperId, String sbjId);
 
-        void onPageSelected(int preScore2);
+        void onPageSelected(int paperId);
 
         /**
          * Seven arguments, four of them int. The compiler cannot catch two swapped ints, so keep
          * call sites in the declared order.
          */
-        void onSubmitExam(String position, int bestScore, String examAnswer, int remaining, List<UserAnswer.LstTExamSubjectsBean> lstTExamSubjects1, int create, int length);
+        void onSubmitExam(String reportId, int paperId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers, int specialLevel, int specialId);
 
-        void onOptionSelected(int id, int testMessage5);
+        void onOptionSelected(int specialId, int specialLevel);
 
-        void onExamEnd(int examId);
+        void onExamEnd(int paperId);
 
-        void onExamStart(int examId);
+        void onExamStart(int paperId);
 
         /**
          * Unlike onSubmitExam, the fourth argument here is a String and the answer list comes
          * last.
          */
-        void onSaveExam(String position, int bestScore, String examAnswer, String examId, int itemCount, List<UserAnswer.LstTExamSubjectsBean> lstTExamSubjects1);
+        void onSaveExam(String reportId, int paperId, String userId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers);
 
-        void onRetry(int preScore2);
+        void onRetry(int examId);
 
         /**
-         * Both arguments are ints, with examId first.
+         * Both arguments are ints, with specialId first.
          */
-        void onTimeChanged(int examId, int number);
+        void onTimeChanged(int specialId, int specialLevel);
     }
 
     /**
@@ -72,26 +72,26 @@ public class QuestionBankContract {
      */
     public interface Api {
 
-        void loadExamDetail(int layoutId, ResponseCallback<TiKuKaoShiBean> callback);
+        void loadExamDetail(int paperId, ResponseCallback<TiKuKaoShiBean> callback);
 
         /** 保存考试答案 */
-        void saveExam(String type, int maxScore, String examName, int imgResId, List<UserAnswer.LstTExamSubjectsBean> create, int realWidth, int length, ResponseCallback<TiKuResult> callback);
+        void saveExam(String reportId, int paperId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers, int specialLevel, int specialId, ResponseCallback<TiKuResult> callback);
 
         /** 提交考试答案 */
-        void submitExam(String type, int testSign, String image, String examId, int totalScore, List<UserAnswer.LstTExamSubjectsBean> cycleStrategy, ResponseCallback<TiKuResult> callback);
+        void submitExam(String reportId, int paperId, String userId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers, ResponseCallback<TiKuResult> callback);
 
         /** 题库获取 */
-        void loadQuestionBank(int testMessage5, String answer, ResponseCallback<TiKuResult> callback);
+        void loadQuestionBank(int paperId, String sbjId, ResponseCallback<TiKuResult> callback);
 
         /** 获取考试详情 */
-        void loadExamInfo(int testSign, int testMessage5, ResponseCallback<TiKuKaoShiBean> callback);
+        void loadExamInfo(int specialId, int specialLevel, ResponseCallback<TiKuKaoShiBean> callback);
 
-        void loadExamKaoShi(int preScore2, ResponseCallback<TiKuKaoShiBean> callback);
+        void loadExamKaoShi(int paperId, ResponseCallback<TiKuKaoShiBean> callback);
 
-        void loadQuestionResult(int testMessage5, ResponseCallback<TiKuResult> callback);
+        void loadQuestionResult(int paperId, ResponseCallback<TiKuResult> callback);
 
-        void loadExamRecord(int testMessage5, ResponseCallback<TiKuKaoShiBean> callback);
+        void loadExamRecord(int examId, ResponseCallback<TiKuKaoShiBean> callback);
 
-        void loadSubjectKaoShi(int preScore2, int id, ResponseCallback<TiKuKaoShiBean> callback);
+        void loadSubjectKaoShi(int specialId, int specialLevel, ResponseCallback<TiKuKaoShiBean> callback);
     }
 }

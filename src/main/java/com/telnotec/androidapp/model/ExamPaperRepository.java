@@ -236,7 +236,7 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
      * status, to SpecialExam.AddExamPaperReport as a form post. The reply is parsed as TiKuResult.
      */
     @Override
-    public void submitExam(String ReportID, int PaperID, String UserAuthKey, String TotalUseTime, int SaveStatus, List<UserAnswer.LstTExamSubjectsBean> lstTExamSubjectsBeanList, final ResponseCallback<TiKuResult> callback) {
+    public void submitExam(String ReportID, int PaperID, String UserID, String TotalUseTime, int SaveStatus, List<UserAnswer.LstTExamSubjectsBean> lstTExamSubjectsBeanList, final ResponseCallback<TiKuResult> callback) {
         JSONArray jsonArray = new JSONArray();
         // Each answer becomes one JSON object with SbjId, ReplyAnswer, DefineNO and UseTime, in
         // list order. UseTime is taken from getTimeUse. An empty list yields an empty
@@ -269,7 +269,7 @@ public class ExamPaperRepository implements QuestionBankContract.Api {
         // "null" has been turned into an empty string before it is put.
         requestParams.putString("ReportID", ReportID);
         requestParams.putInt("PaperID", PaperID);
-        requestParams.putString("UserID", UserAuthKey);
+        requestParams.putString("UserID", UserID);
         requestParams.putString("TotalUseTime", TotalUseTime);
         requestParams.putInt("SaveStatus", SaveStatus);
         requestParams.putJsonArray("LstTExamSubjects", jsonArray);

@@ -31,9 +31,9 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     }
 
     @Override
-    public void onQuestionChanged(int questionIndex, String answer) {
+    public void onQuestionChanged(int paperId, String sbjId) {
         view.showLoading();
-        model.loadQuestionBank(questionIndex, answer, new ResponseCallback<TiKuResult>() {
+        model.loadQuestionBank(paperId, sbjId, new ResponseCallback<TiKuResult>() {
             @Override
             public void onError(String error) {
                 view.hideLoading();
@@ -55,9 +55,9 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     }
 
     @Override
-    public void onOptionSelected(int subjectId, int index) {
+    public void onOptionSelected(int specialId, int specialLevel) {
         view.showLoading();
-        model.loadSubjectKaoShi(subjectId, index, new ResponseCallback<TiKuKaoShiBean>() {
+        model.loadSubjectKaoShi(specialId, specialLevel, new ResponseCallback<TiKuKaoShiBean>() {
             @Override
             public void onError(String error) {
                 view.hideLoading();
@@ -90,9 +90,9 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     }
 
     @Override
-    public void onPageSelected(int pageIndex) {
+    public void onPageSelected(int paperId) {
         view.showLoading();
-        model.loadExamKaoShi(pageIndex, new ResponseCallback<TiKuKaoShiBean>() {
+        model.loadExamKaoShi(paperId, new ResponseCallback<TiKuKaoShiBean>() {
             @Override
             public void onError(String error) {
                 LogUtils.logInfo(TAG, "获取继续题数据失败" + error);
@@ -120,9 +120,9 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     }
 
     @Override
-    public void onSubmitExam(String examId, int subjectId, String total, int qNum, List<UserAnswer.LstTExamSubjectsBean> stringStringMap, int time, int xiaYiTi) {
+    public void onSubmitExam(String reportId, int paperId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers, int specialLevel, int specialId) {
         view.showLoading();
-        model.saveExam(examId, subjectId, total, qNum, stringStringMap, time, xiaYiTi, new ResponseCallback<TiKuResult>() {
+        model.saveExam(reportId, paperId, totalUseTime, saveStatus, answers, specialLevel, specialId, new ResponseCallback<TiKuResult>() {
             @Override
             public void onError(String error) {
                 view.hideLoading();
@@ -148,8 +148,8 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     }
 
     @Override
-    public void onExamStart(int examResultId) {
-        model.loadQuestionResult(examResultId, new ResponseCallback<TiKuResult>() {
+    public void onExamStart(int paperId) {
+        model.loadQuestionResult(paperId, new ResponseCallback<TiKuResult>() {
             @Override
             public void onError(String error) {
 
@@ -166,9 +166,9 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     }
 
     @Override
-    public void onExamEnd(int examPaperId) {
+    public void onExamEnd(int paperId) {
         view.showLoading();
-        model.loadExamDetail(examPaperId, new ResponseCallback<TiKuKaoShiBean>() {
+        model.loadExamDetail(paperId, new ResponseCallback<TiKuKaoShiBean>() {
 
             @Override
             public void onError(String error) {
@@ -197,9 +197,9 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     }
 
     @Override
-    public void onSaveExam(String response, int currentExamType, String currentTestId, String examId, int timeUsed, List<UserAnswer.LstTExamSubjectsBean> answerList) {
+    public void onSaveExam(String reportId, int paperId, String userId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers) {
         view.showLoading();
-        model.submitExam(response, currentExamType, currentTestId, examId, timeUsed, answerList, new ResponseCallback<TiKuResult>() {
+        model.submitExam(reportId, paperId, userId, totalUseTime, saveStatus, answers, new ResponseCallback<TiKuResult>() {
             @Override
             public void onError(String error) {
                 view.hideLoading();
@@ -253,9 +253,9 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
 
 
     @Override
-    public void onTimeChanged(int result, int time) {
+    public void onTimeChanged(int specialId, int specialLevel) {
         view.showLoading();
-        model.loadExamInfo(result, time, new ResponseCallback<TiKuKaoShiBean>() {
+        model.loadExamInfo(specialId, specialLevel, new ResponseCallback<TiKuKaoShiBean>() {
             @Override
             public void onError(String error) {
                 LogUtils.logInfo(TAG, "获取专项三级数据失败" + error);
