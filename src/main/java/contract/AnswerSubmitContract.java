@@ -35,34 +35,34 @@ public class AnswerSubmitContract {
         /**
          * This list has the same type that submitAnswers takes, so it can be handed to that call.
          */
-        void submitAnswers(List<UserAnswer.LstTExamSubjectsBean> testMessage5);
+        void submitAnswers(List<UserAnswer.LstTExamSubjectsBean> answers);
 
-        void onAnswerSelected(String examAnswer2, int cachedUserAnswer3);
+        void onAnswerSelected(String specialId, int specialLevel);
 
         /**
          * toggleCollect and loadWrongQuestions have identical signatures, so a call wired to the wrong
          * one still compiles.
          */
-        void toggleCollect(String examAnswer4);
+        void toggleCollect(String sbjId);
 
-        void loadWrongQuestions(String examAnswer4);
+        void loadWrongQuestions(String reportId);
     }
 
     public interface Api {
 
         /** 提交试卷答案 */
-        void submitAnswers(List<UserAnswer.LstTExamSubjectsBean> testMessage5, ResponseCallback<TiKuResult> callback);
+        void submitAnswers(List<UserAnswer.LstTExamSubjectsBean> answers, ResponseCallback<TiKuResult> callback);
 
         /**
-         * This load keys on a String record id and returns TiKuResult. The detail and summary
+         * This call keys on a String subject id and returns TiKuResult. The detail and summary
          * loads return TiKuKaoShiBean instead.
          */
-        void loadAnswerResult(String recordId, ResponseCallback<TiKuResult> callback);
+        void loadAnswerResult(String sbjId, ResponseCallback<TiKuResult> callback);
 
         /** 获取考试答案详情 */
-        void loadAnswerDetail(String examination, int answer, ResponseCallback<TiKuKaoShiBean> callback);
+        void loadAnswerDetail(String specialId, int specialLevel, ResponseCallback<TiKuKaoShiBean> callback);
 
         /** 获取考试简介 */
-        void loadAnswerSummary(String examination, ResponseCallback<TiKuKaoShiBean> callback);
+        void loadAnswerSummary(String reportId, ResponseCallback<TiKuKaoShiBean> callback);
     }
 }

@@ -48,9 +48,9 @@ public class WrongQuestionPresenter2 implements AnswerSubmitContract.Presenter {
     }
 
     @Override
-    public void onAnswerSelected(String examId, int tableId) {
+    public void onAnswerSelected(String specialId, int specialLevel) {
         view.showLoading();
-        model.loadAnswerDetail(examId, tableId, new ResponseCallback<TiKuKaoShiBean>() {
+        model.loadAnswerDetail(specialId, specialLevel, new ResponseCallback<TiKuKaoShiBean>() {
 
             @Override
             public void onError(String error) {
@@ -81,9 +81,9 @@ public class WrongQuestionPresenter2 implements AnswerSubmitContract.Presenter {
     }
 
     @Override
-    public void loadWrongQuestions(String tableId) {
+    public void loadWrongQuestions(String reportId) {
         view.showLoading();
-        model.loadAnswerSummary(tableId, new ResponseCallback<TiKuKaoShiBean>() {
+        model.loadAnswerSummary(reportId, new ResponseCallback<TiKuKaoShiBean>() {
             @Override
             public void onError(String error) {
                 view.hideLoading();
@@ -105,9 +105,9 @@ public class WrongQuestionPresenter2 implements AnswerSubmitContract.Presenter {
     }
 
     @Override
-    public void toggleCollect(String tableId) {
+    public void toggleCollect(String sbjId) {
         view.showLoading();
-        model.loadAnswerResult(tableId, new ResponseCallback<TiKuResult>() {
+        model.loadAnswerResult(sbjId, new ResponseCallback<TiKuResult>() {
             @Override
             public void onError(String error) {
                 view.hideLoading();
