@@ -31,16 +31,16 @@ public class ExamSubmitContract {
     public interface Presenter {
 
         /**
-         * id is a long. Passing it to an int parameter needs an explicit cast, which can drop the
+         * totalUseTime is a long. Passing it to an int parameter needs an explicit cast, which can drop the
          * high bits.
          */
-        void onSubmit(int entities, String pageData, String testMessage5, String answer, long id, List<UserAnswer.LstTExamSubjectsBean> setupSubjectParams8);
+        void onSubmit(int paperId, String startTime, String endTime, String createTime, long totalUseTime, List<UserAnswer.LstTExamSubjectsBean> answers);
 
         void onStart();
 
-        void onPageChanged(int currentPage);
+        void onPageChanged(int paperId);
 
-        void onSaveDraft(String testMessage5, String answer);
+        void toggleCollect(String paperId, String sbjId);
     }
 
     /**
@@ -48,12 +48,12 @@ public class ExamSubmitContract {
      */
     public interface Api {
 
-        void loadExamDetail(int testMessage5, int totalScore, String paperType, ResponseCallback<TiKuKaoShiBean> callback);
+        void loadExamDetail(int userId, int paperId, String userAuthKey, ResponseCallback<TiKuKaoShiBean> callback);
 
         /**
          * Both arguments are Strings, so swapping them still compiles.
          */
-        void loadExamResult(String testMessage5, String string, ResponseCallback<TiKuResult> callback);
+        void loadExamResult(String paperId, String sbjId, ResponseCallback<TiKuResult> callback);
 
         /**
          * 提交考试

@@ -249,7 +249,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
                 .setCancelText(context.getResources().getString(R.string.cancle))
                 .setOkListener((dialog, which) -> {
                     collectIcon.setImageResource(R.drawable.pu_soucang_normal);
-                    presenter.onSaveDraft(String.valueOf(pagerId), String.valueOf(subjectId));
+                    presenter.toggleCollect(String.valueOf(pagerId), String.valueOf(subjectId));
                     dialog.dismiss();
                 })
                 .setCancelListener((dialog, which) -> {
@@ -310,7 +310,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
                 case 0: //收藏
                     collectStatus = 1;
                     collectIcon.setImageResource(R.drawable.pu_soucang_press);
-                    presenter.onSaveDraft(String.valueOf(pagerId), String.valueOf(subjectId));
+                    presenter.toggleCollect(String.valueOf(pagerId), String.valueOf(subjectId));
                     break;
                 case 1: //取消收藏
                     collectStatus = 0;

@@ -50,8 +50,8 @@ public class ExamModel implements ExamSubmitContract.Api {
     }
 
     @Override
-    public void loadExamDetail(int sbjId, int paperId, String from, ResponseCallback<TiKuKaoShiBean> callback) {
-        ApiClient.getInstance().getService().getExamPaper(sbjId, paperId, from)
+    public void loadExamDetail(int userId, int paperId, String userAuthKey, ResponseCallback<TiKuKaoShiBean> callback) {
+        ApiClient.getInstance().getService().getExamPaper(userId, paperId, userAuthKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));

@@ -28,7 +28,7 @@ public class ExamPresenter implements ExamSubmitContract.Presenter {
          this.model=new ExamModel();
     }
     @Override
-    public void onPageChanged(int paperIndex) {
+    public void onPageChanged(int paperId) {
           view.showLoading();
           String authKey=UserSettings.getAuthKey();
           // userId stays 0 when no table id is stored. A stored id that is not numeric makes
@@ -38,7 +38,7 @@ public class ExamPresenter implements ExamSubmitContract.Presenter {
           if (tabId!=null&&!TextUtils.isEmpty(tabId)){
               userId= Integer.parseInt(tabId);
           }
-         model.loadExamDetail(userId, paperIndex, authKey, new ResponseCallback<TiKuKaoShiBean>() {
+         model.loadExamDetail(userId, paperId, authKey, new ResponseCallback<TiKuKaoShiBean>() {
              @Override
              public void onError(String error) {
                 view.hideLoading();
@@ -120,9 +120,9 @@ public class ExamPresenter implements ExamSubmitContract.Presenter {
     }
 
     @Override
-    public void onSaveDraft(String paperId, String answers) {
+    public void toggleCollect(String paperId, String sbjId) {
         view.showLoading();
-        model.loadExamResult(paperId, answers, new ResponseCallback<TiKuResult>() {
+        model.loadExamResult(paperId, sbjId, new ResponseCallback<TiKuResult>() {
             @Override
             public void onError(String error) {
                 view.hideLoading();
