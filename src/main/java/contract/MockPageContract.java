@@ -29,7 +29,7 @@ public class MockPageContract {
 
         void onMockOpen();
 
-        void onMockChanged(int status, int categoryId);
+        void onMockChanged(int paperId, int position);
     }
 
     /**
@@ -38,7 +38,7 @@ public class MockPageContract {
     public interface Api {
 
         /** 模拟报名 */
-        void submitMockSignUp(int position, int editor, String pageSize, String action, ResponseCallback<MockSingUpResult> callback);
+        void submitMockSignUp(int paperId, int userId, String nickName, String userAuthKey, ResponseCallback<MockSingUpResult> callback);
 
         void loadMockPage(ResponseCallback<MockPageResult> callback);
     }

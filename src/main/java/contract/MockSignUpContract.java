@@ -24,11 +24,11 @@ public class MockSignUpContract {
     public interface Presenter {
 
         /**
-         * pageSize comes before pageNum here. Both are ints, so a swapped call still compiles.
+         * paperId comes before examId here. Both are ints, so a swapped call still compiles.
          */
-        void onPageChanged(int pageSize, int pageNum);
+        void onPageChanged(int paperId, int examId);
 
-        void onItemClicked(int mockNum);
+        void onItemClicked(int paperId);
     }
 
     /**
@@ -38,12 +38,12 @@ public class MockSignUpContract {
     public interface Api {
 
         /** 获取模考详情 */
-        void loadMockDetail(int mockSignUp1, int pageSize, ResponseCallback<MockBean> callback);
+        void loadMockDetail(int userId, int paperId, ResponseCallback<MockBean> callback);
 
         /** 报名接口 */
-        void submitSignUp(int paperTypeAnswerSubject, int editor, String pageSize, String action, ResponseCallback<MockSingUpResult> callback);
+        void submitSignUp(int paperId, int userId, String nickName, String userAuthKey, ResponseCallback<MockSingUpResult> callback);
 
         /** 获取模考列表 */
-        void loadMockList(int pageSize, int categoryId, int typeMockSignUp1, ResponseCallback<MockBean> callback);
+        void loadMockList(int userId, int paperId, int examId, ResponseCallback<MockBean> callback);
     }
 }

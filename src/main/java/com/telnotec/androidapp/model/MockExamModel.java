@@ -16,13 +16,13 @@ import rx.android.schedulers.AndroidSchedulers;
 public class MockExamModel implements MockPageContract.Api {
 
     @Override
-    public void submitMockSignUp(int subjectId,
-                                 int classId,
-                                 String userName,
-                                 String contactPhone,
+    public void submitMockSignUp(int paperId,
+                                 int userId,
+                                 String nickName,
+                                 String userAuthKey,
                                  final ResponseCallback<MockSingUpResult> callback) {
         // The four sign-up values go to getMockSignUp unchanged. No signature is built here.
-        ApiClient.getInstance().getService().getMockSignUp(subjectId,classId,userName,contactPhone)
+        ApiClient.getInstance().getService().getMockSignUp(paperId,userId,nickName,userAuthKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));

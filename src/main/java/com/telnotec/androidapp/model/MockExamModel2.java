@@ -17,23 +17,22 @@ public class MockExamModel2 implements MockSignUpContract.Api {
 
 
     /**
-     * realName and phone are passed on as given, with no empty or null check here. The result
+     * nickName and userAuthKey are passed on as given, with no empty or null check here. The result
      * reaches callback on the main thread.
      */
     @Override
-    public void submitSignUp(int userId, int mockId, String realName, String phone, final ResponseCallback<MockSingUpResult> callback) {
+    public void submitSignUp(int paperId, int userId, String nickName, String userAuthKey, final ResponseCallback<MockSingUpResult> callback) {
         ApiClient.getInstance().getService()
-                .getMockSignUp(userId,mockId,realName,phone)
+                .getMockSignUp(paperId,userId,nickName,userAuthKey)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));
 
     }
     @Override
-    public void loadMockList(int userId, int pageIndex, int size, final ResponseCallback<MockBean> callback) {
-        // pageIndex goes out as PaperId and size as ExamId.
+    public void loadMockList(int userId, int paperId, int examId, final ResponseCallback<MockBean> callback) {
         ApiClient.getInstance().getService()
-                .getMockExamByExam(userId, pageIndex, size)
+                .getMockExamByExam(userId, paperId, examId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));
@@ -42,10 +41,9 @@ public class MockExamModel2 implements MockSignUpContract.Api {
 
 
     @Override
-    public void loadMockDetail(int userId, int mockId, final ResponseCallback<MockBean> callback) {
-        // mockId goes out as PaperId.
+    public void loadMockDetail(int userId, int paperId, final ResponseCallback<MockBean> callback) {
         ApiClient.getInstance().getService()
-                .getMockExam(userId, mockId)
+                .getMockExam(userId, paperId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));

@@ -31,11 +31,11 @@ public class MockExamPresenter implements MockSignUpContract.Presenter{
 
 
     /**
-     * purpose 0 requests by paper type. Any other purpose ignores paperType and requests by
-     * purpose alone. Both paths treat only msgCode "001" as success.
+     * paperId 0 requests by examId. Any other paperId ignores examId and requests by
+     * paperId alone. Both paths treat only msgCode "001" as success.
      */
     @Override
-    public void onPageChanged(int purpose,int paperType) {
+    public void onPageChanged(int paperId,int examId) {
         view.showLoading();
         String userIdS = UserSettings.getUserTableId();
         // 0 is sent when no user id is stored. A stored id must be a plain decimal int, or
@@ -45,9 +45,9 @@ public class MockExamPresenter implements MockSignUpContract.Presenter{
             userId = Integer.parseInt(userIdS);
         }
 
-        if(purpose==0){
+        if(paperId==0){
 
-            model.loadMockList(userId, purpose, paperType, new ResponseCallback<MockBean>() {
+            model.loadMockList(userId, paperId, examId, new ResponseCallback<MockBean>() {
 
                 @Override
                 public void onError(String msg) {
@@ -75,7 +75,7 @@ public class MockExamPresenter implements MockSignUpContract.Presenter{
 
 
         }else {
-            model.loadMockDetail(userId, purpose, new ResponseCallback<MockBean>() {
+            model.loadMockDetail(userId, paperId, new ResponseCallback<MockBean>() {
                 @Override
                 public void onError(String msg) {
                     view.hideLoading();
@@ -101,11 +101,11 @@ public class MockExamPresenter implements MockSignUpContract.Presenter{
     }
 
     /**
-     * Sends preId with the stored user id, name and auth key. The id is parsed the same way as in
+     * Sends paperId with the stored user id, name and auth key. The id is parsed the same way as in
      * onPageChanged.
      */
     @Override
-    public void onItemClicked(int preId) {
+    public void onItemClicked(int paperId) {
         String userIdS = UserSettings.getUserTableId();
         int userId =0;
         if(userIdS != null && !TextUtils.isEmpty(userIdS)){
@@ -113,7 +113,7 @@ public class MockExamPresenter implements MockSignUpContract.Presenter{
         }
         String userName = UserSettings.getUserPhone();
         // The fourth value goes out as UserAuthKey, so it is the session key.
-        model.submitSignUp(preId, userId, userName, UserSettings.getAuthKey(), new ResponseCallback<MockSingUpResult>() {
+        model.submitSignUp(paperId, userId, userName, UserSettings.getAuthKey(), new ResponseCallback<MockSingUpResult>() {
             @Override
             public void onError(String msg) {
 
