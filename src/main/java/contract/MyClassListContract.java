@@ -34,8 +34,8 @@ public class MyClassListContract {
          * Both loads start with the same two Strings. The filtered load adds two more Strings in a
          * fixed order.
          */
-        void loadClassList(String useridCode, String token, ResponseCallback<MyClassListBean> callback);
+        void loadClassList(String pageSize, String pageIndex, ResponseCallback<MyClassListBean> callback);
 
-        void loadClassListFiltered(String userId, String token, String keyword, String keyword2, ResponseCallback<MyClassListBean> callback);
+        void loadClassListFiltered(String pageSize, String pageIndex, String packageId, String isSettop, ResponseCallback<MyClassListBean> callback);
     }
 }

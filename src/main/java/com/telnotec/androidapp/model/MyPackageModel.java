@@ -96,11 +96,11 @@ public class MyPackageModel implements MyClassListContract.Api{
     }
 
     /**
-     * Filtered load: typeId goes in as PackageId and packageFlag as IsSettop. Everything else
+     * Filtered load: packageId goes in as PackageId and isSettop as IsSettop. Everything else
      * matches loadClassList.
      */
     @Override
-    public void loadClassListFiltered(String pageSize, String pageIndex, String typeId, String packageFlag,
+    public void loadClassListFiltered(String pageSize, String pageIndex, String packageId, String isSettop,
                                       final ResponseCallback<MyClassListBean> callback) {
         RequestParams params = new RequestParams();
         String userAuthKey = UserSettings.getAuthKey();
@@ -116,8 +116,8 @@ public class MyPackageModel implements MyClassListContract.Api{
         params.putString("UserAuthKey", userAuthKey);
         params.putString("PageSize", pageSize);
         params.putString("PageIndex", pageIndex);
-        params.putString("PackageId", typeId);
-        params.putString("IsSettop", packageFlag);
+        params.putString("PackageId", packageId);
+        params.putString("IsSettop", isSettop);
         // Signing comes after all puts, including the two filter values.
         String encrypt = params.toEncodedJson(params);
         //进行网络请求
