@@ -80,11 +80,11 @@ public class ClassAdviserModel implements ClassAdviserContract.Api {
                     @Override
                     public void onNext(okhttp3.ResponseBody responseBody) {
                         try {
-                            String s1 = responseBody.string();
+                            String body = responseBody.string();
                             // The empty check runs on the encrypted body, before decrypt. An empty
                             // body or a null parse result is reported through onError.
-                            if (!TextUtils.isEmpty(s1)) {
-                                String json = CryptoUtil.decrypt(s1);
+                            if (!TextUtils.isEmpty(body)) {
+                                String json = CryptoUtil.decrypt(body);
                                 Gson gson = new Gson();
                                 ClassAdviserResult classAdviserResult = gson.fromJson(json, ClassAdviserResult.class);
                                 if (classAdviserResult != null) {
@@ -143,10 +143,10 @@ public class ClassAdviserModel implements ClassAdviserContract.Api {
                         try {
                             // Unlike loadAdviser, this body is plain JSON and goes to Gson
                             // with no decrypt step.
-                            String s1 = responseBody.string();
-                            if (!TextUtils.isEmpty(s1)) {
+                            String body = responseBody.string();
+                            if (!TextUtils.isEmpty(body)) {
                                 Gson gson = new Gson();
-                                KeFuBean keFuBean = gson.fromJson(s1, KeFuBean.class);
+                                KeFuBean keFuBean = gson.fromJson(body, KeFuBean.class);
                                 if (keFuBean != null) {
                                     callback.onSuccess(keFuBean);
                                     return;
