@@ -30,13 +30,13 @@ public class ClassAdviserContract {
         /**
          * loadKeFu takes no arguments, while loadAdviser takes one int.
          */
-        void onAdviserSelected(int postiveVersion);
+        void onAdviserSelected(int userTableId);
     }
 
     public interface Api {
 
         /** 专属班主任 */
-        void loadAdviser(int pageSize, ResponseCallback<ClassAdviserResult> callback);
+        void loadAdviser(int userTableId, ResponseCallback<ClassAdviserResult> callback);
 
         /** 得到客服信息 */
         void loadKeFu(ResponseCallback<KeFuBean> callback);

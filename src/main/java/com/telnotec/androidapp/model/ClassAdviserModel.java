@@ -33,7 +33,7 @@ import rx.schedulers.Schedulers;
  */
 public class ClassAdviserModel implements ClassAdviserContract.Api {
     @Override
-    public void loadAdviser(int statusCode, final ResponseCallback<ClassAdviserResult> callback) {
+    public void loadAdviser(int userTableId, final ResponseCallback<ClassAdviserResult> callback) {
         // The user id goes in under the key UserTableId, not UserID as in the other models.
         // Neither the id nor the key is defaulted to "" when missing.
         RequestParams params = new RequestParams();
