@@ -14,7 +14,7 @@ public class ActivitiesContract {
     /**
      * Declares no loading callbacks, and showError is the only error path for all its results.
      */
-    public interface View2 {
+    public interface View {
         void showActivities(ActivitiesResult bean);
         /**
          * 显示版本更新

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class AddressContract {
 
-    public interface View2 {
+    public interface View {
         void showAddressList(List<ReceiverAddressBean.InfoBean> list);
 
         void showAddress(AddressBean bean);

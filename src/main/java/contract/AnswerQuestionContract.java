@@ -9,7 +9,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  */
 public class AnswerQuestionContract {
 
-    public interface View2 {
+    public interface View {
 
         void showLoading();
 

@@ -9,7 +9,7 @@ import java.util.List;
 
 public class AnswerSubmitContract {
 
-    public interface View2 {
+    public interface View {
 
         void showLoading();
 

@@ -10,7 +10,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  */
 public class BannerContract {
 
-    public interface View2 {
+    public interface View {
         void showBannerResult(AppBannerResult bean);
 
         void showLoading();

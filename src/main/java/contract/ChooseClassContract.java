@@ -8,7 +8,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  */
 public class ChooseClassContract {
 
-    public interface View2 {
+    public interface View {
         void showChooseClass(LRChooseClass bean);
         /**
          * Takes the same LRChooseClass type as showChooseClass, so list and single results are

@@ -6,7 +6,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
 
 public class ClassAdviserContract {
 
-    public interface View2 {
+    public interface View {
 
         void showAdviser(ClassAdviserResult adviserResult);
 

@@ -7,7 +7,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * @类名 CommonExamDirectoryContract.java
  */
 public class CommonExamDirectoryContract {
-    public interface View2 {
+    public interface View {
         void showExamDirectory(CommonExamDirectory bean);
         void showLoading();
         void hideLoading();

@@ -10,7 +10,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * answer through a ResponseCallback.
  */
 public class DataReportContract {
-    public interface View2 {
+    public interface View {
         void showReport(DataReportBean bean);
         void showSelfInfo(TiKuSelfInfoBean bean);
         void showReportDes(DataReportDes bean);

@@ -5,7 +5,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
 
 public class ElectiveCourseContract {
 
-    public interface View2 {
+    public interface View {
 
         void showLoading();
 

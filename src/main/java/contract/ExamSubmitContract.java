@@ -11,7 +11,7 @@ import java.util.List;
 
 public class ExamSubmitContract {
 
-    public interface View2 {
+    public interface View {
 
         void showExamTitle(String title);
 

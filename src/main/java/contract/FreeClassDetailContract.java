@@ -10,7 +10,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * @描述 免费课堂详情
  */
 public class FreeClassDetailContract {
-    public interface View2 {
+    public interface View {
         /**
          * 显示免费课堂详情
          *

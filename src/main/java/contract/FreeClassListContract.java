@@ -8,7 +8,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  */
 public class FreeClassListContract {
 
-    public interface View2 {
+    public interface View {
 
 
         /**

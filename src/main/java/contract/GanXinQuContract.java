@@ -8,7 +8,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * @类名 GanXinQuContract.java
  */
 public class GanXinQuContract {
-    public interface View2 {
+    public interface View {
         void showCourse(LRGanXinQuCourse bean);
         /**
          * Takes a plain String, unlike showCourse, which takes the LRGanXinQuCourse bean.

@@ -9,7 +9,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  */
 public class GiftContract {
 
-    public interface View2 {
+    public interface View {
 
         /**
          * 展示推荐礼包

@@ -16,7 +16,7 @@ public class HomeContract {
      * Progress callbacks here are showLoading and onFinish; there is no hideLoading as in other
      * contracts.
      */
-    public interface View2 {
+    public interface View {
         /**
          * 显示banner
          *

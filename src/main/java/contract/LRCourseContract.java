@@ -9,7 +9,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  */
 public class LRCourseContract {
 
-    public interface View2 {
+    public interface View {
 
         void showCourse(LRCourse bean);
 

@@ -8,7 +8,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  */
 public class LanMuContract {
 
-    public interface View2 {
+    public interface View {
         void showLanMu(LanMuData bean);
         /**
          * Takes the same LanMuData type as showLanMu. The two results differ only by which model

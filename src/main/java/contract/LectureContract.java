@@ -14,7 +14,7 @@ public class LectureContract {
      * Extends ActionCallback, so implementers must also provide its methods. Only showLecture is
      * declared here.
      */
-    public interface View2 extends ActionCallback {
+    public interface View extends ActionCallback {
         /**
          * 显示讲座信息
          *

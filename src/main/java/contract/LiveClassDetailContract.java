@@ -8,7 +8,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * @类名 LiveClassDetailContract.java
  */
 public class LiveClassDetailContract {
-    public interface View2 {
+    public interface View {
         /**
          * 显示LiveClassDetailBean实体
          *

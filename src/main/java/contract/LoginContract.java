@@ -12,7 +12,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
 
 public class LoginContract {
 
-    public interface View2 {
+    public interface View {
         void showLoading();
 
         void hideLoading();

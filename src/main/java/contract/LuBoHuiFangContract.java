@@ -8,7 +8,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * @描述 直播回放
  */
 public class LuBoHuiFangContract {
-    public interface View2 {
+    public interface View {
         void showLuBoHuiFang(LuBoAndHuiFangListBean bean);
         void showLoading();
 

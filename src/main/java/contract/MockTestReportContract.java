@@ -9,7 +9,7 @@ public class MockTestReportContract {
      * This view has no message method, so a failure cannot be shown as text through it. Empty has
      * its own state.
      */
-    public interface View2 {
+    public interface View {
 
         void showEmptyReport();
 

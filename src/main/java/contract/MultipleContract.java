@@ -12,7 +12,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  */
 public class MultipleContract {
 
-    public interface View2 {
+    public interface View {
 
 
         /**

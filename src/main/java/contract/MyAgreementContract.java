@@ -5,7 +5,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
 
 public class MyAgreementContract {
 
-    public interface View2 {
+    public interface View {
 
         void showAgreement(MyAgreementResult agreementResult);
 

@@ -8,7 +8,7 @@ public class MyGradeContract {
     /**
      * There is no message method here, so the only text this view can show is a warning.
      */
-    public interface View2 {
+    public interface View {
 
         void showGrade(MyGradeBean myGradeBean);
 

@@ -8,7 +8,7 @@ public class NewsListContract {
     /**
      * This view has no message or empty method, so a failed load has no view method of its own.
      */
-    public interface View2 {
+    public interface View {
 
         void showNewsList(NewsListBean newsListBean);
 

@@ -8,7 +8,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  */
 public class NickNameContract {
 
-    public interface View2 {
+    public interface View {
         void showNickName(PostNickNameBean bean);
         void showLoading();
 

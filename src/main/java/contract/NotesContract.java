@@ -7,7 +7,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * @类名 NotesContract.java
  */
 public class NotesContract {
-    public interface View2 {
+    public interface View {
         void showNotes(NotesBean notesBean);
         void showLoading();
 

@@ -7,7 +7,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * @类名 NotesNewContract.java
  */
 public class NotesNewContract {
-    public interface View2 {
+    public interface View {
         void showNotesNew(NotesNewBean notesBean);
         void showLoading();
 

@@ -7,7 +7,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * @类名 OpenAppointmentContract.java
  */
 public class OpenAppointmentContract {
-    public interface View2 {
+    public interface View {
         void showLoading();
         void hideLoading();
         void showAppointment(OpenAppointmentBean bean);

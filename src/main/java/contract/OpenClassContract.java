@@ -7,7 +7,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * @类名 OpenClassContract.java
  */
 public class OpenClassContract {
-    public interface View2 {
+    public interface View {
 
         /**
          * 显示加载

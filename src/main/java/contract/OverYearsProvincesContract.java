@@ -8,7 +8,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  */
 public class OverYearsProvincesContract {
 
-    public interface View2 {
+    public interface View {
         /**
          * 显示所有省列表
          *

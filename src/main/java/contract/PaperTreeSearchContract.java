@@ -10,7 +10,7 @@ public class PaperTreeSearchContract {
      * This view has the same shape as the paper tree view: onRequestStart and onFinish, and a
      * two-String path method.
      */
-    public interface View2 {
+    public interface View {
 
         void showSearchTree(PaperTreeListBean paperTreeBean);
 

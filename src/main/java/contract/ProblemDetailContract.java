@@ -8,7 +8,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * @描述 提问详情请求协议
  */
 public class ProblemDetailContract {
-    public interface View2 {
+    public interface View {
         /**
          * 显示提问详情
          * @param bean

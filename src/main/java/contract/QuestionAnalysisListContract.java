@@ -8,7 +8,7 @@ import java.util.List;
 
 public class QuestionAnalysisListContract {
 
-    public interface View2 {
+    public interface View {
 
         void showLoading();
 

@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class QuestionBankContract {
 
-    public interface View2 {
+    public interface View {
 
         void showExamInfo(TiKuKaoShiBean examInfo);
 

@@ -6,7 +6,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
 
 public class QuestionListContract {
 
-    public interface View2 {
+    public interface View {
 
         void showLoading();
 

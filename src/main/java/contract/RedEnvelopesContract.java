@@ -7,7 +7,7 @@ import java.util.List;
 
 public class RedEnvelopesContract {
 
-    public interface View2 {
+    public interface View {
 
         void showLoading();
 

@@ -8,7 +8,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * @类名 RegisterContract.java
  */
 public class RegisterContract {
-    public interface View2 {
+    public interface View {
         void showLoading();
 
         void hideLoading();

@@ -13,7 +13,7 @@ public class RereadContract {
      * showSubmitResult and showResult both take BaseResultNew. The type alone does not decide
      * which one a response reaches.
      */
-    public interface View2 {
+    public interface View {
 
         void showLoading();
 

@@ -5,7 +5,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
 
 public class RereadListContract {
 
-    public interface View2 {
+    public interface View {
 
         void showRereadList(RereadListResult rereadListResult);
 

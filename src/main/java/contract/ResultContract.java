@@ -7,7 +7,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * @类名 ResultContract.java
  */
 public class ResultContract {
-    public interface View2 {
+    public interface View {
         void showResult(BaseResult bean);
         void showLoading();
 

@@ -8,7 +8,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  */
 public class SmsCodeFetchContract {
 
-    public interface View2 {
+    public interface View {
         void showLoading();
 
         void hideLoading();

@@ -8,7 +8,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  */
 public class SmsCodeSendContract {
 
-    public interface View2 {
+    public interface View {
         /**
          * 显示验证码
          *

@@ -7,7 +7,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * @类名 StudyRecordContract.java
  */
 public class StudyRecordContract {
-    public interface View2 {
+    public interface View {
         void showLoading();
 
         void hideLoading();

@@ -13,7 +13,7 @@ import okhttp3.MultipartBody;
  * @类名 SubmitProblemContract
  */
 public class SubmitProblemContract {
-    public interface View2 {
+    public interface View {
 
         /**
          * 返回上传列表

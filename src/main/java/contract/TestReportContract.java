@@ -12,7 +12,7 @@ public class TestReportContract {
     /**
      * Only the InfoBean list reaches the view, not the whole TestReportBean.
      */
-    public interface View2 {
+    public interface View {
         void showLoading();
 
         void hideLoading();

@@ -11,7 +11,7 @@ public class TextContract {
     /**
      * Declares no loading or error callbacks, so the view can only receive the text itself.
      */
-    public interface View2 {
+    public interface View {
         /**
          * 显示寄语
          *

@@ -8,7 +8,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  */
 public class TgConfigContract {
 
-    public interface View2 {
+    public interface View {
         /**
          * 显示属性列表
          *

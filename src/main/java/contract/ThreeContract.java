@@ -7,7 +7,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * @类名 ThreeContract.java
  */
 public class ThreeContract {
-    public interface View2 {
+    public interface View {
         void showThree(ThreeBean three);
         void showLoading();
 

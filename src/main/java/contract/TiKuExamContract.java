@@ -7,7 +7,7 @@ import com.telnotec.androidapp.http.ResponseCallback;
  * @类名 TiKuExamContract.java
  */
 public class TiKuExamContract {
-    public interface View2 {
+    public interface View {
         void showExam(TiKuKaoShiBean bean);
 
         void showLoading();

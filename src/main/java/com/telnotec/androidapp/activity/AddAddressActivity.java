@@ -45,7 +45,7 @@ import contract.AddAddressContract;
  * Form for adding or editing one receiver address. addressId 0 means add and any other value means
  * edit; a successful save closes the page.
  */
-public class AddAddressActivity extends BaseActivity implements AddAddressContract.View2 {
+public class AddAddressActivity extends BaseActivity implements AddAddressContract.View {
     @BindView(R.id.btn_back)
     ImageView btnBack;
     @BindView(R.id.tv_title)

@@ -61,7 +61,7 @@ import contract.RereadContract;
  * Description :申请重读界面
  * ==========================================================
  */
-public class ApplyRereadActivity extends BaseActivity implements RereadContract.View2 {
+public class ApplyRereadActivity extends BaseActivity implements RereadContract.View {
     private static final String TAG = "ApplyRereadActivity";
     @BindView(R.id.iv_upload_examination_results)
     ImageView ivUploadExaminationResults;

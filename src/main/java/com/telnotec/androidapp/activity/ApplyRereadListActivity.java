@@ -39,7 +39,7 @@ import contract.RereadListContract;
  * Description :已申请的课程，查看进度或者概述
  * ==========================================================
  */
-public class ApplyRereadListActivity extends BaseActivity implements RereadListContract.View2 {
+public class ApplyRereadListActivity extends BaseActivity implements RereadListContract.View {
     /**
      * Shared by the automatic opening and the apply button. A RESULT_OK under this code reloads
      * the list.

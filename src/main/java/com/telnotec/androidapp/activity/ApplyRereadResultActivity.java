@@ -25,7 +25,7 @@ import contract.ResultNewContract;
  * Shows the state of a reread application. The state comes from the "restate" extra, and "remark"
  * and "REAPPLYREADID" come from the same intent.
  */
-public class ApplyRereadResultActivity extends BaseActivity implements ResultNewContract.View2 {
+public class ApplyRereadResultActivity extends BaseActivity implements ResultNewContract.View {
 
 
   private static final int REAPPLY_REQUEST_CODE = 10000;

@@ -36,7 +36,7 @@ import contract.CommonExamDirectoryContract;
  * a level 2 entry opens BelongClassSecondActivity, and its result is passed back to this page's
  * caller with both parent ids added.
  */
-public class BelongClassFirstActivity extends BaseActivity implements CommonExamDirectoryContract.View2 {
+public class BelongClassFirstActivity extends BaseActivity implements CommonExamDirectoryContract.View {
 
    private static final int LEVEL2_REQUEST_CODE = 10001;
    @BindView(R.id.tv_title) TextView tvTitle;

@@ -35,7 +35,7 @@ import contract.CommonExamDirectoryContract;
  * Last step of the course picker: lists the children of "parent_id" and returns the one the user
  * taps.
  */
-public class BelongClassSecondActivity extends BaseActivity implements CommonExamDirectoryContract.View2 {
+public class BelongClassSecondActivity extends BaseActivity implements CommonExamDirectoryContract.View {
 
    @BindView(R.id.tv_title) TextView tvTitle;
    @BindView(R.id.rv_level3) RecyclerView rvLevel3;

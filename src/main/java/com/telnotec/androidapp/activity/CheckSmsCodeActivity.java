@@ -45,7 +45,7 @@ import rx.schedulers.Schedulers;
  * Screen that checks the SMS code sent to registerPhone. fromType decides both where a successful
  * check leads and which endpoint "send again" calls.
  */
-public class CheckSmsCodeActivity extends BaseActivity implements SmsCodeContract.View2 {
+public class CheckSmsCodeActivity extends BaseActivity implements SmsCodeContract.View {
 
   @BindView(R.id.btn_next)
   Button btnNext;

@@ -29,7 +29,7 @@ import contract.LanMuContract;
  * 定制兴趣界面
  */
 
-public class ChooseInterestActivity extends BaseActivity implements LanMuContract.View2 {
+public class ChooseInterestActivity extends BaseActivity implements LanMuContract.View {
 
   @BindView(R.id.tv_title)
   TextView tvTitle;

@@ -54,7 +54,7 @@ import contract.LearnRecordContract;
  * rows play from local files. Tapping any other row pauses or starts its download through
  * TGDownloadService.
  */
-public class ClassCacheActivity extends BaseActivity implements LearnRecordContract.View2, NetBroadcastReceiver.NetworkChangeListener {
+public class ClassCacheActivity extends BaseActivity implements LearnRecordContract.View, NetBroadcastReceiver.NetworkChangeListener {
     private static final String TAG = "ClassCacheActivity调试网络";
     @BindView(R.id.btn_back)
     ImageView btnBack;

@@ -33,7 +33,7 @@ import java.util.List;
 
 import contract.QuestionSearchContract;
 
-public class CorrectActivity extends BaseActivity implements QuestionSearchContract.View2 {
+public class CorrectActivity extends BaseActivity implements QuestionSearchContract.View {
 
     @BindView(R.id.btn_datika_back)
     ImageView btn_datika_back;

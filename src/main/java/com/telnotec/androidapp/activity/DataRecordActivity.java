@@ -49,7 +49,7 @@ import contract.DataReportContract;
  * Data report screen. It loads the user's overall stats, then the question types, then the
  * per-type results, each request started by the previous result.
  */
-public class DataRecordActivity extends BaseActivity implements DataReportContract.View2{
+public class DataRecordActivity extends BaseActivity implements DataReportContract.View{
     public static final String TAG = "DataRecordActivity";
     @BindView(R.id.common_titile)
     RelativeLayout common_titile;

@@ -42,7 +42,7 @@ import contract.OrderContract;
  * Order list screen. It shows orders loaded by OrderInfoPresenter, or one of three placeholder
  * pages whose kind is kept in defaultState.
  */
-public class DingdanListActivity extends BaseActivity implements OrderContract.View2 {
+public class DingdanListActivity extends BaseActivity implements OrderContract.View {
 
     @BindView(R.id.btn_back)
     ImageView btnBack;

@@ -37,7 +37,7 @@ import contract.TiKuExamContract;
 /**
  * 错题本(易错题)页面
  */
-public class ErrorProneActivity extends BaseActivity implements TiKuExamContract.View2 {
+public class ErrorProneActivity extends BaseActivity implements TiKuExamContract.View {
     @BindView(R.id.btn_datika_back)
     ImageView btn_datika_back;
     @BindView(R.id.tv_start)

@@ -44,7 +44,7 @@ import contract.NotesContract;
  * Lists the notes for one exam and class type, downloads a note file into the app's PDF folder and
  * opens it once it is saved.
  */
-public class ExportNotesActivity extends BaseActivity implements NotesContract.View2 {
+public class ExportNotesActivity extends BaseActivity implements NotesContract.View {
 
     private static final String TAG = ExportNotesActivity.class.getSimpleName();
     private Context context;

@@ -43,7 +43,7 @@ import contract.NotesNewContract;
  * Same screen as ExportNotesActivity, but fed by string ids and a login check; downloads record no
  * upload.
  */
-public class ExportNotesNewApiActivity extends BaseActivity implements NotesNewContract.View2 {
+public class ExportNotesNewApiActivity extends BaseActivity implements NotesNewContract.View {
 
     private static final String TAG = ExportNotesNewApiActivity.class.getSimpleName();
     private Context context;

@@ -30,7 +30,7 @@ import contract.ResultContract;
 /**
  * 意见反馈页面
  */
-public class FeedbackActivity extends BaseActivity implements ResultContract.View2 {
+public class FeedbackActivity extends BaseActivity implements ResultContract.View {
     /**
      * Activity context, set in onCreate before initViews so the loading dialog and the Toasts have
      * it.

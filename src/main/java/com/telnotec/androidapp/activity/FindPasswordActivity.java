@@ -30,7 +30,7 @@ import contract.SmsCodeFetchContract;
  * 忘记密码
  */
 
-public class FindPasswordActivity extends BaseActivity implements SmsCodeFetchContract.View2{
+public class FindPasswordActivity extends BaseActivity implements SmsCodeFetchContract.View{
     @BindView(R.id.bottom_line)
     View bottom_line;
 

@@ -58,7 +58,7 @@ import app.data.DatabaseHelper;
  * and position from the "dianbo" table, and writes progress to "dianbo" and "playtime" when
  * paused.
  */
-public class FreeClassDetailActivity extends BaseActivity implements FreeClassDetailContract.View2 {
+public class FreeClassDetailActivity extends BaseActivity implements FreeClassDetailContract.View {
     @BindView(R.id.view_m3u8_player)
     VideoPlayView videoItemView;//视频播放容器
     @BindView(R.id.tv_name)

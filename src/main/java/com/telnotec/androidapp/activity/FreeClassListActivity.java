@@ -45,7 +45,7 @@ import contract.FreeClassListContract;
 /**
  * 免费试听课列表页面
  */
-public class FreeClassListActivity extends BaseActivity implements FreeClassListContract.View2 {
+public class FreeClassListActivity extends BaseActivity implements FreeClassListContract.View {
 
     /**
      * loadType picks how showFreeClassList treats a reply: TYPE_REFRESH replaces the list,

@@ -37,7 +37,7 @@ import rxhttp.RxHttp;
  * Shows one tab per exam with its lecture list and preselects the tab whose exam matches examId
  * from the intent.
  */
-public class LRCourseLectureRecordActivity extends BaseActivity implements LectureContract.View2 {
+public class LRCourseLectureRecordActivity extends BaseActivity implements LectureContract.View {
 
     @BindView(R.id.course_lecture_recode_tab)
     SlidingTabLayout courseLectureRecodeTab;

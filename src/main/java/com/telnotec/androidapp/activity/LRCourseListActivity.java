@@ -71,7 +71,7 @@ import rxhttp.RxHttp;
  * 课程列表
  */
 
-public class LRCourseListActivity extends BaseActivity implements LRCourseContract.View2
+public class LRCourseListActivity extends BaseActivity implements LRCourseContract.View
 {
     /**
      * Views below are injected by ButterKnife.bind in onCreate, so they are null before that call

@@ -62,7 +62,7 @@ import contract.GanXinQuContract;
  * Bottom dialog for picking interest courses. selectedIds and selectedNames are parallel lists:
  * entry i of one belongs to entry i of the other.
  */
-public class LRGanXinQuCourseFragment extends DialogFragment implements GanXinQuContract.View2 {
+public class LRGanXinQuCourseFragment extends DialogFragment implements GanXinQuContract.View {
 
     @BindView(R.id.rvMyBuy)
     RecyclerView rvMyBuy;

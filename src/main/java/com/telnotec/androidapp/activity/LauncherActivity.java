@@ -75,7 +75,7 @@ import rx.schedulers.Schedulers;
 /**
  * 启动页
  */
-public class LauncherActivity extends BaseActivity implements TgConfigContract.View2 {
+public class LauncherActivity extends BaseActivity implements TgConfigContract.View {
     private CountDownTimer countDownTimer;
     private Unbinder unbinder;
     private AppStartNewsBean startNews;

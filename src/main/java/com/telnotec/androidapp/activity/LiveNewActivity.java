@@ -103,7 +103,7 @@ import com.permissionx.guolindev.callback.RequestCallback;
 
 import app.callback.EventListener;
 
-public class LiveNewActivity extends BaseActivity implements OnPlayListener, MultipleContract.View2 {
+public class LiveNewActivity extends BaseActivity implements OnPlayListener, MultipleContract.View {
 
     private static final String LOG_TAG = "MyClassLiveActivity";
 

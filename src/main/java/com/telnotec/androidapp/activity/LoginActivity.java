@@ -56,7 +56,7 @@ import logger.AppLogger;
  * Login screen. A successful login or registration saves the session into UserSettings, opens
  * MainActivity, then closes this screen, with follow-up behaviour chosen by pageType.
  */
-public class LoginActivity extends BaseActivity implements LoginContract.View2, TextContract.View2 {
+public class LoginActivity extends BaseActivity implements LoginContract.View, TextContract.View {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;

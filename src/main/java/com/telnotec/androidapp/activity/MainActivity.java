@@ -57,7 +57,7 @@ import backhandler.BackHandler;
  * Hosts the four tab fragments in one container and switches between them by showing one and
  * hiding the other three, so each fragment keeps its state while hidden.
  */
-public class MainActivity extends BaseActivity implements ActivitiesContract.View2 {
+public class MainActivity extends BaseActivity implements ActivitiesContract.View {
 
     @BindView(R.id.fragment_container)
     FrameLayout fragmentContainer;

@@ -41,7 +41,7 @@ import contract.MockSignUpContract;
  * the sign-up button state, and then handles any sign-up or report click that was waiting for
  * fresh data.
  */
-public class MockExamsActivity extends BaseActivity implements MockSignUpContract.View2 {
+public class MockExamsActivity extends BaseActivity implements MockSignUpContract.View {
 
     @BindView(R.id.btn_back)
     ImageView mBtnBack;

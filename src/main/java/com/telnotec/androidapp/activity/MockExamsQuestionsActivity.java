@@ -80,7 +80,7 @@ import rx.schedulers.Schedulers;
  * is true, most buttons are blocked, and back leaves without asking. Otherwise it counts down and
  * the answers are submitted when time runs out.
  */
-public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubmitContract.View2 {
+public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubmitContract.View {
 
     private QuestionTimer countDownTimer;
     private boolean isTimerRunning;

@@ -45,7 +45,7 @@ import rx.android.schedulers.AndroidSchedulers;
  * collected or uncollected. The list is requested in onResume, so it reloads every time the screen
  * comes back to the foreground.
  */
-public class MockExpalinActivity extends BaseActivity implements QuestionAnalysisContract.View2 {
+public class MockExpalinActivity extends BaseActivity implements QuestionAnalysisContract.View {
 
     @BindView(R.id.tv_datika_title)
     TextView tv_datika_title;

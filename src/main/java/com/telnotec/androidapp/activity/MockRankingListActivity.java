@@ -39,7 +39,7 @@ import contract.MockRankingContract;
  * Shows the ranking for one paper: the user's own rank at the top and a paged list below with
  * pull-to-refresh and load-more.
  */
-public class MockRankingListActivity extends BaseActivity implements MockRankingContract.View2 {
+public class MockRankingListActivity extends BaseActivity implements MockRankingContract.View {
 
     @BindView(R.id.btn_back)
     ImageView btnBack;

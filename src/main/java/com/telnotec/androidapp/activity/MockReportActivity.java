@@ -39,7 +39,7 @@ import contract.MockReportContract;
  * 功能说明：模考报告页面
  */
 
-public class MockReportActivity extends BaseActivity implements MockReportContract.View2 {
+public class MockReportActivity extends BaseActivity implements MockReportContract.View {
 
 
     @BindView(R.id.activity_examination_histogram_view)

@@ -31,7 +31,7 @@ import contract.MockTestReportContract;
  * 功能说明：测评报告页面
  */
 
-public class MockTestReportActivity extends BaseActivity implements MockTestReportContract.View2 {
+public class MockTestReportActivity extends BaseActivity implements MockTestReportContract.View {
 
     @BindView(R.id.cir_pro)
     CircleProgressView cirPro;

@@ -28,7 +28,7 @@ import contract.NickNameContract;
  * 功能说明：修改用户昵称页面
  */
 
-public class ModifyNickNameActivity extends BaseActivity implements NickNameContract.View2 {
+public class ModifyNickNameActivity extends BaseActivity implements NickNameContract.View {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;

@@ -41,7 +41,7 @@ import contract.ClassAdviserContract;
 
 import logger.AppLogger;
 
-public class MyClassAdviserActivity extends BaseActivity implements ClassAdviserContract.View2 {
+public class MyClassAdviserActivity extends BaseActivity implements ClassAdviserContract.View {
     private static final String TAG = "MyClassAdviserActivity";
     private Context context;
     private ClassAdviserPresenter presenter;

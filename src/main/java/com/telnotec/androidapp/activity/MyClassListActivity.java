@@ -46,7 +46,7 @@ import contract.MyClassListContract;
  * Lists the user's class packages with pull-to-refresh and paged loading, and swaps the list for a
  * placeholder when there is no network, no data or no login.
  */
-public class MyClassListActivity extends BaseActivity implements MyClassListContract.View2 {
+public class MyClassListActivity extends BaseActivity implements MyClassListContract.View {
 
     @BindView(R.id.iv_default)
     ImageView ivDefault;

@@ -36,7 +36,7 @@ import contract.CollectionContract;
  * Lists the user's collected papers for the subject passed in the intent. Tapping a row opens that
  * paper's explanation page.
  */
-public class MyCollectionActivity extends BaseActivity implements CollectionContract.View2 {
+public class MyCollectionActivity extends BaseActivity implements CollectionContract.View {
     @BindView(R.id.rlv_collection)
     RecyclerView rlv_collection;
     @BindView(R.id.btn_datika_back)

@@ -41,7 +41,7 @@ import rx.android.schedulers.AndroidSchedulers;
 /**
  * Shows the user's wrong questions as an expandable tree built from the server's info list.
  */
-public class MyErrorProblemActivity extends BaseActivity implements ThreeContract.View2 {
+public class MyErrorProblemActivity extends BaseActivity implements ThreeContract.View {
     private Unbinder unbinder;
     private Context context;
     @BindView(R.id.btn_datika_back)

@@ -37,7 +37,7 @@ import contract.MyGradeContract;
 /**
  * 我的成绩
  */
-public class MyGradeActivity extends BaseActivity implements MyGradeContract.View2 {
+public class MyGradeActivity extends BaseActivity implements MyGradeContract.View {
     private Unbinder unbinder;
     @BindView(R.id.chat_bar)
     HistogramView chat_bar;

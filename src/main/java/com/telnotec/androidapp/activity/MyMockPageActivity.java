@@ -40,7 +40,7 @@ import contract.MockPageContract;
  * Lists the user's mock exams. Each row's buttons change with the exam status, and the list
  * reloads on every resume.
  */
-public class MyMockPageActivity extends BaseActivity implements MockPageContract.View2 {
+public class MyMockPageActivity extends BaseActivity implements MockPageContract.View {
 
 
 

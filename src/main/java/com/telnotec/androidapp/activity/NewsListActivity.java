@@ -41,7 +41,7 @@ import java.util.List;
  * Paged news list with pull-to-refresh and load-more. Tapping an item opens its link in
  * ActivePageActivity.
  */
-public class NewsListActivity extends BaseActivity implements NewsListContract.View2 {
+public class NewsListActivity extends BaseActivity implements NewsListContract.View {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;

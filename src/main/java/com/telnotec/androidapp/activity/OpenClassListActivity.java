@@ -52,7 +52,7 @@ import contract.OpenClassContract;
  * its status: 1 live, 2 appointed, 3 replay, 4 open for appointment. Appointment results are
  * written back into the list.
  */
-public class OpenClassListActivity extends BaseActivity implements OpenClassContract.View2, OpenAppointmentContract.View2 {
+public class OpenClassListActivity extends BaseActivity implements OpenClassContract.View, OpenAppointmentContract.View {
 
     public static String TAG = "OpenClassListActivity";
     private OpenClassPresenter openClassPresenter;

@@ -39,7 +39,7 @@ import contract.OverYearsProvincesContract;
  * Lists provinces with the number of past-year paper sets each has; tapping a row opens
  * ProvinceQuestionActivity for that province.
  */
-public class OverYearsQuestionsActivity extends BaseActivityNew implements OverYearsProvincesContract.View2 {
+public class OverYearsQuestionsActivity extends BaseActivityNew implements OverYearsProvincesContract.View {
 
     @BindView(R.id.btn_datika_back)
     ImageView mBtnBack;

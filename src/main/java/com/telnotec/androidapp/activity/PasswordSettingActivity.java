@@ -35,7 +35,7 @@ import contract.RegisterContract;
  * Last registration step: takes the phone number from the previous screen, a password entered
  * twice and a chosen interest subject, then submits them.
  */
-public class PasswordSettingActivity extends BaseActivity implements RegisterContract.View2 {
+public class PasswordSettingActivity extends BaseActivity implements RegisterContract.View {
 
 
     @BindView(R.id.tv_title)

@@ -43,7 +43,7 @@ import okhttp3.RequestBody;
  * the avatar, nickname, address and exam. It also receives the avatar upload results from the
  * presenter.
  */
-public class PersonalCenterActivity extends BaseActivity implements PictureUploadContract.View2 {
+public class PersonalCenterActivity extends BaseActivity implements PictureUploadContract.View {
 
     @BindView(R.id.activity_personal_name_tv)
     TextView activityPersonalNameTv;

@@ -55,7 +55,7 @@ import okhttp3.RequestBody;
 /**
  * 提问题页面
  */
-public class ProblemAskActivity extends BaseActivity implements SubmitProblemContract.View2 {
+public class ProblemAskActivity extends BaseActivity implements SubmitProblemContract.View {
 
     private static final int REQUEST_BELONG_CLASS = 10001;//请求代码，选择科目
     private static final int REQUEST_PROBLEM_TYPE = 10002;//请求代码，选择问题类型

@@ -33,7 +33,7 @@ import contract.ProblemDetailContract;
  * Shows the answers for one problem and lets the user ask a follow-up about it. When a follow-up
  * succeeds, leaving this page returns RESULT_OK so the calling list reloads.
  */
-public class ProblemDetailActivity extends BaseActivity implements ProblemDetailContract.View2{
+public class ProblemDetailActivity extends BaseActivity implements ProblemDetailContract.View{
 
     @BindView(R.id.tv_title)
     TextView tvTitle;

@@ -36,7 +36,7 @@ import contract.AnswerQuestionContract;
 /**
  * 我的问题列表
  */
-public class ProblemListActivity extends BaseActivity implements AnswerQuestionContract.View2{
+public class ProblemListActivity extends BaseActivity implements AnswerQuestionContract.View{
 
     @BindView(R.id.btn_right)
     TextView btnRight;

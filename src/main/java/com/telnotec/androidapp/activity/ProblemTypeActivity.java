@@ -36,7 +36,7 @@ import contract.ProblemTypeContract;
  * A picker for the problem type. Tapping a row returns its id and name to the caller and closes
  * the page. Leaving with back returns RESULT_CANCELED with no extras.
  */
-public class ProblemTypeActivity extends BaseActivity implements ProblemTypeContract.View2 {
+public class ProblemTypeActivity extends BaseActivity implements ProblemTypeContract.View {
 
     @BindView(R.id.tv_title)
     TextView tvTitle;

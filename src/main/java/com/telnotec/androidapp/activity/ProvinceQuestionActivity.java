@@ -48,7 +48,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Lists province papers page by page, 15 per request. A tap opens the exam or its report, and VIP
  * items can have their PDF downloaded and opened.
  */
-public class ProvinceQuestionActivity extends BaseActivity implements QuestionListContract.View2 {
+public class ProvinceQuestionActivity extends BaseActivity implements QuestionListContract.View {
     private static final String TAG = ProvinceQuestionActivity.class.getSimpleName();
 
     @BindView(R.id.btn_datika_back)

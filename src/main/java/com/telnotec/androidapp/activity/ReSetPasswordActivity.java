@@ -30,7 +30,7 @@ import contract.SmsCodeSendContract;
  * Sets a new password for the phone passed as "RegisterPhone" and submits it through
  * SmsCodePresenter.
  */
-public class ReSetPasswordActivity extends BaseActivity implements SmsCodeSendContract.View2 {
+public class ReSetPasswordActivity extends BaseActivity implements SmsCodeSendContract.View {
     private String mRegisterPhone;
     private LoadingDialog mLoadingDialog;
     @BindView(R.id.tv_title)

@@ -43,7 +43,7 @@ import contract.AddressContract;
  * Lists the user's delivery addresses. Each row can be deleted, edited or made the default, and
  * the list reloads after each change the presenter confirms.
  */
-public class ReceivingAddressActivity extends BaseActivity implements AddressContract.View2 {
+public class ReceivingAddressActivity extends BaseActivity implements AddressContract.View {
 
     private Context context;
     private Unbinder unbinder;

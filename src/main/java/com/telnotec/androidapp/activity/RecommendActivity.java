@@ -46,7 +46,7 @@ import contract.GiftContract;
 /**
  * 推荐有礼界面
  */
-public class RecommendActivity extends BaseActivity implements GiftContract.View2 {
+public class RecommendActivity extends BaseActivity implements GiftContract.View {
     private LoadingDialog loadingDialog;
     private MyAgreementPagerAdapter pagerAdapter;
     /**

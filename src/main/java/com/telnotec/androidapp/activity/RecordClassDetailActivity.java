@@ -52,7 +52,7 @@ import contract.LuBoHuiFangContract;
  * Shows the lessons of one class page by page. Each lesson is copied into the download database,
  * and each row can start or pause its download or open the player.
  */
-public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFangContract.View2 {
+public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFangContract.View {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.iv_default)

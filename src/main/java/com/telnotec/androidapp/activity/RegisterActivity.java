@@ -36,7 +36,7 @@ import contract.SmsCodeCheckContract;
  * Takes a phone number and asks for an SMS code, but only once the agreement box is ticked. On
  * success it hands the phone and ActiveID to the code-check screen.
  */
-public class RegisterActivity extends BaseActivity implements SmsCodeCheckContract.View2 {
+public class RegisterActivity extends BaseActivity implements SmsCodeCheckContract.View {
     private SmsCodePresenter2 presenter;
     @BindView(R.id.tv_title)
     TextView tvTitle;

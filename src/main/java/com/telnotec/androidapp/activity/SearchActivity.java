@@ -50,7 +50,7 @@ import contract.ExamScheduleContract;
  * Keyword search over exam questions, 20 rows per page starting at page 1. Results arrive through
  * showSchedule. Tapping a row opens SearchDetailActivity, or login when signed out.
  */
-public class SearchActivity extends BaseActivity implements ExamScheduleContract.View2 {
+public class SearchActivity extends BaseActivity implements ExamScheduleContract.View {
     @BindView(R.id.search_back)
     ImageView search_back;
     @BindView(R.id.tv_search)

@@ -56,7 +56,7 @@ import rx.functions.Action1;
 /**
  * 试卷解析页面
  */
-public class TestExpalinActivity extends BaseActivity implements QuestionAnalysisListContract.View2 {
+public class TestExpalinActivity extends BaseActivity implements QuestionAnalysisListContract.View {
     @BindView(R.id.ll_jiexi)
     LinearLayout ll_jiexi;
     @BindView(R.id.tv_current_num)

@@ -51,10 +51,10 @@ import rx.schedulers.Schedulers;
 
 /**
  * Shows a finished test's report: the score ring, a grid of question numbers coloured by result,
- * the per-group breakdown and the assessment lines. The data arrives through the View2 callbacks
+ * the per-group breakdown and the assessment lines. The data arrives through the View callbacks
  * after onRefresh2 asks the presenter for it.
  */
-public class TestReportActivity extends BaseActivity implements TestReportContract.View2 {
+public class TestReportActivity extends BaseActivity implements TestReportContract.View {
 
     @BindView(R.id.btn_datika_back)
     ImageView btn_datika_back;

@@ -85,7 +85,7 @@ import rx.schedulers.Schedulers;
  * times and the resume point live in the ExamAnswerCache singleton; this class adds the running
  * timer, the answer-card grid and the title popup menu.
  */
-public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankContract.View2 {
+public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankContract.View {
     private static final String TAG = "TiKuKaoShiActivity";
     @BindView(R.id.btn_datika_back)
     ImageView mBtnBack;

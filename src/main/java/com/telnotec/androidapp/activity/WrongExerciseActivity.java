@@ -48,7 +48,7 @@ import rx.functions.Action1;
  * passed in the intent, and "cuiti" loads the questions for reportId through the presenter.
  * Answers are kept in ExamAnswerCache and submitted on leaving.
  */
-public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitContract.View2 {
+public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitContract.View {
     private static final String TAG = WrongExerciseActivity.class.getSimpleName();
 
     private Context context;

@@ -39,7 +39,7 @@ import contract.ElectiveCourseContract;
  * Shows a paged list of items for one elective. Tapping an item opens TGHtmlActivity with the
  * item's package id and the current user id.
  */
-public class XuanKeSecondaryActivity extends BaseActivity implements ElectiveCourseContract.View2 {
+public class XuanKeSecondaryActivity extends BaseActivity implements ElectiveCourseContract.View {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.item_myclass)

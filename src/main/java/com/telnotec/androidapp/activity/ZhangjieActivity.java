@@ -31,7 +31,7 @@ import contract.PaperTreeContract;
  * 章节练习
  *
  */
-public class ZhangjieActivity extends BaseActivityNew implements PaperTreeContract.View2{
+public class ZhangjieActivity extends BaseActivityNew implements PaperTreeContract.View{
     @BindView(R.id.rv_tree_list)
     RecyclerView rv;
     @BindView(R.id.tv_title)

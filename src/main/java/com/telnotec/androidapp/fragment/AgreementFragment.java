@@ -36,7 +36,7 @@ import contract.MyAgreementContract;
  * "待签署" in red, type 1 labels it "查看" in orange.
  */
 public class AgreementFragment extends BaseMyClassFragment implements
-        MyAgreementContract.View2 {
+        MyAgreementContract.View {
 
     /**
      * The adapter holds this same list instance, so updates must change it in place (clear and

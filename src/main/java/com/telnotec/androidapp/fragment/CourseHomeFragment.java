@@ -58,7 +58,7 @@ import rxhttp.RxHttp;
  * Course home screen. It loads the course catalogue and the latest learning record through the
  * presenter, and runs the agreement check on first display.
  */
-public class CourseHomeFragment extends BaseFragment implements ChooseClassContract.View2, OnRefreshLoadMoreListener {
+public class CourseHomeFragment extends BaseFragment implements ChooseClassContract.View, OnRefreshLoadMoreListener {
     @BindView(R.id.tv_course_home_item_listen_time)
     TextView tvCourseHomeItemListenTime;//学习时长
     @BindView(R.id.tv_course_home_lasttime_content)

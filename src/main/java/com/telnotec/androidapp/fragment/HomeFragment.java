@@ -74,7 +74,7 @@ import contract.BannerContract;
  * it swaps all of these for a no-network page. It also receives the presenter's view callbacks and
  * the clicks from the bound tiles.
  */
-public class HomeFragment extends BackHandledFragment implements OnBannerListener, BannerContract.View2,View.OnClickListener {
+public class HomeFragment extends BackHandledFragment implements OnBannerListener, BannerContract.View,View.OnClickListener {
     /**
      * getInstance sets this and onDestroy clears it, so the first getInstance after destruction
      * builds a new fragment.

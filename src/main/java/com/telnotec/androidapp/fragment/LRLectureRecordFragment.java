@@ -42,7 +42,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * 听课记录下的记录
  */
-public class LRLectureRecordFragment extends BaseFragment implements LectureContract.View2 {
+public class LRLectureRecordFragment extends BaseFragment implements LectureContract.View {
 
     @BindView(R.id.refresh_layout)
     SmartRefreshLayout mRefreshLayout;

@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * pageSize acts as a mode: 2 replaces the list (first load or refresh) and 1 appends. pageIndex
  * records the default-page state read by onClick.
  */
-public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassDetailContract.View2 {
+public class MyClassLiveFragment extends BaseMyClassFragment implements MyClassDetailContract.View {
     private ArrayList<MyClassDetailBean.ClassList> classList;
     private MyClassLiveListAdapter adapter;
     @BindView(R.id.live_recyclerview)

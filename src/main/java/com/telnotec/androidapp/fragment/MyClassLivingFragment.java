@@ -49,7 +49,7 @@ import contract.LiveClassDetailContract;
  * 分页规则同回放页：pageSize 2 为刷新（替换列表），1 为加载更多（追加）。
  * 点正在直播（Statue "1"）的课进入直播间，没有昵称时先去设置昵称；右侧按钮下载或查看讲义。
  */
-public class MyClassLivingFragment extends BaseMyClassFragment implements LiveClassDetailContract.View2 {
+public class MyClassLivingFragment extends BaseMyClassFragment implements LiveClassDetailContract.View {
 
     @BindView(R.id.live_recyclerview)
     XRecyclerView live_recyclerview;

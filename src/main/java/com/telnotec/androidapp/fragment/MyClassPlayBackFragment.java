@@ -47,7 +47,7 @@ import contract.LiveClassDetailContract;
  * @Description: 我的课程——回放课列表
  */
 
-public class MyClassPlayBackFragment extends BaseMyClassFragment implements LiveClassDetailContract.View2 {
+public class MyClassPlayBackFragment extends BaseMyClassFragment implements LiveClassDetailContract.View {
 
     @BindView(R.id.live_recyclerview)
     XRecyclerView live_recyclerview;

@@ -28,7 +28,7 @@ import contract.MyClassDetailContract;
 /**
  * @Description:我的课程——录播课列表
  */
-public class MyClassRecordFragment extends BaseMyClassFragment implements MyClassDetailContract.View2 {
+public class MyClassRecordFragment extends BaseMyClassFragment implements MyClassDetailContract.View {
     @BindView(R.id.live_recyclerview)
     XRecyclerView record_recyclerview;
     @BindView(R.id.tv_default_msg)

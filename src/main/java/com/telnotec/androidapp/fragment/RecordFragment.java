@@ -41,7 +41,7 @@ import contract.StudyRecordContract;
 /**
  * Lists study records page by page. Tapping a record opens its test report.
  */
-public class RecordFragment extends BaseMyClassFragment implements StudyRecordContract.View2 {
+public class RecordFragment extends BaseMyClassFragment implements StudyRecordContract.View {
     @BindView(R.id.record_recyclerview)
     RecyclerView record_recyclerview;
     @BindView(R.id.refresh_list)

@@ -37,7 +37,7 @@ import contract.RedEnvelopesContract;
  * Lists red envelopes of one kind, chosen by the "red_envelopes_type" argument (1, 2 or 3), twenty
  * per page, with loading more as the only way to get further pages.
  */
-public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnvelopesContract.View2 {
+public class RedEnvelopesFragment extends BaseMyClassFragment implements RedEnvelopesContract.View {
 
 
     @BindView(R.id.red_recyclerview)

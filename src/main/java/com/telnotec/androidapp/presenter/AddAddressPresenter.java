@@ -12,10 +12,10 @@ import contract.AddAddressContract;
  */
 public class AddAddressPresenter implements AddAddressContract.Presenter {
 
-    private AddAddressContract.View2 view;
+    private AddAddressContract.View view;
     private AddAddressContract.Api model;
 
-    public AddAddressPresenter(AddAddressContract.View2 view) {
+    public AddAddressPresenter(AddAddressContract.View view) {
         this.view = view;
         this.model = new AddressModelImpl();
     }

@@ -15,10 +15,10 @@ import contract.AddressContract;
  */
 public class AddressPresenter implements AddressContract.Presenter {
 
-    private AddressContract.View2 view;
+    private AddressContract.View view;
     private AddressContract.Model model;
 
-    public AddressPresenter(AddressContract.View2 view) {
+    public AddressPresenter(AddressContract.View view) {
         this.view = view;
         model = new AddressModel();
     }

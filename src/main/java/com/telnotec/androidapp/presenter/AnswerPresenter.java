@@ -8,10 +8,10 @@ import contract.AnswerQuestionContract;
 
 public class AnswerPresenter implements AnswerQuestionContract.Presenter {
 
-    private AnswerQuestionContract.View2 view;
+    private AnswerQuestionContract.View view;
     private AnswerQuestionContract.Api model;
 
-    public AnswerPresenter(AnswerQuestionContract.View2 view) {
+    public AnswerPresenter(AnswerQuestionContract.View view) {
         this.view = view;
         model = new AnswerQuestionModel();
 

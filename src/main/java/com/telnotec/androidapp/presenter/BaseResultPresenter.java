@@ -8,7 +8,7 @@ import contract.ResultContract;
 
 public class BaseResultPresenter implements ResultContract.Presenter {
 
-    ResultContract.View2 view;
+    ResultContract.View view;
     ResultContract.Model model;
     String userId;
     String type;
@@ -18,7 +18,7 @@ public class BaseResultPresenter implements ResultContract.Presenter {
      * type defaults to "1". extra defaults to the literal string "null", not a null reference. The
      * setters can change either before requestSubmit.
      */
-    public BaseResultPresenter(ResultContract.View2 view, String userId) {
+    public BaseResultPresenter(ResultContract.View view, String userId) {
         this.view = view;
         model = new SuggestionModel();
         this.userId = userId;

@@ -14,10 +14,10 @@ import contract.ChooseClassContract;
  */
 public class ChooseClassPresenter implements ChooseClassContract.Presenter {
 
-    private ChooseClassContract.View2 view;
+    private ChooseClassContract.View view;
     private ChooseClassContract.Model model;
 
-    public ChooseClassPresenter(ChooseClassContract.View2 view) {
+    public ChooseClassPresenter(ChooseClassContract.View view) {
         this.view = view;
         model = new ChooseClassModel();
     }

@@ -12,10 +12,10 @@ import contract.ClassAdviserContract;
  */
 public class ClassAdviserPresenter implements ClassAdviserContract.Presenter {
 
-    private ClassAdviserContract.View2 view;
+    private ClassAdviserContract.View view;
     private ClassAdviserContract.Api model;
 
-    public ClassAdviserPresenter(ClassAdviserContract.View2 view) {
+    public ClassAdviserPresenter(ClassAdviserContract.View view) {
         this.view = view;
         this.model = new ClassAdviserModel();
     }

@@ -12,9 +12,9 @@ import contract.CollectionContract;
 public class CollectionPresenter implements CollectionContract.Presenter {
 
     private final CollectionContract.Api model;
-    private CollectionContract.View2 view;
+    private CollectionContract.View view;
 
-    public CollectionPresenter(CollectionContract.View2 view) {
+    public CollectionPresenter(CollectionContract.View view) {
         this.view = view;
         this.model = new CollectionModel();
     }

@@ -12,9 +12,9 @@ import contract.LanMuContract;
 public class ColumnPresenter implements LanMuContract.Presenter {
 
     LanMuContract.Model model;
-    LanMuContract.View2 view;
+    LanMuContract.View view;
 
-    public ColumnPresenter(LanMuContract.View2 view) {
+    public ColumnPresenter(LanMuContract.View view) {
         this.model = new LanMuModel();
         this.view = view;
     }

@@ -15,10 +15,10 @@ import contract.LRCourseContract;
  */
 public class CoursePresenter implements LRCourseContract.Presenter {
 
-    private LRCourseContract.View2 view;
+    private LRCourseContract.View view;
     private LRCourseContract.Model model;
 
-    public CoursePresenter(LRCourseContract.View2 view) {
+    public CoursePresenter(LRCourseContract.View view) {
         this.view = view;
         model = new CourseListModel();
     }

@@ -10,10 +10,10 @@ import contract.DataReportContract;
 
 public class DataReportPresenter implements DataReportContract.Presenter {
 
-    private DataReportContract.View2 view;
+    private DataReportContract.View view;
     private DataReportContract.Model model;
 
-    public DataReportPresenter(DataReportContract.View2 view) {
+    public DataReportPresenter(DataReportContract.View view) {
         this.view = view;
         this.model = new ReportAndStatisticsModel();
     }

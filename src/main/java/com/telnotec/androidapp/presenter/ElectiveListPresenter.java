@@ -8,10 +8,10 @@ import contract.ElectiveListContract;
 
 public class ElectiveListPresenter implements ElectiveListContract.Presenter {
 
-    private ElectiveListContract.View2 view;
+    private ElectiveListContract.View view;
     private ElectiveListContract.Api model;
 
-    public ElectiveListPresenter(ElectiveListContract.View2 view) {
+    public ElectiveListPresenter(ElectiveListContract.View view) {
         this.view = view;
         this.model = new ElectiveListModel2();
     }

@@ -8,10 +8,10 @@ import contract.ElectiveCourseContract;
 
 public class ElectiveQueryPresenter implements ElectiveCourseContract.Presenter {
 
-    private ElectiveCourseContract.View2 view;
+    private ElectiveCourseContract.View view;
     private ElectiveCourseContract.Api model;
 
-    public ElectiveQueryPresenter(ElectiveCourseContract.View2 view) {
+    public ElectiveQueryPresenter(ElectiveCourseContract.View view) {
         this.view = view;
         this.model = new ElectiveListModel();
     }

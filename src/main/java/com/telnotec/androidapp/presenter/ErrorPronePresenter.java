@@ -13,9 +13,9 @@ import contract.TiKuExamContract;
 public class ErrorPronePresenter implements TiKuExamContract.Presenter {
     private static final String TAG = "ErrorPronePresenter";
     private TiKuExamContract.Model model;
-    private TiKuExamContract.View2 view;
+    private TiKuExamContract.View view;
 
-    public ErrorPronePresenter(TiKuExamContract.View2 view) {
+    public ErrorPronePresenter(TiKuExamContract.View view) {
         this.view = view;
         model = new ExamListModel();
     }

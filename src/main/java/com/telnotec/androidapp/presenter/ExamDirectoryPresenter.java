@@ -8,10 +8,10 @@ import contract.CommonExamDirectoryContract;
 
 public class ExamDirectoryPresenter implements CommonExamDirectoryContract.Presenter {
 
-    private CommonExamDirectoryContract.View2 view;
+    private CommonExamDirectoryContract.View view;
     private CommonExamDirectoryContract.Model model;
 
-    public ExamDirectoryPresenter(CommonExamDirectoryContract.View2 view) {
+    public ExamDirectoryPresenter(CommonExamDirectoryContract.View view) {
         this.view = view;
         model = new CommonExamModel();
     }

@@ -21,9 +21,9 @@ import contract.ExamSubmitContract;
  */
 public class ExamPresenter implements ExamSubmitContract.Presenter {
     public static final String TAG="o0";
-    private ExamSubmitContract.View2 view;
+    private ExamSubmitContract.View view;
     private ExamSubmitContract.Api model;
-    public ExamPresenter(ExamSubmitContract.View2 view){
+    public ExamPresenter(ExamSubmitContract.View view){
          this.view=view;
          this.model=new ExamModel();
     }

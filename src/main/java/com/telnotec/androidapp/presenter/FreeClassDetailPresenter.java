@@ -13,13 +13,13 @@ public class FreeClassDetailPresenter implements FreeClassDetailContract.Present
     String courseId;
     String subjectId;
     String sessionId;
-    FreeClassDetailContract.View2 view;
+    FreeClassDetailContract.View view;
     FreeClassDetailContract.Model model;
 
     /**
      * The three ids are stored once and reused by every start() call.
      */
-    public FreeClassDetailPresenter(FreeClassDetailContract.View2 view, String courseId, String subjectId, String sessionId) {
+    public FreeClassDetailPresenter(FreeClassDetailContract.View view, String courseId, String subjectId, String sessionId) {
         this.view = view;
         model = new AdFeedbackModel();
         this.courseId = courseId;

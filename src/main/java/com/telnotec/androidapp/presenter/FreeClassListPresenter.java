@@ -9,9 +9,9 @@ import contract.FreeClassListContract;
 public class FreeClassListPresenter implements FreeClassListContract.Presenter {
 
     FreeClassListContract.Model model;
-    FreeClassListContract.View2 view;
+    FreeClassListContract.View view;
 
-    public FreeClassListPresenter(FreeClassListContract.View2 view) {
+    public FreeClassListPresenter(FreeClassListContract.View view) {
         this.view = view;
         model = new FreeClassListModel();
     }

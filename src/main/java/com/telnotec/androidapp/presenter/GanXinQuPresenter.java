@@ -14,10 +14,10 @@ import contract.GanXinQuContract;
  */
 public class GanXinQuPresenter implements GanXinQuContract.Presenter {
 
-    private GanXinQuContract.View2 view;
+    private GanXinQuContract.View view;
     private GanXinQuContract.Model model;
 
-    public GanXinQuPresenter(GanXinQuContract.View2 view) {
+    public GanXinQuPresenter(GanXinQuContract.View view) {
         this.view = view;
         model = new LikeClassModel();
     }

@@ -13,10 +13,10 @@ import contract.GiftContract;
  */
 public class GiftPresenter implements GiftContract.Presenter {
 
-    GiftContract.View2 view ;
+    GiftContract.View view ;
     GiftContract.Model model ;
 
-    public GiftPresenter(GiftContract.View2 view) {
+    public GiftPresenter(GiftContract.View view) {
         this.view = view;
         this.model = new RecommendGiftModel();
     }

@@ -12,9 +12,9 @@ import contract.BannerContract;
 public class HomeBannerPresenter implements BannerContract.Presenter {
 
     BannerContract.Model model;
-    BannerContract.View2 view;
+    BannerContract.View view;
 
-    public HomeBannerPresenter(BannerContract.View2 view) {
+    public HomeBannerPresenter(BannerContract.View view) {
         this.view = view;
         model = new BannerModel();
     }

@@ -20,9 +20,9 @@ import contract.HomeContract;
 public class HomePresenter implements HomeContract.Presenter {
 
     HomeContract.Model model;
-    HomeContract.View2 view;
+    HomeContract.View view;
 
-    public HomePresenter(HomeContract.View2 view) {
+    public HomePresenter(HomeContract.View view) {
         this.model = new HomeContentModel();
         this.view = view;
     }

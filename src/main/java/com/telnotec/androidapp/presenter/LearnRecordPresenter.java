@@ -8,10 +8,10 @@ import contract.LearnRecordContract;
 
 public class LearnRecordPresenter implements LearnRecordContract.Presenter {
 
-    private LearnRecordContract.View2 view;
+    private LearnRecordContract.View view;
     private LearnRecordContract.Api model;
 
-    public LearnRecordPresenter(LearnRecordContract.View2 view) {
+    public LearnRecordPresenter(LearnRecordContract.View view) {
         this.view = view;
         this.model = new LearnRecordModel2();
     }

@@ -8,11 +8,11 @@ import contract.LectureContract;
 
 public class LectureListPresenter implements LectureContract.Presenter {
 
-    private LectureContract.View2 view;
+    private LectureContract.View view;
     private LectureContract.Model model;
 
 
-    public LectureListPresenter(LectureContract.View2 view) {
+    public LectureListPresenter(LectureContract.View view) {
         this.view = view;
         model = new LearnRecordModel();
     }

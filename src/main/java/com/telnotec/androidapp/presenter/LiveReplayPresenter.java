@@ -12,10 +12,10 @@ import contract.LiveClassDetailContract;
  */
 public class LiveReplayPresenter implements LiveClassDetailContract.Presenter {
 
-        LiveClassDetailContract.View2 view ;
+        LiveClassDetailContract.View view ;
         LiveClassDetailContract.Model model ;
 
-        public LiveReplayPresenter(LiveClassDetailContract.View2 view){
+        public LiveReplayPresenter(LiveClassDetailContract.View view){
             this.view = view;
             model = new LiveClassModel();
         }

@@ -8,11 +8,11 @@ import contract.SmsCodeFetchContract;
 
 public class LoginCodePresenter implements SmsCodeFetchContract.Presenter {
 
-    SmsCodeFetchContract.View2 view;
+    SmsCodeFetchContract.View view;
     SmsCodeFetchContract.Model model;
     String mobile;
 
-    public LoginCodePresenter(SmsCodeFetchContract.View2 view, String mobile) {
+    public LoginCodePresenter(SmsCodeFetchContract.View view, String mobile) {
         this.view = view;
         model = new AuthKeyModel();
         this.mobile = mobile;

@@ -15,7 +15,7 @@ import contract.LoginContract;
  */
 public class LoginPresenter implements LoginContract.Presenter {
 
-    LoginContract.View2 view;
+    LoginContract.View view;
 
     private String phone;
 
@@ -32,7 +32,7 @@ public class LoginPresenter implements LoginContract.Presenter {
 
     private int type;
 
-    public LoginPresenter(Context context, LoginContract.View2 view, String phone, String pwd, String code, int type) {
+    public LoginPresenter(Context context, LoginContract.View view, String phone, String pwd, String code, int type) {
         this.view = view;
         this.phone = phone;
         this.pwd = pwd;

@@ -20,14 +20,14 @@ import contract.ActivitiesContract;
 public class MainPresenter implements ActivitiesContract.Presenter {
 
     ActivitiesContract.Model model;
-    ActivitiesContract.View2 view;
+    ActivitiesContract.View view;
     String userId;
 
     /**
      * userId is captured once here, so requestVersion and requestActivities keep sending this value
      * even if the stored user changes later.
      */
-    public MainPresenter(ActivitiesContract.View2 view ,String userId) {
+    public MainPresenter(ActivitiesContract.View view ,String userId) {
         model = new HomeModelImpl();
         this.view = view;
         this.userId = userId;

@@ -18,12 +18,12 @@ import contract.MockSignUpContract;
 public class MockExamPresenter implements MockSignUpContract.Presenter{
     public static final String TAG = "m0";
 
-    private MockSignUpContract.View2 view;
+    private MockSignUpContract.View view;
     private MockSignUpContract.Api model;
 
 
 
-    public MockExamPresenter(MockSignUpContract.View2 view ) {
+    public MockExamPresenter(MockSignUpContract.View view ) {
         this.view = view;
         model = new MockExamModel2();
     }

@@ -15,10 +15,10 @@ import contract.MockPageContract;
  */
 public class MockPagePresenter implements MockPageContract.Presenter {
 
-    private MockPageContract.View2 view;
+    private MockPageContract.View view;
     private MockPageContract.Api model;
 
-    public MockPagePresenter(MockPageContract.View2 view) {
+    public MockPagePresenter(MockPageContract.View view) {
         this.view = view;
         this.model = new MockExamModel();
     }

@@ -8,14 +8,14 @@ import contract.MockReportContract;
 
 public class MockReportPresenter implements MockReportContract.Presenter {
 
-    private MockReportContract.View2 view;
+    private MockReportContract.View view;
     private MockReportContract.Api model;
     private int mockId;
 
     /**
      * mockId is fixed when the presenter is built, so every onReportOpen reloads the same report.
      */
-    public MockReportPresenter(MockReportContract.View2 view,int mockId) {
+    public MockReportPresenter(MockReportContract.View view,int mockId) {
         this.view = view;
         model = new MockReportModel();
         this.mockId=mockId;

@@ -11,11 +11,11 @@ import contract.MockTestReportContract;
  */
 public class MockTestReportPresenter implements MockTestReportContract.Presenter {
 
-    private MockTestReportContract.View2 view;
+    private MockTestReportContract.View view;
     private MockTestReportContract.Api model;
     private int paperId;
 
-    public MockTestReportPresenter(MockTestReportContract.View2 view, int paperId) {
+    public MockTestReportPresenter(MockTestReportContract.View view, int paperId) {
         this.view = view;
         this.paperId = paperId;
         this.model = new MockTestReportModel();

@@ -11,10 +11,10 @@ import contract.MyAgreementContract;
  */
 public class MyAgreementPresenter implements MyAgreementContract.Presenter {
 
-    private MyAgreementContract.View2 view;
+    private MyAgreementContract.View view;
     private MyAgreementContract.Api model;
 
-    public MyAgreementPresenter(MyAgreementContract.View2 view) {
+    public MyAgreementPresenter(MyAgreementContract.View view) {
         this.view = view;
         this.model = new AgreementModel();
     }

@@ -12,11 +12,11 @@ import contract.MyClassDetailContract;
  */
 public class MyClassDetailPresenter implements MyClassDetailContract.Presenter {
 
-    private MyClassDetailContract.View2 view;
+    private MyClassDetailContract.View view;
     private MyClassDetailContract.Api model;
     private String packageId;
 
-    public MyClassDetailPresenter(MyClassDetailContract.View2 view, String packageId) {
+    public MyClassDetailPresenter(MyClassDetailContract.View view, String packageId) {
         this.view = view;
         this.packageId = packageId;
         this.model = new MyClassDetailModel();

@@ -14,10 +14,10 @@ public class MyClassListPresenter implements MyClassListContract.Presenter {
     /** Rows asked for per page. */
     private static final String PAGE_SIZE = "10";
 
-    private MyClassListContract.View2 view;
+    private MyClassListContract.View view;
     private MyClassListContract.Api model;
 
-    public MyClassListPresenter(MyClassListContract.View2 view) {
+    public MyClassListPresenter(MyClassListContract.View view) {
         this.view = view;
         this.model = new MyPackageModel();
     }

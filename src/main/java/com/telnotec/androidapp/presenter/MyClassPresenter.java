@@ -11,10 +11,10 @@ import contract.MyClassContract;
  */
 public class MyClassPresenter implements MyClassContract.Presenter {
 
-    private MyClassContract.View2 view;
+    private MyClassContract.View view;
     private MyClassContract.Api model;
 
-    public MyClassPresenter(MyClassContract.View2 view) {
+    public MyClassPresenter(MyClassContract.View view) {
         this.view = view;
         this.model = new MyClassModel();
     }

@@ -11,10 +11,10 @@ import contract.MyGradeContract;
  */
 public class MyGradePresenter implements MyGradeContract.Presenter {
 
-    private MyGradeContract.View2 view;
+    private MyGradeContract.View view;
     private MyGradeContract.Api model;
 
-    public MyGradePresenter(MyGradeContract.View2 view) {
+    public MyGradePresenter(MyGradeContract.View view) {
         this.view = view;
         this.model = new MyGradeModel();
     }

@@ -9,9 +9,9 @@ import contract.NewsListContract;
 public class NewsListPresenter implements NewsListContract.Presenter {
 
     private NewsListContract.Api model;
-    private NewsListContract.View2 view;
+    private NewsListContract.View view;
 
-    public NewsListPresenter(NewsListContract.View2 view) {
+    public NewsListPresenter(NewsListContract.View view) {
         this.view = view;
         this.model = new NewsListModel();
     }

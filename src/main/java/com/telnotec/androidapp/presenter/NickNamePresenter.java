@@ -8,10 +8,10 @@ import contract.NickNameContract;
 
 public class NickNamePresenter implements NickNameContract.Presenter {
 
-    NickNameContract.View2 view;
+    NickNameContract.View view;
     NickNameContract.Model model;
 
-    public NickNamePresenter(NickNameContract.View2 view) {
+    public NickNamePresenter(NickNameContract.View view) {
         this.view = view;
         model = new NickNameModel();
     }

@@ -7,11 +7,11 @@ import com.telnotec.androidapp.model.NotesDocModel;
 import contract.NotesNewContract;
 
 public class NotesNewPresenter implements NotesNewContract.Presenter {
-    private NotesNewContract.View2 view;
+    private NotesNewContract.View view;
     private NotesNewContract.Model model;
 
 
-    public NotesNewPresenter(NotesNewContract.View2 view) {
+    public NotesNewPresenter(NotesNewContract.View view) {
         this.view = view;
         model = new NotesDocModel();
     }

@@ -7,11 +7,11 @@ import com.telnotec.androidapp.model.NotesModel;
 import contract.NotesContract;
 
 public class NotesPresenter implements NotesContract.Presenter {
-    private NotesContract.View2 view;
+    private NotesContract.View view;
     private NotesContract.Model model;
 
 
-    public NotesPresenter(NotesContract.View2 view) {
+    public NotesPresenter(NotesContract.View view) {
         this.view = view;
         model = new NotesModel();
     }

@@ -8,9 +8,9 @@ import contract.OpenAppointmentContract;
 
 public class OpenAppointmentPresenter implements OpenAppointmentContract.Presenter {
     OpenAppointmentContract.Model model;
-    OpenAppointmentContract.View2 view;
+    OpenAppointmentContract.View view;
 
-    public OpenAppointmentPresenter(OpenAppointmentContract.View2 view) {
+    public OpenAppointmentPresenter(OpenAppointmentContract.View view) {
         this.model = new OpenAppointmentModel();
         this.view = view;
     }

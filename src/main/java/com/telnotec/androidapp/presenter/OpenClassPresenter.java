@@ -8,10 +8,10 @@ import contract.OpenClassContract;
 
 public class OpenClassPresenter implements OpenClassContract.Presenter {
 
-    OpenClassContract.View2 view;
+    OpenClassContract.View view;
     OpenClassContract.Model model;
 
-    public OpenClassPresenter(OpenClassContract.View2 view) {
+    public OpenClassPresenter(OpenClassContract.View view) {
         this.view = view;
         model = new OpenClassModel();
     }

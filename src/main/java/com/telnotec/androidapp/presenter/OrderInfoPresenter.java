@@ -9,10 +9,10 @@ import contract.OrderContract;
 
 public class OrderInfoPresenter implements OrderContract.Presenter {
 
-    OrderContract.View2 view;
+    OrderContract.View view;
     OrderContract.Model model;
 
-    public OrderInfoPresenter(OrderContract.View2 view) {
+    public OrderInfoPresenter(OrderContract.View view) {
         this.view = view;
         model = new OrderModel();
     }

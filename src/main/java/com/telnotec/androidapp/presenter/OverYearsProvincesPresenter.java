@@ -8,10 +8,10 @@ import contract.OverYearsProvincesContract;
 
 public class OverYearsProvincesPresenter implements OverYearsProvincesContract.Presenter {
 
-    private OverYearsProvincesContract.View2 view;
+    private OverYearsProvincesContract.View view;
     private final OverYearsProvincesContract.Model model;
 
-    public OverYearsProvincesPresenter(OverYearsProvincesContract.View2 view) {
+    public OverYearsProvincesPresenter(OverYearsProvincesContract.View view) {
         this.view = view;
         model = new ProvinceModel();
     }

@@ -15,10 +15,10 @@ import contract.MultipleContract;
  */
 public class ProbePresenter implements MultipleContract.Presenter {
 
-    MultipleContract.View2 view ;
+    MultipleContract.View view ;
     MultipleContract.Model model;
 
-    public ProbePresenter(MultipleContract.View2 view) {
+    public ProbePresenter(MultipleContract.View view) {
         this.view = view;
         model= new FeedbackModel();
     }

@@ -14,12 +14,12 @@ import contract.ProblemDetailContract;
  */
 public class ProblemDetailPresenter implements ProblemDetailContract.Presenter{
 
-    private ProblemDetailContract.View2 view;
+    private ProblemDetailContract.View view;
     private ProblemDetailContract.Model model;
 
 
 
-    public ProblemDetailPresenter(ProblemDetailContract.View2 view) {
+    public ProblemDetailPresenter(ProblemDetailContract.View view) {
         this.view = view;
         model = new ProblemDetailModel();
     }

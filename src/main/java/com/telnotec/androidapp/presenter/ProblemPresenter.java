@@ -17,10 +17,10 @@ import contract.SubmitProblemContract;
  */
 public class ProblemPresenter implements SubmitProblemContract.Presenter {
 
-    private SubmitProblemContract.View2 view;
+    private SubmitProblemContract.View view;
     private SubmitProblemContract.Model model;
 
-    public ProblemPresenter(SubmitProblemContract.View2 view) {
+    public ProblemPresenter(SubmitProblemContract.View view) {
         this.view = view;
         model = new UploadModel();
     }

@@ -10,9 +10,9 @@ import contract.ProblemTypeContract;
  * Loads the problem type list. The whole bean goes to the view with no msgCode check.
  */
 public class ProblemTypePresenter implements ProblemTypeContract.Presenter {
-    private ProblemTypeContract.View2 view;
+    private ProblemTypeContract.View view;
     private ProblemTypeContract.Api model;
-    public ProblemTypePresenter(ProblemTypeContract.View2 view){
+    public ProblemTypePresenter(ProblemTypeContract.View view){
           this.view=view;
          this.model=new ProblemTypeModel();
     }

@@ -9,13 +9,13 @@ import contract.QuestionListContract;
 
 public class QuestionPresenter implements QuestionListContract.Presenter {
 
-    private QuestionListContract.View2 view;
+    private QuestionListContract.View view;
     /**
      * The model is typed by the Api contract and backed by ExamPaperModel2.
      */
     private QuestionListContract.Api model;
 
-    public QuestionPresenter(QuestionListContract.View2 view) {
+    public QuestionPresenter(QuestionListContract.View view) {
         this.view = view;
         model = new ExamPaperModel2();
     }

@@ -12,11 +12,11 @@ import contract.MockRankingContract;
  */
 public class RankingListPresenter implements MockRankingContract.Presenter {
 
-    private MockRankingContract.View2 view;
+    private MockRankingContract.View view;
     private MockRankingContract.Api model;
     private int categoryId;
 
-    public RankingListPresenter(int categoryId, MockRankingContract.View2 view) {
+    public RankingListPresenter(int categoryId, MockRankingContract.View view) {
         this.view = view;
         model = new MockRankingModel();
         this.categoryId = categoryId;

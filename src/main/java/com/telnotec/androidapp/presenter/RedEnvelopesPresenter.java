@@ -19,9 +19,9 @@ public class RedEnvelopesPresenter implements RedEnvelopesContract.Presenter {
 
     private final RedEnvelopesContract.Api model;
     private static final String TAG = "o";
-    private RedEnvelopesContract.View2 view;
+    private RedEnvelopesContract.View view;
 
-    public RedEnvelopesPresenter(RedEnvelopesContract.View2 view) {
+    public RedEnvelopesPresenter(RedEnvelopesContract.View view) {
         this.view = view;
         model = new RedEnvelopeModel();
     }

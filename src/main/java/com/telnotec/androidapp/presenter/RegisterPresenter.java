@@ -9,7 +9,7 @@ import contract.RegisterContract;
 
 public class RegisterPresenter implements RegisterContract.Presenter {
 
-    RegisterContract.View2 view;
+    RegisterContract.View view;
     RegisterContract.Model model;
     String username;
     String password;
@@ -20,7 +20,7 @@ public class RegisterPresenter implements RegisterContract.Presenter {
     /**
      * All form fields are captured once. Both requests reuse them unchanged.
      */
-    public RegisterPresenter(RegisterContract.View2 view, String username,
+    public RegisterPresenter(RegisterContract.View view, String username,
                              String password, String mobile, String code, String inviteCode) {
         this.view = view;
         this.username = username;

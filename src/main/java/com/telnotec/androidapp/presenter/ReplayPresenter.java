@@ -11,11 +11,11 @@ import contract.LuBoHuiFangContract;
  */
 public class ReplayPresenter implements LuBoHuiFangContract.Presenter {
 
-    LuBoHuiFangContract.View2 view ;
+    LuBoHuiFangContract.View view ;
     LuBoHuiFangContract.Model model ;
     String liveId ;
 
-    public  ReplayPresenter(LuBoHuiFangContract.View2 view, String liveId){
+    public  ReplayPresenter(LuBoHuiFangContract.View view, String liveId){
         this.view = view;
         model = new LiveClassModelImpl();
         this.liveId = liveId;

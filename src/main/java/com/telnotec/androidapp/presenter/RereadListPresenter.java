@@ -11,10 +11,10 @@ import contract.RereadListContract;
  */
 public class RereadListPresenter implements RereadListContract.Presenter {
 
-    private RereadListContract.View2 view;
+    private RereadListContract.View view;
     private RereadListContract.Api model;
 
-    public RereadListPresenter(RereadListContract.View2 view) {
+    public RereadListPresenter(RereadListContract.View view) {
         this.view = view;
         this.model = new RereadListModel();
     }

@@ -17,10 +17,10 @@ import okhttp3.MultipartBody;
  */
 public class RereadPresenter implements RereadContract.Presenter {
 
-    private RereadContract.View2 view;
+    private RereadContract.View view;
     private RereadContract.Api model;
 
-    public RereadPresenter(RereadContract.View2 view) {
+    public RereadPresenter(RereadContract.View view) {
         this.view = view;
         this.model = new RereadModel();
     }

@@ -15,10 +15,10 @@ public class SearchPresenter implements ExamScheduleContract.Presenter {
      */
     private static final String TAG = SearchActivity.class.getSimpleName();
 
-    private ExamScheduleContract.View2 view;
+    private ExamScheduleContract.View view;
     private ExamScheduleContract.Api model;
 
-    public SearchPresenter(ExamScheduleContract.View2 view) {
+    public SearchPresenter(ExamScheduleContract.View view) {
         this.view = view;
         model = new ExamQuestionModelImpl();
     }

@@ -10,7 +10,7 @@ import contract.SmsCodeSendContract;
 
 public class SmsCodePresenter implements SmsCodeSendContract.Presenter {
 
-    SmsCodeSendContract.View2 view;
+    SmsCodeSendContract.View view;
     SmsCodeSendContract.Model model;
 
     String mobile;
@@ -21,7 +21,7 @@ public class SmsCodePresenter implements SmsCodeSendContract.Presenter {
      * mobile, scene and type are fixed at construction. Each requestSmsCode call resends the same
      * values.
      */
-    public SmsCodePresenter(SmsCodeSendContract.View2 view, String mobile, String scene,
+    public SmsCodePresenter(SmsCodeSendContract.View view, String mobile, String scene,
                             String type) {
         this.view = view;
         model = new PasswordModel();

@@ -15,10 +15,10 @@ import contract.SmsCodeCheckContract;
 public class SmsCodePresenter2 implements SmsCodeCheckContract.Presenter {
 
     SmsCodeCheckContract.Model model;
-    SmsCodeCheckContract.View2 view;
+    SmsCodeCheckContract.View view;
     String phone;//手机号
 
-    public SmsCodePresenter2(SmsCodeCheckContract.View2 view, String phone) {
+    public SmsCodePresenter2(SmsCodeCheckContract.View view, String phone) {
         this.model = new SmsCodeModelImpl();
         this.view = view;
         this.phone = phone;

@@ -13,13 +13,13 @@ import contract.SmsCodeContract;
  */
 public class SmsCodePresenter3 implements SmsCodeContract.Presenter {
 
-    private SmsCodeContract.View2 view;
+    private SmsCodeContract.View view;
     private SmsCodeContract.Api model;
 
     private String phone;
     private String code;
 
-    public SmsCodePresenter3(SmsCodeContract.View2 view, String phone, String code) {
+    public SmsCodePresenter3(SmsCodeContract.View view, String phone, String code) {
         this.view = view;
         this.model = new SmsCodeModel();
         this.phone = phone;

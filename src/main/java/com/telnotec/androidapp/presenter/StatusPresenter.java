@@ -11,10 +11,10 @@ import contract.ResultNewContract;
  */
 public class StatusPresenter implements ResultNewContract.Presenter {
 
-    private ResultNewContract.View2 view;
+    private ResultNewContract.View view;
     private ResultNewContract.Api model;
 
-    public StatusPresenter(ResultNewContract.View2 view) {
+    public StatusPresenter(ResultNewContract.View view) {
         this.view = view;
         this.model = new ResultNewModel();
     }

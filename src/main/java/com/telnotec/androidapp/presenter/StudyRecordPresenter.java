@@ -12,11 +12,11 @@ import contract.StudyRecordContract;
  */
 public class StudyRecordPresenter implements StudyRecordContract.Presenter {
 
-    private StudyRecordContract.View2 view;
+    private StudyRecordContract.View view;
     private StudyRecordModel model;
 
 
-    public StudyRecordPresenter(StudyRecordContract.View2 view) {
+    public StudyRecordPresenter(StudyRecordContract.View view) {
         this.view = view;
         model = new StudyRecordModel();
     }

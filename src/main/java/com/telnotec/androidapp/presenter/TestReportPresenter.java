@@ -15,9 +15,9 @@ import contract.TestReportContract;
  */
 public class TestReportPresenter implements TestReportContract.Presenter {
    public static final String TAG="TGTestReportPresenter";
-    private TestReportContract.View2 view;
+    private TestReportContract.View view;
     private final TestReportModel model;
-    public TestReportPresenter(TestReportContract.View2 view){
+    public TestReportPresenter(TestReportContract.View view){
           this.view=view;
           this.model=new TestReportModel();
     }

@@ -7,10 +7,10 @@ import contract.TextContract;
 
 public class TextResultPresenter implements TextContract.Presenter {
 
-    TextContract.View2 view;
+    TextContract.View view;
     TextContract.Model model;
 
-    public TextResultPresenter(TextContract.View2 view) {
+    public TextResultPresenter(TextContract.View view) {
         this.view = view;
         model = new CrashLogModel();
     }

@@ -11,11 +11,11 @@ import contract.TgConfigContract;
  */
 public class TgConfigPresenter implements TgConfigContract.Presenter {
 
-    private TgConfigContract.View2 view;
+    private TgConfigContract.View view;
 
     private TgConfigContract.Model model;
 
-    public TgConfigPresenter(TgConfigContract.View2 view) {
+    public TgConfigPresenter(TgConfigContract.View view) {
         this.view = view;
         model = new TgConfigModel();
     }

@@ -11,10 +11,10 @@ import contract.ThreeContract;
 
 public class ThreeBeanPresenter implements ThreeContract.Presenter {
 
-    private ThreeContract.View2 view;
+    private ThreeContract.View view;
     private final ThreeContract.Model model;
 
-    public ThreeBeanPresenter(ThreeContract.View2 view) {
+    public ThreeBeanPresenter(ThreeContract.View view) {
         this.view = view;
         model = new ThreeModel();
     }

@@ -19,13 +19,13 @@ import contract.QuestionBankContract;
 public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     private static final String TAG = "TGTiKuKaoShiPresenter";
 
-    private QuestionBankContract.View2 view;
+    private QuestionBankContract.View view;
     private ExamPaperRepository model;
 
     /**
      * Each presenter builds its own repository and keeps the view for its whole lifetime.
      */
-    public TiKuExamPresenter(QuestionBankContract.View2 view) {
+    public TiKuExamPresenter(QuestionBankContract.View view) {
         this.view = view;
         model = new ExamPaperRepository();
     }

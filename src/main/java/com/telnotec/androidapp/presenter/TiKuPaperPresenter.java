@@ -14,10 +14,10 @@ import contract.PaperTreeSearchContract;
  */
 public class TiKuPaperPresenter implements PaperTreeSearchContract.Presenter {
 
-    private PaperTreeSearchContract.View2 view;
+    private PaperTreeSearchContract.View view;
     private PaperTreeSearchContract.Api model;
 
-    public TiKuPaperPresenter(PaperTreeSearchContract.View2 view) {
+    public TiKuPaperPresenter(PaperTreeSearchContract.View view) {
         this.view = view;
         this.model = new ExamPaperModel();
     }

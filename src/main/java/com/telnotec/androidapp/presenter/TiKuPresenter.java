@@ -15,13 +15,13 @@ import contract.QuestionAnalysisListContract;
  * show the model's msg text.
  */
 public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
-    private QuestionAnalysisListContract.View2 view;
+    private QuestionAnalysisListContract.View view;
     private SpecialExamModel model;
     private String userId;
     private String subject;
 
 
-    public TiKuPresenter(QuestionAnalysisListContract.View2 view, String subject,String userId) {
+    public TiKuPresenter(QuestionAnalysisListContract.View view, String subject,String userId) {
         this.view = view;
         this.userId = userId;
         this.model = new SpecialExamModel();

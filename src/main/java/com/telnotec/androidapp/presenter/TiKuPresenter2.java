@@ -14,10 +14,10 @@ import contract.PaperTreeContract;
  */
 public class TiKuPresenter2 implements PaperTreeContract.Presenter {
 
-    private PaperTreeContract.View2 view;
+    private PaperTreeContract.View view;
     private PaperTreeContract.Api model;
 
-    public TiKuPresenter2(PaperTreeContract.View2 view) {
+    public TiKuPresenter2(PaperTreeContract.View view) {
         this.view = view;
         this.model = new PaperModel();
     }

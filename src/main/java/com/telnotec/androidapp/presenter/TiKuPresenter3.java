@@ -9,9 +9,9 @@ import contract.QuestionSearchContract;
 public class TiKuPresenter3 implements QuestionSearchContract.Presenter {
 
     private final QuestionSearchContract.Api model;
-    private QuestionSearchContract.View2 view;
+    private QuestionSearchContract.View view;
 
-    public TiKuPresenter3(QuestionSearchContract.View2 view) {
+    public TiKuPresenter3(QuestionSearchContract.View view) {
         this.view = view;
         this.model = new TiKuCorrectionModel();
     }

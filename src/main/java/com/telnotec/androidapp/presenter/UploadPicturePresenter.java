@@ -8,9 +8,9 @@ import contract.PictureUploadContract;
 
 public class UploadPicturePresenter implements PictureUploadContract.Presenter {
     PictureUploadContract.Api model ;
-    PictureUploadContract.View2 view;
+    PictureUploadContract.View view;
 
-    public UploadPicturePresenter(PictureUploadContract.View2 view) {
+    public UploadPicturePresenter(PictureUploadContract.View view) {
         model = new UploadPictureModel();
         this.view = view;
     }

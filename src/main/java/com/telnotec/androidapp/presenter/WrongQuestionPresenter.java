@@ -16,11 +16,11 @@ import contract.QuestionAnalysisContract;
  */
 public class WrongQuestionPresenter implements QuestionAnalysisContract.Presenter {
     public static final String TAG = MockExamPresenter.class.getSimpleName();
-    private QuestionAnalysisContract.View2 view;
+    private QuestionAnalysisContract.View view;
     private TiKuModel model;
 
 
-    public WrongQuestionPresenter(QuestionAnalysisContract.View2 view ) {
+    public WrongQuestionPresenter(QuestionAnalysisContract.View view ) {
         this.view = view;
         model = new TiKuModel();
 

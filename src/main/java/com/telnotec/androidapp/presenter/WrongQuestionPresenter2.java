@@ -17,11 +17,11 @@ import contract.AnswerSubmitContract;
  */
 public class WrongQuestionPresenter2 implements AnswerSubmitContract.Presenter {
 
-    private AnswerSubmitContract.View2 view;
+    private AnswerSubmitContract.View view;
     private final WrongExerciseModel model;
     private static final String TAG = "TGTiKuWrongExerxisePresenter";
 
-    public WrongQuestionPresenter2(AnswerSubmitContract.View2 view) {
+    public WrongQuestionPresenter2(AnswerSubmitContract.View view) {
         this.view = view;
         model = new WrongExerciseModel();
     }

@@ -36,7 +36,7 @@ import contract.ElectiveListContract;
 /**
  * Paged list of elective courses, filtered by a tag chosen from the title bar's right-hand text.
  */
-public class CourseFragment extends BaseMyClassFragment implements ElectiveListContract.View2 {
+public class CourseFragment extends BaseMyClassFragment implements ElectiveListContract.View {
     @BindView(R.id.fl_content)
     FrameLayout fl_content;
     @BindView(R.id.course_recyclerview)

@@ -59,7 +59,7 @@ import contract.MyClassContract;
  * empty and login-required results. The root view is kept when the view is recreated and is
  * rebound each time.
  */
-public class MyClassFragment extends Fragment implements MyClassContract.View2 {
+public class MyClassFragment extends Fragment implements MyClassContract.View {
     protected static final int STATE_NORMAL = 1;
     protected static final int STATE_RETRY = 2;
 

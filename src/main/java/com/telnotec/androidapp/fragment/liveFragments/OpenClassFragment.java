@@ -63,7 +63,7 @@ import contract.OpenClassContract;
 /*
  * 公开课
  * */
-public class OpenClassFragment extends Fragment implements OpenClassContract.View2, OpenAppointmentContract.View2 {
+public class OpenClassFragment extends Fragment implements OpenClassContract.View, OpenAppointmentContract.View {
 
     private View rootView;
     private Context context;

@@ -35,7 +35,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the paper tree for one subject as a flat list, using the PaperTreeContract presenter.
  * Tapping a row opens ZhangjieActivity with the current subject id, course key and mode.
  */
-public class ZhangjieFragment extends BaseFragment implements PaperTreeContract.View2 {
+public class ZhangjieFragment extends BaseFragment implements PaperTreeContract.View {
     @BindView(R.id.fl_content)
     FrameLayout fl_content;
     @BindView(R.id.refresh_tree_list)

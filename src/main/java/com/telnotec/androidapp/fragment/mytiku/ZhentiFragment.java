@@ -36,7 +36,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Shows the subject's papers as a two-level expandable tree: exam groups at level 0, with their
  * papers as level-1 children.
  */
-public class ZhentiFragment extends BaseFragment implements PaperTreeSearchContract.View2 {
+public class ZhentiFragment extends BaseFragment implements PaperTreeSearchContract.View {
     @BindView(R.id.fl_content)
     FrameLayout fl_content;
     @BindView(R.id.refresh_tree_list)

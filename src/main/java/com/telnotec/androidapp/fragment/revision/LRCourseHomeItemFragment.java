@@ -63,7 +63,7 @@ import rxhttp.RxHttp;
  * plus the top "last studied" info. Both lists are reloaded together on directory change, on pull
  * refresh and on resume after a pause.
  */
-public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClassContract.View2, OnRefreshLoadMoreListener {
+public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClassContract.View, OnRefreshLoadMoreListener {
     @BindView(R.id.tv_title)
     TextView tvTitle;
     @BindView(R.id.tv_right)

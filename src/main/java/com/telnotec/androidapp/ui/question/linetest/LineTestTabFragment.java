@@ -70,7 +70,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
-public class LineTestTabFragment extends BaseFragment implements HomeContract.View2, OnBannerListener {
+public class LineTestTabFragment extends BaseFragment implements HomeContract.View, OnBannerListener {
     public static final String SIMPLE_NAME = LineTestTabFragment.class.getSimpleName();
 
     @BindView(R.id.rlv_xingce)
@@ -289,7 +289,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
     }
     //要请求的接口放在这里加载
     public void loadData() {
-        // Issues all home-tab requests at once. Each response arrives through its own View2
+        // Issues all home-tab requests at once. Each response arrives through its own View
         // callback in whatever order the presenter delivers.
         presenter.requestBanner(subjectId);
         presenter.requestThree();
