@@ -80,7 +80,7 @@ import rx.schedulers.Schedulers;
  * is true, most buttons are blocked, and back leaves without asking. Otherwise it counts down and
  * the answers are submitted when time runs out.
  */
-public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubmitContract.View2 {
+public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubmitContract.View {
 
     private QuestionTimer countDownTimer;
     private boolean isTimerRunning;
@@ -248,7 +248,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
                 .setCancelText(context.getResources().getString(R.string.cancle))
                 .setOkListener((dialog, which) -> {
                     collectIcon.setImageResource(R.drawable.pu_soucang_normal);
-                    presenter.onSaveDraft(String.valueOf(pagerId), String.valueOf(subjectId));
+                    presenter.toggleCollect(String.valueOf(pagerId), String.valueOf(subjectId));
                     dialog.dismiss();
                 })
                 .setCancelListener((dialog, which) -> {
@@ -309,7 +309,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
                 case 0: //收藏
                     collectStatus = 1;
                     collectIcon.setImageResource(R.drawable.pu_soucang_press);
-                    presenter.onSaveDraft(String.valueOf(pagerId), String.valueOf(subjectId));
+                    presenter.toggleCollect(String.valueOf(pagerId), String.valueOf(subjectId));
                     break;
                 case 1: //取消收藏
                     collectStatus = 0;

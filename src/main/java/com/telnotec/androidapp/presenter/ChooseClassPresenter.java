@@ -14,11 +14,11 @@ import contract.ChooseClassContract;
  */
 public class ChooseClassPresenter implements ChooseClassContract.Presenter {
 
-    private ChooseClassContract.View2 view;
+    private ChooseClassContract.View view;
     private ChooseClassContract.Model model;
 
-    public ChooseClassPresenter(ChooseClassContract.View2 v2) {
-        this.view = v2;
+    public ChooseClassPresenter(ChooseClassContract.View view) {
+        this.view = view;
         model = new ChooseClassModel();
     }
 

@@ -12,11 +12,11 @@ import contract.LanMuContract;
 public class ColumnPresenter implements LanMuContract.Presenter {
 
     LanMuContract.Model model;
-    LanMuContract.View2 view;
+    LanMuContract.View view;
 
-    public ColumnPresenter(LanMuContract.View2 v2) {
+    public ColumnPresenter(LanMuContract.View view) {
         this.model = new LanMuModel();
-        this.view = v2;
+        this.view = view;
     }
 
     @Override

@@ -12,9 +12,9 @@ import contract.BannerContract;
 public class HomeBannerPresenter implements BannerContract.Presenter {
 
     BannerContract.Model model;
-    BannerContract.View2 view;
+    BannerContract.View view;
 
-    public HomeBannerPresenter(BannerContract.View2 view) {
+    public HomeBannerPresenter(BannerContract.View view) {
         this.view = view;
         model = new BannerModel();
     }
@@ -54,11 +54,11 @@ public class HomeBannerPresenter implements BannerContract.Presenter {
     }
 
     /**
-     * departId0 is passed to the model as given.
+     * userId is passed to the model as given.
      */
     @Override
-    public void requestLiveNow(int departId0) {
-        model.loadLiveNow(departId0, new ResponseCallback<LiveNowResult>() {
+    public void requestLiveNow(int userId) {
+        model.loadLiveNow(userId, new ResponseCallback<LiveNowResult>() {
             @Override
             public void onSuccess(LiveNowResult data) {
                 // Live status is shown only for msgCode "001". Other codes are dropped silently,

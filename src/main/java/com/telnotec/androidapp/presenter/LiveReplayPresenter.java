@@ -12,11 +12,11 @@ import contract.LiveClassDetailContract;
  */
 public class LiveReplayPresenter implements LiveClassDetailContract.Presenter {
 
-        LiveClassDetailContract.View2 view ;
+        LiveClassDetailContract.View view ;
         LiveClassDetailContract.Model model ;
 
-        public LiveReplayPresenter(LiveClassDetailContract.View2 v2){
-            this.view = v2;
+        public LiveReplayPresenter(LiveClassDetailContract.View view){
+            this.view = view;
             model = new LiveClassModel();
         }
 
