@@ -231,7 +231,7 @@ public class ApplyRereadActivity extends BaseActivity implements RereadContract.
         loadingPage = new LoadingStatePage(this.context) {
             @Override
             public void onRetryClick() {
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -246,11 +246,11 @@ public class ApplyRereadActivity extends BaseActivity implements RereadContract.
 
         // The picker is built before the first refresh, so it exists by the time the user can open
         // it.
-        onRefresh2();
+        reloadData();
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         if (loadingPage.checkNetworkState()) {
             // A new presenter is created on every refresh, including retries and the return from
             // the agreement screen.
@@ -439,7 +439,7 @@ public class ApplyRereadActivity extends BaseActivity implements RereadContract.
                     break;
                 // Return from the agreement screen: fetch the reread state again.
                 case 10001:
-                    onRefresh2();
+                    reloadData();
                     break;
             }
         }

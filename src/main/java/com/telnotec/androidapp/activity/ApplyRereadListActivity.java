@@ -164,7 +164,7 @@ public class ApplyRereadListActivity extends BaseActivity implements RereadListC
         loadingPage = new LoadingStatePage(this) {
             @Override
             public void onRetryClick() {
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -176,7 +176,7 @@ public class ApplyRereadListActivity extends BaseActivity implements RereadListC
         // initRecycler runs before the first refresh, so showRereadList finds rereadList and
         // adapter already set.
         initRecycler();
-        onRefresh2();
+        reloadData();
 
     }
 
@@ -186,7 +186,7 @@ public class ApplyRereadListActivity extends BaseActivity implements RereadListC
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
                 case REQUEST_CODE_APPLY:
-                    onRefresh2();
+                    reloadData();
                     break;
                 default:
                     break;
@@ -195,7 +195,7 @@ public class ApplyRereadListActivity extends BaseActivity implements RereadListC
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         if (loadingPage.checkNetworkState()) {
             // An empty table id falls back to 0. A non-numeric id makes parseInt throw.
             int userId = TextUtils.isEmpty(UserSettings.getUserTableId()) ? 0 : Integer.parseInt(UserSettings.getUserTableId());

@@ -73,7 +73,7 @@ public class ApplyRereadResultActivity extends BaseActivity implements ResultNew
     presenter = new StatusPresenter(this);
     loadingStatePage = new LoadingStatePage(this) {
       @Override public void onRetryClick() {
-        ApplyRereadResultActivity.this.onRefresh2();
+        ApplyRereadResultActivity.this.reloadData();
       }
 
       @Override public void onLoginClick() {

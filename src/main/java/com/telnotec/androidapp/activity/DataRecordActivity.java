@@ -215,7 +215,7 @@ public class DataRecordActivity extends BaseActivity implements DataReportContra
         loadingPage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -263,7 +263,7 @@ public class DataRecordActivity extends BaseActivity implements DataReportContra
     protected void onResume() {
         super.onResume();
         // Every resume reruns the whole chain from requestSelfInfo.
-        onRefresh2();
+        reloadData();
     }
 
     @Override
@@ -286,7 +286,7 @@ public class DataRecordActivity extends BaseActivity implements DataReportContra
     }
 
     @Override
-    protected void onRefresh2() {//刷新
+    protected void reloadData() {//刷新
         updateTitleBar();
         // The title bar is updated either way, but the chain starts only when checkAndShowState
         // returns true.

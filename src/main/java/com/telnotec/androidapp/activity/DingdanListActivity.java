@@ -89,7 +89,7 @@ public class DingdanListActivity extends BaseActivity implements OrderContract.V
         super.onResume();
         // The list is reloaded every time the screen comes back to the front, for example after
         // returning from an order page or the login page.
-        onRefresh2();
+        reloadData();
     }
 
     private void hideDefaultPage() {
@@ -109,7 +109,7 @@ public class DingdanListActivity extends BaseActivity implements OrderContract.V
         recyclerview.addItemDecoration(recyclerview.new DividerItemDecoration(divider));
         recyclerview.setRefreshProgressStyle(22);
         recyclerview.setLoadingMoreProgressStyle(22);
-        // Paging and pull-to-refresh are off, so the list is only reloaded through onRefresh2.
+        // Paging and pull-to-refresh are off, so the list is only reloaded through reloadData.
         recyclerview.setLoadingMoreEnabled(false);
         recyclerview.setPullRefreshEnabled(false);
 
@@ -211,7 +211,7 @@ public class DingdanListActivity extends BaseActivity implements OrderContract.V
             }
         });
 
-        // These are created at the end of onCreate. onResume runs afterwards, so onRefresh2 always
+        // These are created at the end of onCreate. onResume runs afterwards, so reloadData always
         // finds the presenter set.
         presenter = new OrderInfoPresenter(this);
         loadingDialog = new LoadingDialog(this);
@@ -330,7 +330,7 @@ public class DingdanListActivity extends BaseActivity implements OrderContract.V
                 // State 0 retries the load and state 2 opens the login page. States 1 and -1 do
                 // nothing; the button is hidden in state 1.
                 if (defaultState == 0) {
-                    onRefresh2();
+                    reloadData();
                 } else if (defaultState == 2) {
                     Intent intent = new Intent(context, LoginActivity.class);
                     intent.putExtra("goToPageType", 0);
@@ -341,7 +341,7 @@ public class DingdanListActivity extends BaseActivity implements OrderContract.V
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // Without a network, the placeholder is shown and no request is sent. Otherwise the
         // placeholder is cleared first so it does not stay up during the request.
         if (!CommonUtils.isNetworkConnected(this)) {

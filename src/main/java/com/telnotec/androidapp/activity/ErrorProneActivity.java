@@ -70,7 +70,7 @@ public class ErrorProneActivity extends BaseActivity implements TiKuExamContract
             @Override
             public void onRetryClick() {
                 //重试
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -164,12 +164,12 @@ public class ErrorProneActivity extends BaseActivity implements TiKuExamContract
                 finish();
                 break;
             case R.id.tv_start: //开始答题
-                onRefresh2();
+                reloadData();
                 break;
         }
     }
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // The request is sent only when checkAndShowState returns true.
         if (loadingPage.checkAndShowState()) {
             presenter.requestExamList();

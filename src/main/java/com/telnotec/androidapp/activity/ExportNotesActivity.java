@@ -100,7 +100,7 @@ public class ExportNotesActivity extends BaseActivity implements NotesContract.V
         initViews();
         loadingDialog = new LoadingDialog(context);
         notesPresenter = new NotesPresenter(this);
-        onRefresh2();
+        reloadData();
     }
 
     private void initViews() {
@@ -113,7 +113,7 @@ public class ExportNotesActivity extends BaseActivity implements NotesContract.V
         loadingStatePage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -202,7 +202,7 @@ public class ExportNotesActivity extends BaseActivity implements NotesContract.V
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // When the state page reports false, no request is sent; its retry button calls this
         // method again.
         if (!loadingStatePage.checkAndShowState()) {

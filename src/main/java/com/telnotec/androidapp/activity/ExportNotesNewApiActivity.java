@@ -98,7 +98,7 @@ public class ExportNotesNewApiActivity extends BaseActivity implements NotesNewC
         initViews();
         loadingDialog = new LoadingDialog(context);
         notesPresenter = new NotesNewPresenter(this);
-        onRefresh2();
+        reloadData();
     }
 
     private void initViews() {
@@ -113,7 +113,7 @@ public class ExportNotesNewApiActivity extends BaseActivity implements NotesNewC
         loadingStatePage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -203,7 +203,7 @@ public class ExportNotesNewApiActivity extends BaseActivity implements NotesNewC
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // When the state page reports false, no request is sent; retry calls this method again.
         if (!loadingStatePage.checkAndShowState()) {
             return;

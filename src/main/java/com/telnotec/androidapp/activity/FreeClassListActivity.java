@@ -122,7 +122,7 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
                 // before it is filled again.
                 loadType = TYPE_REFRESH;
                 pageNumber = 1;//重置页码
-                onRefresh2();
+                reloadData();
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -137,7 +137,7 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
                         loadType = TYPE_LOAD_MORE;
                         pageNumber++;//增加页码
                     }
-                    onRefresh2();
+                    reloadData();
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
@@ -188,7 +188,7 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
                 // subject are cleared when the reply arrives.
                 pageNumber = 1;
                 loadType = TYPE_REFRESH;
-                onRefresh2();
+                reloadData();
 
             }
         });
@@ -199,13 +199,13 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
         loadingDialog = new LoadingDialog(context);
 
 
-        // The presenter must exist before the first onRefresh2 below, which calls it.
+        // The presenter must exist before the first reloadData below, which calls it.
         presenter = new FreeClassListPresenter(this);
         pageNumber = 1;
         loadType = TYPE_REFRESH;
         classSelectPop.setSelectedIndex(subjectId);
 
-        onRefresh2();
+        reloadData();
 
     }
 
@@ -294,7 +294,7 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
                 break;
             case R.id.btn_default:
                 // The retry button reuses whatever pageNumber and loadType were last set.
-                onRefresh2();
+                reloadData();
                 break;
 
         }
@@ -328,7 +328,7 @@ public class FreeClassListActivity extends BaseActivity implements FreeClassList
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // When offline, no request is sent and the no-network layout replaces the list.
         if (!CommonUtils.isNetworkConnected(context)) {
             showNetworkError();

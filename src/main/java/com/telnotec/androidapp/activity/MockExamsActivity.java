@@ -117,7 +117,7 @@ public class MockExamsActivity extends BaseActivity implements MockSignUpContrac
         loadingStatePage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() { //重试
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -233,7 +233,7 @@ public class MockExamsActivity extends BaseActivity implements MockSignUpContrac
         MockSingUpResult.InfoBean infoBean = mockSingUpResult.getInfo();
         mockState = infoBean.getMockState();
         reportId = infoBean.getReportId();
-        onRefresh2();
+        reloadData();
     }
 
     @Override
@@ -292,7 +292,7 @@ public class MockExamsActivity extends BaseActivity implements MockSignUpContrac
                     // handled in showMockBean.
                     reportPending = true;
                     signUpPending = false;
-                    onRefresh2();
+                    reloadData();
                 }
                 break;
             case R.id.tv_purchase:
@@ -341,12 +341,12 @@ public class MockExamsActivity extends BaseActivity implements MockSignUpContrac
     @Override
     protected void onResume() {
         super.onResume();
-        onRefresh2();
+        reloadData();
     }
 
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // No request is made while checkNetworkState returns false.
         if (loadingStatePage.checkNetworkState()) {
             presenter.onPageChanged(paperId, subjectId);

@@ -370,7 +370,7 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
         loadingStatePage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -929,11 +929,11 @@ public class MockExamsQuestionsActivity extends BaseActivity implements ExamSubm
     @Override
     protected void onResume() {
         super.onResume();
-        onRefresh2();
+        reloadData();
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // Loads only while no subjects are held, so resuming after a successful load does not
         // fetch again.
         if (subjects == null) {

@@ -113,11 +113,11 @@ public class MockExpalinActivity extends BaseActivity implements QuestionAnalysi
         super.onResume();
         // The first load also comes from here, since onResume follows onCreate; initViews has
         // already set up loadingStatePage and presenter.
-        onRefresh2();
+        reloadData();
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // Requests are only made when checkAndShowState returns true.
         if (loadingStatePage.checkAndShowState()) {
             // "explain_no_all" loads the analysis list for the report; any other tag, including a
@@ -134,7 +134,7 @@ public class MockExpalinActivity extends BaseActivity implements QuestionAnalysi
         loadingDialog = new LoadingDialog(context);
         iv_shoucang.setVisibility(View.VISIBLE);
         tv_soucang.setVisibility(View.VISIBLE);
-        // Both extras must be read before the first onRefresh2, which passes reportId to the
+        // Both extras must be read before the first reloadData, which passes reportId to the
         // presenter.
         explainTag = getIntent().getStringExtra("explain_tag");
         reportId = getIntent().getStringExtra("reportID");
@@ -142,7 +142,7 @@ public class MockExpalinActivity extends BaseActivity implements QuestionAnalysi
         loadingStatePage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                MockExpalinActivity.this.onRefresh2();
+                MockExpalinActivity.this.reloadData();
             }
 
             @Override

@@ -97,7 +97,7 @@ public class MockRankingListActivity extends BaseActivity implements MockRanking
         loadingStatePage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                MockRankingListActivity.this.onRefresh2();
+                MockRankingListActivity.this.reloadData();
             }
 
             @Override
@@ -109,7 +109,7 @@ public class MockRankingListActivity extends BaseActivity implements MockRanking
         };
         flContent.addView(loadingStatePage);
         // The state page must be created before this call, which checks it first.
-        onRefresh2();
+        reloadData();
     }
 
     /***
@@ -172,7 +172,7 @@ public class MockRankingListActivity extends BaseActivity implements MockRanking
             // Refresh restarts from page 1, and showRanking then clears the list before adding.
             pageMode = MODE_REFRESH;
             pageNo = 1;
-            onRefresh2();
+            reloadData();
         }
 
         @Override
@@ -180,7 +180,7 @@ public class MockRankingListActivity extends BaseActivity implements MockRanking
             pageMode = MODE_NORMAL;
             // The page number advances before the request is made.
             pageNo++;
-            onRefresh2();
+            reloadData();
         }
     };
 
@@ -243,7 +243,7 @@ public class MockRankingListActivity extends BaseActivity implements MockRanking
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // Requests only when checkAndShowState returns true, using whatever pageNo the listener
         // last set.
         if (loadingStatePage.checkAndShowState()) {

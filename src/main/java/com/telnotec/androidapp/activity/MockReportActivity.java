@@ -89,11 +89,11 @@ public class MockReportActivity extends BaseActivity implements MockReportContra
 
         // Runs on every resume, so the report reloads whenever the page returns to the foreground.
         // loadingStatePage must already exist from onCreate.
-        onRefresh2();
+        reloadData();
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // The presenter is asked only when the state page says loading may go ahead. Otherwise the
         // page shows its own state with retry and login actions.
         if (loadingStatePage.checkAndShowState()) {
@@ -118,7 +118,7 @@ public class MockReportActivity extends BaseActivity implements MockReportContra
         loadingStatePage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                MockReportActivity.this.onRefresh2();
+                MockReportActivity.this.reloadData();
             }
 
             @Override

@@ -79,11 +79,11 @@ public class MockTestReportActivity extends BaseActivity implements MockTestRepo
         super.onResume();
         // Runs on every resume, so the report reloads each time the page comes back to the
         // foreground.
-        onRefresh2();
+        reloadData();
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // The presenter is asked only when the state page allows it. Otherwise the page shows its
         // own retry or login state.
         if (loadingStatePage.checkAndShowState()) {
@@ -102,7 +102,7 @@ public class MockTestReportActivity extends BaseActivity implements MockTestRepo
             @Override
             public void onRetryClick() {
                 // Retry reruns the same check-and-load path as onResume.
-                MockTestReportActivity.this.onRefresh2();
+                MockTestReportActivity.this.reloadData();
             }
 
             @Override

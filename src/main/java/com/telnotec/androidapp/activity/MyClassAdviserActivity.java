@@ -97,7 +97,7 @@ public class MyClassAdviserActivity extends BaseActivity implements ClassAdviser
 
         loadingDialog = new LoadingDialog(context);
 
-        onRefresh2();
+        reloadData();
     }
 
     @Override
@@ -219,7 +219,7 @@ public class MyClassAdviserActivity extends BaseActivity implements ClassAdviser
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         int yonghuId = TextUtils.isEmpty(UserSettings.getUserTableId()) ? 0
                 : Integer.valueOf(UserSettings.getUserTableId());
         presenter.onAdviserSelected(yonghuId);

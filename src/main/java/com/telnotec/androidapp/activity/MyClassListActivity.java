@@ -101,7 +101,7 @@ public class MyClassListActivity extends BaseActivity implements MyClassListCont
             MyClassListActivity.this.refreshType = TYPE_LOAD_MORE;
             // Advanced before the request, so the first load-more asks for page 2.
             MyClassListActivity.this.pageIndex++;
-            MyClassListActivity.this.onRefresh2();
+            MyClassListActivity.this.reloadData();
 
         }
 
@@ -109,7 +109,7 @@ public class MyClassListActivity extends BaseActivity implements MyClassListCont
         public void onRefresh() {
             MyClassListActivity.this.refreshType = TYPE_REFRESH;
             MyClassListActivity.this.pageIndex = 1;
-            MyClassListActivity.this.onRefresh2();
+            MyClassListActivity.this.reloadData();
         }
     };
 
@@ -369,7 +369,7 @@ public class MyClassListActivity extends BaseActivity implements MyClassListCont
                 // No network retries the load and login required opens LoginActivity. The empty
                 // state does nothing.
                 if (this.defaultState == 0) {
-                    onRefresh2();
+                    reloadData();
                 } else if (this.defaultState == 2) {
                     Intent login = new Intent(context, LoginActivity.class);
                     login.putExtra("goToPageType", 0);
@@ -405,11 +405,11 @@ public class MyClassListActivity extends BaseActivity implements MyClassListCont
         // from here.
         this.pageIndex = 1;
         this.refreshType = TYPE_REFRESH;
-        onRefresh2();
+        reloadData();
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // Without network no request is sent and the placeholder replaces the list.
         if (!CommonUtils.isNetworkConnected(this)) {
             showNoNetworkView();

@@ -92,7 +92,7 @@ public class MyCollectionActivity extends BaseActivity implements CollectionCont
     protected void onResume() {
         super.onResume();
         // Reloads every time the screen comes back to the foreground, not only on first creation.
-        onRefresh2();
+        reloadData();
     }
 
     @Override
@@ -146,7 +146,7 @@ public class MyCollectionActivity extends BaseActivity implements CollectionCont
         loadingPage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -185,7 +185,7 @@ public class MyCollectionActivity extends BaseActivity implements CollectionCont
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // The request is sent only when checkAndShowState returns true; otherwise the loading page
         // keeps its current state and nothing is loaded.
         if (loadingPage.checkAndShowState()) {

@@ -96,7 +96,7 @@ public class MyErrorProblemActivity extends BaseActivity implements ThreeContrac
     protected void onResume() {
         super.onResume();
         // Reloads each time the screen returns to the foreground.
-        onRefresh2();
+        reloadData();
     }
 
     private void initView() {
@@ -104,7 +104,7 @@ public class MyErrorProblemActivity extends BaseActivity implements ThreeContrac
         loadingPage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -124,7 +124,7 @@ public class MyErrorProblemActivity extends BaseActivity implements ThreeContrac
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         if (loadingPage.checkAndShowState()) {
             presenter.requestThree();
         }

@@ -109,7 +109,7 @@ public class MyGradeActivity extends BaseActivity implements MyGradeContract.Vie
     @Override
     protected void onResume() {
         super.onResume();
-        onRefresh2();
+        reloadData();
     }
 
     /**
@@ -224,7 +224,7 @@ public class MyGradeActivity extends BaseActivity implements MyGradeContract.Vie
         loadingPage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -233,7 +233,7 @@ public class MyGradeActivity extends BaseActivity implements MyGradeContract.Vie
             }
         };
         fl_content.addView(loadingPage);
-        // Starts in the red style. applyStatusBarStyle in onRefresh2 then picks the final style on
+        // Starts in the red style. applyStatusBarStyle in reloadData then picks the final style on
         // each resume.
         color = context.getResources().getColor(R.color.color_ff5848);
         StatusBarUtils.setStatusBarColor(this, color);
@@ -250,7 +250,7 @@ public class MyGradeActivity extends BaseActivity implements MyGradeContract.Vie
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         applyStatusBarStyle();
         if (loadingPage.checkAndShowState()) {
             // A missing user id is sent as an empty string rather than null.

@@ -70,7 +70,7 @@ public class MyMockPageActivity extends BaseActivity implements MockPageContract
             @Override
             public void onRetryClick() {
                 // Retry sends the request again through the same state check as onResume.
-                MyMockPageActivity.this.onRefresh2();
+                MyMockPageActivity.this.reloadData();
             }
 
             @Override
@@ -82,7 +82,7 @@ public class MyMockPageActivity extends BaseActivity implements MockPageContract
         };
         flContent.addView(loadingStatePage);
         initRecyclerView();
-        // The presenter is created here, before onResume can call onRefresh2, which uses it.
+        // The presenter is created here, before onResume can call reloadData, which uses it.
         presenter = new MockPagePresenter(this);
         loadingDialog = new LoadingDialog(context);
 
@@ -311,10 +311,10 @@ public class MyMockPageActivity extends BaseActivity implements MockPageContract
         super.onResume();
         // Reloading on every resume makes status changes made on exam or report pages show up when
         // the user comes back.
-        onRefresh2();
+        reloadData();
     }
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // When the state page reports that the list cannot load yet, it shows its own state and no
         // request is sent.
         if (!loadingStatePage.checkAndShowState()){
@@ -380,6 +380,6 @@ public class MyMockPageActivity extends BaseActivity implements MockPageContract
                 ToastUtils2.showCenterToast(context, "报名成功");
                 break;
         }
-        onRefresh2();
+        reloadData();
     }
 }

@@ -78,7 +78,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_default:
-                onRefresh2();
+                reloadData();
                 break;
         }
     }
@@ -112,7 +112,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
         // shown.
         pageNo = 1;
         refreshType = TYPE_REFRESH;
-        onRefresh2();
+        reloadData();
     }
 
     private void initViews() {
@@ -138,7 +138,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
                 // Pull-down starts over from page 1 in refresh mode.
                 refreshType = TYPE_REFRESH;
                 pageNo = 1;
-                onRefresh2();
+                reloadData();
             }
         });
         mRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -151,7 +151,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
                     refreshType = TYPE_LOAD_MORE;
                     // pageNo advances before the request is sent.
                     pageNo++;
-                    onRefresh2();
+                    reloadData();
                 } else {
                     mRefreshLayout.finishLoadMoreWithNoMoreData();
                 }
@@ -189,7 +189,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
 
     /**
      * Offline page hides the list and shows a title, a message and a button; the button retries
-     * through onRefresh2.
+     * through reloadData.
      */
     private void showNoNetwork() {
         emptyView.setVisibility(View.VISIBLE);
@@ -213,7 +213,7 @@ public class NewsListActivity extends BaseActivity implements NewsListContract.V
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // The network check comes first. When offline, no request is sent and the current list is
         // left as it is.
         if (!CommonUtils.isNetworkConnected(context)) {

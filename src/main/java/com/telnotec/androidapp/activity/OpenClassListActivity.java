@@ -258,7 +258,7 @@ public class OpenClassListActivity extends BaseActivity implements OpenClassCont
         recyclerview.setLayoutManager(llm);
 
         // Order matters here. The list is created before initAdapter, and the presenters and
-        // loadingStatePage before onRefresh2, which uses both.
+        // loadingStatePage before reloadData, which uses both.
         openClassList = new ArrayList<>();
         initAdapter();
         loadingDialog = new LoadingDialog(this);
@@ -268,7 +268,7 @@ public class OpenClassListActivity extends BaseActivity implements OpenClassCont
         loadingStatePage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                OpenClassListActivity.this.onRefresh2();
+                OpenClassListActivity.this.reloadData();
             }
 
             @Override
@@ -281,7 +281,7 @@ public class OpenClassListActivity extends BaseActivity implements OpenClassCont
 
         // The flag starts false, so this first call expands the panel.
         toggleCollectPanel();
-        onRefresh2();
+        reloadData();
     }
 
     /**
@@ -415,7 +415,7 @@ public class OpenClassListActivity extends BaseActivity implements OpenClassCont
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // Nothing is requested when checkNetworkState() returns false.
         if (loadingStatePage.checkNetworkState()) {
             // An empty stored user id is sent as 0; a non-numeric one makes parseInt throw

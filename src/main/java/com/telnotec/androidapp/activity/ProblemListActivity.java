@@ -128,7 +128,7 @@ public class ProblemListActivity extends BaseActivity implements AnswerQuestionC
                 if (emptyState==1){
                     openPageForResult(ProblemAskActivity.class,REQUEST_CODE_ASK);
                 }else {
-                    onRefresh2();
+                    reloadData();
                 }
             }
 
@@ -178,7 +178,7 @@ public class ProblemListActivity extends BaseActivity implements AnswerQuestionC
         super.onActivityResult(requestCode, resultCode, data);
         // Either a new question was asked or a detail page reported a follow-up, so reload.
         if (resultCode== Activity.RESULT_OK&&requestCode==REQUEST_CODE_ASK){
-            onRefresh2();
+            reloadData();
         }
     }
 
@@ -214,14 +214,14 @@ public class ProblemListActivity extends BaseActivity implements AnswerQuestionC
 
         context = this;
 
-        // This comes before onRefresh2, which needs loadingPage and the list.
+        // This comes before reloadData, which needs loadingPage and the list.
         initLoadingPage();
         loadingDialog=new LoadingDialog(context);
 
 
-        // The presenter must exist before the first onRefresh2.
+        // The presenter must exist before the first reloadData.
         presenter = new AnswerPresenter(this);
-        onRefresh2();
+        reloadData();
     }
 
     /**
@@ -229,7 +229,7 @@ public class ProblemListActivity extends BaseActivity implements AnswerQuestionC
      * false. An empty stored user id is sent as 0.
      */
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         emptyState=0;
 
         if (loadingPage.checkNetworkState()){

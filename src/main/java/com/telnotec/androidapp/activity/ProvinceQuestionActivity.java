@@ -99,7 +99,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
         mLoadingPage = new LoadingStatePage(mContext) {
             @Override
             public void onRetryClick() {
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -109,7 +109,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
                 startActivity(intent);
             }
         };
-        // The page must be in the layout before onRefresh2, because checkAndShowState decides
+        // The page must be in the layout before reloadData, because checkAndShowState decides
         // whether a request is sent.
         fl_content.addView(mLoadingPage);
         String loginMessage = CommonUtils.getStringOrEmpty(mContext, R.string.to_login_mess);
@@ -215,7 +215,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
                 }
             }
         });
-        onRefresh2();
+        reloadData();
     }
 
     private void showEmpty() {
@@ -227,7 +227,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         if (mLoadingPage.checkAndShowState()) {
             // The fixed page size of 15 must match how mPageNumber is advanced.
             mPresenter.onFilterChanged(mSubjectId, mPaperType, 15, mPageNumber, mProvinceSort);
@@ -264,7 +264,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
         public void onLoadMore() {
             // Advance the page before requesting, so the next call fetches the following page.
             mPageNumber++;
-            onRefresh2();
+            reloadData();
         }
     };
 
@@ -393,7 +393,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
             if (mQuestionList != null && mQuestionList.size() > 0) {
                 mQuestionList.clear();
             }
-            onRefresh2();
+            reloadData();
             rlv.scrollToPosition(0);
         }
     }

@@ -126,7 +126,7 @@ public class ReceivingAddressActivity extends BaseActivity implements AddressCon
         // Reloads on each resume, e.g. after returning from AddAddressActivity, but only while
         // both dialog fields are null. They are reset to null in showResult or when cancelled.
         if (changeDefaultDialog == null && deleteDialog == null)
-            onRefresh2();
+            reloadData();
     }
 
     private void initViews() {
@@ -230,7 +230,7 @@ public class ReceivingAddressActivity extends BaseActivity implements AddressCon
 
     /**
      * Hides the list and shows the placeholder with message and button. State 0 makes the button
-     * rerun onRefresh2.
+     * rerun reloadData.
      */
     private void showNoNetwork() {
         defaultState=0;
@@ -309,7 +309,7 @@ public class ReceivingAddressActivity extends BaseActivity implements AddressCon
                 // While defaultState is -1 the button does nothing.
                 switch (defaultState) {
                     case 0:
-                        onRefresh2();
+                        reloadData();
                         break;
                     case 2:
                         intent = new Intent(context, LoginActivity.class);
@@ -378,11 +378,11 @@ public class ReceivingAddressActivity extends BaseActivity implements AddressCon
             changeDefaultDialog = null;
         }
 
-        onRefresh2();
+        reloadData();
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // The network check comes first. hideDefaultPage then clears any earlier placeholder
         // before the login check, which may show the not-logged-in one instead.
         if (!CommonUtils.isNetworkConnected(this)) {

@@ -91,7 +91,7 @@ public class RecommendActivity extends BaseActivity implements GiftContract.View
         loadingStatePage=new LoadingStatePage(context){
             @Override
             public void onRetryClick() {
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -105,7 +105,7 @@ public class RecommendActivity extends BaseActivity implements GiftContract.View
 
         loadingDialog = new LoadingDialog(context);
         presenter = new GiftPresenter(this);
-        onRefresh2();
+        reloadData();
     }
 
     /**
@@ -221,7 +221,7 @@ public class RecommendActivity extends BaseActivity implements GiftContract.View
 
     @Override
     public void showGiftResult(BaseResultNew result) {
-        onRefresh2();
+        reloadData();
     }
 
     @OnClick({R.id.btn_share, R.id.btn_back})
@@ -242,7 +242,7 @@ public class RecommendActivity extends BaseActivity implements GiftContract.View
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // A request is made only when checkAndShowState returns true. The state page's retry
         // button calls back into this method.
         if (loadingStatePage.checkAndShowState())

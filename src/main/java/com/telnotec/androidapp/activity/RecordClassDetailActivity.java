@@ -442,7 +442,7 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
                 // the login screen.
                 switch (defaultState) {
                     case 0:
-                        onRefresh2();
+                        reloadData();
                         break;
                     case 1://暂无空数据页面
                         break;
@@ -488,7 +488,7 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
         registerDownloadReceiver();
         pageNumber = 1;
         loadMode = REFRESH_MODE;
-        onRefresh2();
+        reloadData();
     }
 
     @Override
@@ -512,14 +512,14 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
             // the following page.
             loadMode = LOAD_MORE_MODE;
             pageNumber++;
-            onRefresh2();
+            reloadData();
         }
 
         @Override
         public void onRefresh() {
             loadMode = REFRESH_MODE;
             pageNumber = 1;
-            onRefresh2();
+            reloadData();
         }
     };
 
@@ -528,7 +528,7 @@ public class RecordClassDetailActivity extends BaseActivity implements LuBoHuiFa
      * loadMode and pageNumber have already changed.
      */
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         if (!CommonUtils.isNetworkConnected(this)) {
             showNoNetwork();
         } else {

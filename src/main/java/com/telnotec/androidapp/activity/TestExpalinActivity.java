@@ -133,7 +133,7 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
     private void initView() {
         loadingDialog = new LoadingDialog(context);
         Intent intent = getIntent();
-        // Selects which request onRefresh2 sends. With a null tag nothing is ever loaded.
+        // Selects which request reloadData sends. With a null tag nothing is ever loaded.
         tag = intent.getStringExtra("tag");
         userId = UserSettings.getUserTableId();
         reportId = getIntent().getStringExtra("reportID");// 试卷Id
@@ -146,7 +146,7 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
         loadingPage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -200,8 +200,8 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
         initView();
-        // The first load runs here. The loading page's retry button calls onRefresh2 again.
-        onRefresh2();
+        // The first load runs here. The loading page's retry button calls reloadData again.
+        reloadData();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
     private String explainTag; // 解析标识
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         //判断页面状态
         if (!loadingPage.checkAndShowState()) {
             return;

@@ -52,7 +52,7 @@ import rx.schedulers.Schedulers;
 /**
  * Shows a finished test's report: the score ring, a grid of question numbers coloured by result,
  * the per-group breakdown and the assessment lines. The data arrives through the View callbacks
- * after onRefresh2 asks the presenter for it.
+ * after reloadData asks the presenter for it.
  */
 public class TestReportActivity extends BaseActivity implements TestReportContract.View {
 
@@ -203,7 +203,7 @@ public class TestReportActivity extends BaseActivity implements TestReportContra
         //初始化loading 框
         loadingDialog = new LoadingDialog(context);
         Intent intent = getIntent();
-        // The tag chooses both the presenter call in onRefresh2 and the score display in
+        // The tag chooses both the presenter call in reloadData and the score display in
         // showTestReportList. With a null tag, nothing is loaded.
         reportTag = intent.getStringExtra("tag");
         userId = UserSettings.getUserTableId();
@@ -216,7 +216,7 @@ public class TestReportActivity extends BaseActivity implements TestReportContra
 
             @Override
             public void onRetryClick() {
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -297,12 +297,12 @@ public class TestReportActivity extends BaseActivity implements TestReportContra
         StatusBarUtils.setLightMode(this);
         initViews();
         // The first load goes through the same path as the retry button.
-        onRefresh2();
+        reloadData();
     }
 
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         //处理loading状态显示
         if (loadingStatePage.checkAndShowState()) {
             if (reportTag != null) {

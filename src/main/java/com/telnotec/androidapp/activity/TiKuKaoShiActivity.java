@@ -289,7 +289,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
         context = this;
         StatusBarUtils.setStatusBarColor(this, Color.WHITE);
         StatusBarUtils.setLightMode(this);
-        // Extras that are absent default to 0. The tag must be present: onRefresh2 switches on it
+        // Extras that are absent default to 0. The tag must be present: reloadData switches on it
         // and submitPaper calls equals on it.
         tag = getIntent().getStringExtra("tag");
         userId = UserSettings.getUserTableId();
@@ -485,7 +485,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
         loadingStatePage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -513,7 +513,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
         });
         // Starts the first load. It needs loadingStatePage, examPresenter and the adapter that are
         // set up above.
-        onRefresh2();
+        reloadData();
 
     }
 
@@ -755,7 +755,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
 
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // Acts only when the state page reports it can proceed. An open answer card is shown again
         // in back-icon mode instead of reloading.
         if (loadingStatePage.checkAndShowState()) {

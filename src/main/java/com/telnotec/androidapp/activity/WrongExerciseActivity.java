@@ -251,7 +251,7 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
         loadingStatePage = new LoadingStatePage(context) {
             @Override
             public void onRetryClick() {//如果点击重新连接
-                onRefresh2();
+                reloadData();
             }
 
             @Override
@@ -481,7 +481,7 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
         super.onResume();
         // Loads questions on the first resume only; later resumes keep the loaded set.
         if (questions == null) {
-            onRefresh2();
+            reloadData();
         }
     }
 
@@ -496,7 +496,7 @@ public class WrongExerciseActivity extends BaseActivity implements AnswerSubmitC
     }
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // Loads only when checkAndShowState() returns true; otherwise the state page stays
         // visible. A tag other than these two loads nothing.
         if (loadingStatePage.checkAndShowState()) {

@@ -136,7 +136,7 @@ public class XuanKeSecondaryActivity extends BaseActivity implements ElectiveCou
         // after coming back from the detail page.
         loadMode = REFRESH;
         pageIndex = 1;
-        onRefresh2();
+        reloadData();
     }
 
     XRecyclerView.LoadingListener listener = new XRecyclerView.LoadingListener() {
@@ -144,7 +144,7 @@ public class XuanKeSecondaryActivity extends BaseActivity implements ElectiveCou
         public void onRefresh() {
             loadMode = REFRESH;
             pageIndex = 1;
-            onRefresh2();
+            reloadData();
         }
 
         @Override
@@ -153,7 +153,7 @@ public class XuanKeSecondaryActivity extends BaseActivity implements ElectiveCou
             // The page number is advanced before the request. showCourses then appends the results
             // instead of replacing the list.
             pageIndex++;
-            onRefresh2();
+            reloadData();
         }
     };
 
@@ -164,7 +164,7 @@ public class XuanKeSecondaryActivity extends BaseActivity implements ElectiveCou
 
 
     @Override
-    protected void onRefresh2() {
+    protected void reloadData() {
         // Without a network, no request is sent and the no-network panel replaces the list. The
         // list stays hidden until showCourses runs.
         if (!CommonUtils.isNetworkConnected(this)) {
@@ -188,7 +188,7 @@ public class XuanKeSecondaryActivity extends BaseActivity implements ElectiveCou
 
     @Override
     public void showCourses(ElectiveListResult result) {
-        // loadMode must be set before onRefresh2 is called. It decides whether results replace or
+        // loadMode must be set before reloadData is called. It decides whether results replace or
         // extend dataList, and which loading indicator is stopped.
         if (loadMode == REFRESH) {
             dataList.clear();
@@ -245,7 +245,7 @@ public class XuanKeSecondaryActivity extends BaseActivity implements ElectiveCou
                 // The default panel's button retries from the first page.
                 loadMode = REFRESH;
                 pageIndex = 1;
-                onRefresh2();
+                reloadData();
                 break;
         }
     }

@@ -57,7 +57,7 @@ public class BaseActivity extends AppCompatActivity {
     /**
      * 重新加载数据（重试按钮），需要的子类覆盖。
      */
-    protected void onRefresh2() {
+    protected void reloadData() {
     }
 
     public void openPage(Class<?> cls) {
