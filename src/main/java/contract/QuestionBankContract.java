@@ -36,34 +36,34 @@ public class QuestionBankContract {
 
     public interface Presenter {
 
-        void onQuestionChanged(int paperId, String sbjId);
+        void toggleCollect(int paperId, String sbjId);
 
-        void onPageSelected(int paperId);
+        void requestContinuePaperSubjects(int paperId);
 
         /**
          * Seven arguments, four of them int. The compiler cannot catch two swapped ints, so keep
          * call sites in the declared order.
          */
-        void onSubmitExam(String reportId, int paperId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers, int specialLevel, int specialId);
+        void requestSubmitSpecialExam(String reportId, int paperId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers, int specialLevel, int specialId);
 
-        void onOptionSelected(int specialId, int specialLevel);
+        void requestContinueSpecialSubjects(int specialId, int specialLevel);
 
-        void onExamEnd(int paperId);
+        void requestPaperSubjects(int paperId);
 
-        void onExamStart(int paperId);
+        void requestDeleteSpecialPaper(int paperId);
 
         /**
-         * Unlike onSubmitExam, the fourth argument here is a String and the answer list comes
-         * last.
+         * Unlike requestSubmitSpecialExam, the fourth argument here is a String and the answer
+         * list comes last.
          */
-        void onSaveExam(String reportId, int paperId, String userId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers);
+        void requestSubmitExamPaper(String reportId, int paperId, String userId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers);
 
-        void onRetry(int examId);
+        void requestIntelligentPractice(int examId);
 
         /**
          * Both arguments are ints, with specialId first.
          */
-        void onTimeChanged(int specialId, int specialLevel);
+        void requestSpecialSubjects(int specialId, int specialLevel);
     }
 
     /**

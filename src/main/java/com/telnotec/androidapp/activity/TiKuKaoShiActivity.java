@@ -439,10 +439,10 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
         List<UserAnswer.LstTExamSubjectsBean> list = ExamAnswerCache.getInstance().getAnswers();
         if (tag.equals("special") || tag.equals("intelligenBrush")) {
             //保存指定试卷
-            examPresenter.onSubmitExam(reportId, paperId, timeSpent, submitType, list, specialLevel, specialId);
+            examPresenter.requestSubmitSpecialExam(reportId, paperId, timeSpent, submitType, list, specialLevel, specialId);
         } else {
             //保存模拟考试
-            examPresenter.onSaveExam(reportId, paperId, userId, timeSpent, submitType, list);
+            examPresenter.requestSubmitExamPaper(reportId, paperId, userId, timeSpent, submitType, list);
         }
 
     }
@@ -769,20 +769,20 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
                 switch (tag) {
                     case "special":
                         if (operateStatus == 1) {
-                            examPresenter.onOptionSelected(specialId, specialLevel);
+                            examPresenter.requestContinueSpecialSubjects(specialId, specialLevel);
                         } else {
-                            examPresenter.onTimeChanged(specialId, specialLevel);
+                            examPresenter.requestSpecialSubjects(specialId, specialLevel);
                         }
                         break;
                     case "moni_linian":
                         if (operateStatus == 1) {
-                            examPresenter.onPageSelected(paperId);
+                            examPresenter.requestContinuePaperSubjects(paperId);
                         } else {
-                            examPresenter.onExamEnd(paperId);
+                            examPresenter.requestPaperSubjects(paperId);
                         }
                         break;
                     case "intelligenBrush":
-                        examPresenter.onRetry(subjectId);
+                        examPresenter.requestIntelligentPractice(subjectId);
                         break;
                 }
 
@@ -974,7 +974,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
                         collectIcon.setImageResource(R.drawable.pu_soucang_press);
                         collectIndex = currentIndex;
                         collectRequested = collectState;
-                        examPresenter.onQuestionChanged(paperId, String.valueOf(currentSubjectId));
+                        examPresenter.toggleCollect(paperId, String.valueOf(currentSubjectId));
                         break;
                     case 1:
                         collectState = 0;
@@ -1284,7 +1284,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
                         collectIcon.setImageResource(R.drawable.pu_soucang_normal);
                         collectIndex = currentIndex;
                         collectRequested = collectState;
-                        examPresenter.onQuestionChanged(paperId, String.valueOf(currentSubjectId));
+                        examPresenter.toggleCollect(paperId, String.valueOf(currentSubjectId));
                         dialog.dismiss();
                     }
                 }).setCancelListener(new DialogInterface.OnClickListener() {
@@ -1302,7 +1302,7 @@ public class TiKuKaoShiActivity extends BaseActivity implements QuestionBankCont
             finish();
             return;
         }
-        examPresenter.onExamStart(paperId);
+        examPresenter.requestDeleteSpecialPaper(paperId);
 
     }
 

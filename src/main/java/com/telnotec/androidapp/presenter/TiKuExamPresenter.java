@@ -31,7 +31,7 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     }
 
     @Override
-    public void onQuestionChanged(int paperId, String sbjId) {
+    public void toggleCollect(int paperId, String sbjId) {
         view.showLoading();
         model.loadQuestionBank(paperId, sbjId, new ResponseCallback<TiKuResult>() {
             @Override
@@ -55,7 +55,7 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     }
 
     @Override
-    public void onOptionSelected(int specialId, int specialLevel) {
+    public void requestContinueSpecialSubjects(int specialId, int specialLevel) {
         view.showLoading();
         model.loadSubjectKaoShi(specialId, specialLevel, new ResponseCallback<TiKuKaoShiBean>() {
             @Override
@@ -90,7 +90,7 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     }
 
     @Override
-    public void onPageSelected(int paperId) {
+    public void requestContinuePaperSubjects(int paperId) {
         view.showLoading();
         model.loadExamKaoShi(paperId, new ResponseCallback<TiKuKaoShiBean>() {
             @Override
@@ -120,7 +120,7 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     }
 
     @Override
-    public void onSubmitExam(String reportId, int paperId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers, int specialLevel, int specialId) {
+    public void requestSubmitSpecialExam(String reportId, int paperId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers, int specialLevel, int specialId) {
         view.showLoading();
         model.saveExam(reportId, paperId, totalUseTime, saveStatus, answers, specialLevel, specialId, new ResponseCallback<TiKuResult>() {
             @Override
@@ -148,7 +148,7 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     }
 
     @Override
-    public void onExamStart(int paperId) {
+    public void requestDeleteSpecialPaper(int paperId) {
         model.loadQuestionResult(paperId, new ResponseCallback<TiKuResult>() {
             @Override
             public void onError(String error) {
@@ -166,7 +166,7 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     }
 
     @Override
-    public void onExamEnd(int paperId) {
+    public void requestPaperSubjects(int paperId) {
         view.showLoading();
         model.loadExamDetail(paperId, new ResponseCallback<TiKuKaoShiBean>() {
 
@@ -197,7 +197,7 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     }
 
     @Override
-    public void onSaveExam(String reportId, int paperId, String userId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers) {
+    public void requestSubmitExamPaper(String reportId, int paperId, String userId, String totalUseTime, int saveStatus, List<UserAnswer.LstTExamSubjectsBean> answers) {
         view.showLoading();
         model.submitExam(reportId, paperId, userId, totalUseTime, saveStatus, answers, new ResponseCallback<TiKuResult>() {
             @Override
@@ -221,7 +221,7 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
     }
 
     @Override
-    public void onRetry(int examId) {
+    public void requestIntelligentPractice(int examId) {
         view.showLoading();
         model.loadExamRecord(examId, new ResponseCallback<TiKuKaoShiBean>() {
             @Override
@@ -253,7 +253,7 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
 
 
     @Override
-    public void onTimeChanged(int specialId, int specialLevel) {
+    public void requestSpecialSubjects(int specialId, int specialLevel) {
         view.showLoading();
         model.loadExamInfo(specialId, specialLevel, new ResponseCallback<TiKuKaoShiBean>() {
             @Override
