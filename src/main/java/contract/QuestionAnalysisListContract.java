@@ -25,9 +25,9 @@ public class QuestionAnalysisListContract {
 
     public interface Presenter {
 
-        void onFilter(String filter);
+        void requestAllSubjectsExplain(String reportId);
 
-        void onSelectTopic(String topicId);
+        void requestWrongSubjectsExplain(String reportId);
 
         /**
          * toggleCollect and submitAnalysis take the same int and String pair. The submit result comes
@@ -35,13 +35,13 @@ public class QuestionAnalysisListContract {
          */
         void toggleCollect(int id, String textContent);
 
-        void onPageChange(String topicId, int page);
+        void requestSpecialCollection(String specialId, int specialLevel);
 
-        void onSearch(String filter);
+        void requestSpecialAllSubjectsExplain(String reportId);
 
-        void onSort(String questionIndex);
+        void requestPaperCollection(String paperId);
 
-        void onSelectPaper(String paperId);
+        void requestSpecialWrongSubjectsExplain(String reportId);
     }
 
     public interface Api {

@@ -232,28 +232,28 @@ public class TestExpalinActivity extends BaseActivity implements QuestionAnalysi
             case "special":  //专项练习
                 explainTag = getIntent().getStringExtra("explain_tag");
                 if (explainTag.equals("explain_no_all")) {
-                    presenter.onSelectPaper(reportId);
+                    presenter.requestSpecialWrongSubjectsExplain(reportId);
                 } else if (explainTag.equals("explain_all")) {
-                    presenter.onSearch(reportId);
+                    presenter.requestSpecialAllSubjectsExplain(reportId);
                 }
                 break;
             case "moni_linian":  //模拟试题  或者 历年真题解析
                 explainTag = getIntent().getStringExtra("explain_tag");
                 if (explainTag.equals("explain_no_all")) {
-                    presenter.onSelectTopic(reportId);
+                    presenter.requestWrongSubjectsExplain(reportId);
                 } else if (explainTag.equals("explain_all")) {
-                    presenter.onFilter(reportId);
+                    presenter.requestAllSubjectsExplain(reportId);
                 }
                 break;
             case "shoucang":  //收藏
-                presenter.onSort("" + paperId);
+                presenter.requestPaperCollection("" + paperId);
                 break;
             case "intelligenBrush":  //智能刷题
                 explainTag = getIntent().getStringExtra("explain_tag");
                 if (explainTag.equals("explain_no_all")) {
-                    presenter.onSelectPaper(reportId);
+                    presenter.requestSpecialWrongSubjectsExplain(reportId);
                 } else if (explainTag.equals("explain_all")) {
-                    presenter.onSearch(reportId);
+                    presenter.requestSpecialAllSubjectsExplain(reportId);
                 }
                 break;
         }

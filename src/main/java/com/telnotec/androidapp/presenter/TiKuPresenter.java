@@ -63,10 +63,10 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
     }
 
     @Override
-    public void onSelectTopic(String subjectId) {
+    public void requestWrongSubjectsExplain(String reportId) {
 
         view.showLoading();
-        model.loadAnalysisList(subjectId, new ResponseCallback<TiKuJiXiBean>() {
+        model.loadAnalysisList(reportId, new ResponseCallback<TiKuJiXiBean>() {
             @Override
             public void onError(String msg) {
 
@@ -87,8 +87,8 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
 
                 } else {
 
-                    // This method and onSelectPaper show the raw msgCode for other codes.
-                    // The remaining loaders show msgContent instead.
+                    // This method and requestSpecialWrongSubjectsExplain show the raw msgCode for
+                    // other codes. The remaining loaders show msgContent instead.
                     view.showMessage(result.getMsgCode());
 
                 }
@@ -97,10 +97,10 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
     }
 
     @Override
-    public void onSelectPaper(String subjectId) {
+    public void requestSpecialWrongSubjectsExplain(String reportId) {
 
         view.showLoading();
-        model.loadAnalysisByPaper(subjectId, new ResponseCallback<TiKuJiXiBean>() {
+        model.loadAnalysisByPaper(reportId, new ResponseCallback<TiKuJiXiBean>() {
             @Override
             public void onError(String msg) {
 
@@ -128,13 +128,13 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
     }
 
     /**
-     * Uses the userId argument, not the one passed to the constructor.
+     * Uses the reportId argument, not the one passed to the constructor.
      */
     @Override
-    public void onFilter(String userId) {
+    public void requestAllSubjectsExplain(String reportId) {
 
         view.showLoading();
-        model.loadAnalysisStats(userId,new ResponseCallback<TiKuJiXiBean>() {
+        model.loadAnalysisStats(reportId,new ResponseCallback<TiKuJiXiBean>() {
 
             @Override
             public void onError(String msg) {
@@ -167,10 +167,10 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
     }
 
     @Override
-    public void onSearch(String problemRootId) {
+    public void requestSpecialAllSubjectsExplain(String reportId) {
 
         view.showLoading();
-        model.loadAnalysisRank(problemRootId, new ResponseCallback<TiKuJiXiBean>() {
+        model.loadAnalysisRank(reportId, new ResponseCallback<TiKuJiXiBean>() {
             @Override
             public void onError(String msg) {
 
@@ -205,10 +205,10 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
     }
 
     @Override
-    public void onSort(String subjectId) {
+    public void requestPaperCollection(String paperId) {
 
         view.showLoading();
-        model.loadAnalysisTopic(subjectId,new ResponseCallback<TiKuJiXiBean>() {
+        model.loadAnalysisTopic(paperId,new ResponseCallback<TiKuJiXiBean>() {
 
             @Override
             public void onError(String msg) {
@@ -247,13 +247,13 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
     }
 
     /**
-     * leveP goes to the model unchanged, next to subjectId.
+     * specialLevel goes to the model unchanged, next to specialId.
      */
     @Override
-    public void onPageChange(String subjectId, int leveP) {
+    public void requestSpecialCollection(String specialId, int specialLevel) {
 
         view.showLoading();
-        model.loadAnalysisPage(subjectId, leveP, new ResponseCallback<TiKuJiXiBean>() {
+        model.loadAnalysisPage(specialId, specialLevel, new ResponseCallback<TiKuJiXiBean>() {
 
             @Override
             public void onError(String msg) {
