@@ -33,7 +33,7 @@ public class QuestionAnalysisListContract {
          * toggleCollect and submitAnalysis take the same int and String pair. The submit result comes
          * back as TiKuResult, not TiKuJiXiBean.
          */
-        void toggleCollect(int id, String textContent);
+        void toggleCollect(int paperId, String sbjId);
 
         void requestSpecialCollection(String specialId, int specialLevel);
 

@@ -30,13 +30,13 @@ public class TiKuPresenter implements QuestionAnalysisListContract.Presenter {
 
 
     /**
-     * The userId argument is sent with the request, not the one passed to the constructor.
+     * paperId and sbjId go to the collection request; the userId passed to the constructor is not used.
      */
     @Override
-    public void toggleCollect(int rowsId,String userId) {
+    public void toggleCollect(int paperId,String sbjId) {
 
         view.showLoading();
-        model.submitAnalysis(rowsId,userId,new ResponseCallback<TiKuResult>() {
+        model.submitAnalysis(paperId,sbjId,new ResponseCallback<TiKuResult>() {
             @Override
             public void onError(String msg) {
                 view.hideLoading();
