@@ -27,9 +27,9 @@ public class QuestionListContract {
          * Two Strings then three ints. Arguments of the same type can be swapped without any
          * compile error.
          */
-        void onFilterChanged(String nickName, String filter, int sortType, int page, int size);
+        void requestQuestionList(String subjectId, String paperType, int pageSize, int pageIndex, int provinceSort);
 
-        void onQuestionSelected(String questionId);
+        void requestSubmitPaperExercise(String paperId);
     }
 
     public interface Api {

@@ -152,7 +152,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
                             // 已完成的试卷：查询测试报告
                             if (mLoadingPage.checkAndShowState()) {
                                 int paperID = listContainer.getPaperID();
-                                mPresenter.onQuestionSelected(String.valueOf(paperID));
+                                mPresenter.requestSubmitPaperExercise(String.valueOf(paperID));
                             }
                             break;
                     }
@@ -230,7 +230,7 @@ public class ProvinceQuestionActivity extends BaseActivity implements QuestionLi
     protected void onRefresh2() {
         if (mLoadingPage.checkAndShowState()) {
             // The fixed page size of 15 must match how mPageNumber is advanced.
-            mPresenter.onFilterChanged(mSubjectId, mPaperType, 15, mPageNumber, mProvinceSort);
+            mPresenter.requestQuestionList(mSubjectId, mPaperType, 15, mPageNumber, mProvinceSort);
         }
     }
 

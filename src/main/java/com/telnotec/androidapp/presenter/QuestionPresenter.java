@@ -21,9 +21,9 @@ public class QuestionPresenter implements QuestionListContract.Presenter {
     }
 
     @Override
-    public void onFilterChanged(String subjectId, String paperId, int pageNo, int pageSize, int type) {
+    public void requestQuestionList(String subjectId, String paperType, int pageSize, int pageIndex, int provinceSort) {
         view.showLoading();
-        model.loadQuestionList(subjectId, paperId, pageNo, pageSize, type, new ResponseCallback<QuestionListBean>() {
+        model.loadQuestionList(subjectId, paperType, pageSize, pageIndex, provinceSort, new ResponseCallback<QuestionListBean>() {
             @Override
             public void onSuccess(QuestionListBean data) {
                 view.hideLoading();
@@ -49,10 +49,10 @@ public class QuestionPresenter implements QuestionListContract.Presenter {
     }
 
     @Override
-    public void onQuestionSelected(String subjectId) {
+    public void requestSubmitPaperExercise(String paperId) {
         view.showLoading();
         // Details use the same code routing, but here transport errors only hide loading.
-        model.loadQuestionDetail(subjectId, new ResponseCallback<TiKuResult>() {
+        model.loadQuestionDetail(paperId, new ResponseCallback<TiKuResult>() {
             @Override
             public void onSuccess(TiKuResult data) {
                 view.hideLoading();
