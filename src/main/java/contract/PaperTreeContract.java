@@ -29,9 +29,9 @@ public class PaperTreeContract {
 
     public interface Presenter {
 
-        void onPaperSelected(String topicId);
+        void requestSubmitPaperExercise(String paperId);
 
-        void onPaperSearch(String feedback);
+        void requestPaperTree(String subjectId);
     }
 
     public interface Api {

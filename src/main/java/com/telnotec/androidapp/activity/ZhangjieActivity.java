@@ -98,7 +98,7 @@ public class ZhangjieActivity extends BaseActivityNew implements PaperTreeContra
             @Override
             public void onPaperClick(String paperId) {
                 if (presenter != null) {
-                    presenter.onPaperSelected(paperId);
+                    presenter.requestSubmitPaperExercise(paperId);
                 }
             }
         });
@@ -224,7 +224,7 @@ public class ZhangjieActivity extends BaseActivityNew implements PaperTreeContra
 
     @Override
     protected void onRefresh() {
-        presenter.onPaperSearch(subjectId);
+        presenter.requestPaperTree(subjectId);
     }
 
     @Override

@@ -23,7 +23,7 @@ public class TiKuPresenter2 implements PaperTreeContract.Presenter {
     }
 
     @Override
-    public void onPaperSelected(String paperId) {
+    public void requestSubmitPaperExercise(String paperId) {
         view.onRequestStart();
         model.loadPaperResult(paperId, new ResponseCallback<TiKuResult>() {
             @Override
@@ -46,7 +46,7 @@ public class TiKuPresenter2 implements PaperTreeContract.Presenter {
     }
 
     @Override
-    public void onPaperSearch(String subjectId) {
+    public void requestPaperTree(String subjectId) {
         view.onRequestStart();
         model.loadPaperTree(subjectId, new ResponseCallback<PaperTreeListBean>() {
             @Override

@@ -98,7 +98,7 @@ public class ZhangjieFragment extends BaseFragment implements PaperTreeContract.
         // The request goes out only when checkAndShowState returns true. Otherwise the loading
         // page keeps its state, and its retry button calls loadData again.
         if (loadingPage.checkAndShowState()) {
-            this.presenter.onPaperSearch(subjectId);
+            this.presenter.requestPaperTree(subjectId);
         }
     }
 
