@@ -22,7 +22,7 @@ public class ElectiveCourseContract {
          * This matches loadCourses argument for argument, four ints in the same order. A swap
          * compiles unnoticed.
          */
-        void onCourseSelected(int titleId, int position, int classificationId, int id);
+        void requestCourses(int pageIndex, int pageSize, int electiveTag, int electiveId);
     }
 
     public interface Api {

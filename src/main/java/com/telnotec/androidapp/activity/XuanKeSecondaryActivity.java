@@ -171,7 +171,7 @@ public class XuanKeSecondaryActivity extends BaseActivity implements ElectiveCou
             showNoNetwork();
         } else {
             hideDefaultView();
-            presenter.onCourseSelected(pageIndex, pageSize, electiveTag,electiveId);
+            presenter.requestCourses(pageIndex, pageSize, electiveTag,electiveId);
         }
     }
 

@@ -17,7 +17,7 @@ public class ElectiveQueryPresenter implements ElectiveCourseContract.Presenter 
     }
 
     @Override
-    public void onCourseSelected(int pageIndex, int pageSize, int electiveTag, int electiveId) {
+    public void requestCourses(int pageIndex, int pageSize, int electiveTag, int electiveId) {
         view.showLoading();
         model.loadCourses(pageIndex, pageSize, electiveTag, electiveId, new ResponseCallback<ElectiveListResult>() {
             @Override
