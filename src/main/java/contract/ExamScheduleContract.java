@@ -22,7 +22,7 @@ public class ExamScheduleContract {
          * These are the same four arguments as loadSchedule, in the same order: three ints, then a
          * String.
          */
-        void onScheduleChanged(int bankId, int chapterId, int exerciseName, String exerciseType);
+        void search(int pageSize, int pageIndex, int uid, String keyword);
     }
 
     public interface Api {

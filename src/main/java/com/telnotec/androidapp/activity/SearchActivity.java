@@ -182,7 +182,7 @@ public class SearchActivity extends BaseActivity implements ExamScheduleContract
             // A missing user table id is sent as uid 0. A non-numeric one throws
             // NumberFormatException.
             int uid = TextUtils.isEmpty(userTableID) ? 0 : Integer.parseInt(userTableID);
-            presenter.onScheduleChanged(pageSize, pageIndex, uid, keyword);
+            presenter.search(pageSize, pageIndex, uid, keyword);
         }
     }
 

@@ -24,9 +24,9 @@ public class SearchPresenter implements ExamScheduleContract.Presenter {
     }
 
     @Override
-    public void onScheduleChanged(int id, int index, int size, String key) {
+    public void search(int pageSize, int pageIndex, int uid, String keyword) {
         view.showLoading();
-        model.loadSchedule(id, index, size, key, new ResponseCallback<TiKuKaoShiBean>() {
+        model.loadSchedule(pageSize, pageIndex, uid, keyword, new ResponseCallback<TiKuKaoShiBean>() {
             @Override
             public void onError(String error) {
                 view.hideLoading();
