@@ -19,9 +19,9 @@ public class ProblemTypeContract {
     public interface Presenter {
 
         /**
-         * onRefresh and loadProblemTypes take no input, so every refresh sends the same arguments.
+         * This and Api.loadProblemTypes take no input, so every refresh sends the same arguments.
          */
-        void onRefresh();
+        void loadProblemTypes();
     }
 
     public interface Api {

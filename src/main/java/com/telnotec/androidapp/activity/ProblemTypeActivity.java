@@ -94,7 +94,7 @@ public class ProblemTypeActivity extends BaseActivity implements ProblemTypeCont
         loadMoreWrapper = new LoadMoreWrapper<>(multiItemTypeAdapter);
         rvLevel3.setAdapter(loadMoreWrapper);
 
-        presenter.onRefresh();
+        presenter.loadProblemTypes();
     }
 
     @Override
@@ -143,7 +143,7 @@ public class ProblemTypeActivity extends BaseActivity implements ProblemTypeCont
         context = this;
 
         loadingDialog = new LoadingDialog(context);
-        // The presenter must be created before initView, which calls onRefresh.
+        // The presenter must be created before initView, which calls loadProblemTypes.
         presenter = new ProblemTypePresenter(this);
 
         initView();

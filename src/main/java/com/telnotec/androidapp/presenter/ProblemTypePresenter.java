@@ -17,7 +17,7 @@ public class ProblemTypePresenter implements ProblemTypeContract.Presenter {
          this.model=new ProblemTypeModel();
     }
     @Override
-    public void onRefresh() {
+    public void loadProblemTypes() {
           view.showLoading();
           model.loadProblemTypes(new ResponseCallback<ProblemTypeBean>() {
               @Override
