@@ -24,7 +24,7 @@ public class PictureUploadContract {
          * The presenter and the API take the same two arguments in the same order, so the
          * presenter can pass them straight through.
          */
-        void onUploadPicture(int orderId, okhttp3.MultipartBody.Part picture);
+        void uploadPicture(int userId, okhttp3.MultipartBody.Part picture);
     }
 
     public interface Api {

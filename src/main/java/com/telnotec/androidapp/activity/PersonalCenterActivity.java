@@ -147,7 +147,7 @@ public class PersonalCenterActivity extends BaseActivity implements PictureUploa
                             userPresenter = new UploadPicturePresenter(this);
                             // parseInt throws NumberFormatException if the stored user id is empty
                             // or not numeric.
-                            userPresenter.onUploadPicture(Integer.parseInt(UserSettings.getUserTableId()),part);
+                            userPresenter.uploadPicture(Integer.parseInt(UserSettings.getUserTableId()),part);
                         }
                     }
                     break;

@@ -16,9 +16,9 @@ public class UploadPicturePresenter implements PictureUploadContract.Presenter {
     }
 
     @Override
-    public void onUploadPicture(int type, okhttp3.MultipartBody.Part body) {
+    public void uploadPicture(int userId, okhttp3.MultipartBody.Part body) {
 
-        model.uploadPicture(type, body, new ResponseCallback<UploadPictureDataResult>() {
+        model.uploadPicture(userId, body, new ResponseCallback<UploadPictureDataResult>() {
             @Override
             public void onError(String error) {
                 view.showError(error);
