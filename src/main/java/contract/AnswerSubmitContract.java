@@ -57,7 +57,7 @@ public class AnswerSubmitContract {
          * This call keys on a String subject id and returns TiKuResult. The detail and summary
          * loads return TiKuKaoShiBean instead.
          */
-        void loadAnswerResult(String sbjId, ResponseCallback<TiKuResult> callback);
+        void collectSubject(String sbjId, ResponseCallback<TiKuResult> callback);
 
         /** 获取考试答案详情 */
         void loadAnswerDetail(String specialId, int specialLevel, ResponseCallback<TiKuKaoShiBean> callback);

@@ -173,12 +173,12 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
     /**
      * 收藏
      *
-     * @param SpecialSubjectsId 题目id
+     * @param sbjId 题目id
      */
     @Override
-    public void loadAnswerResult(String SpecialSubjectsId, final ResponseCallback<TiKuResult> callback) {
+    public void collectSubject(String sbjId, final ResponseCallback<TiKuResult> callback) {
         // This uses the same action as ExamModel.collectSubject, but with PaperID fixed at -1
-        // instead of an exam id. SpecialSubjectsId must be a decimal string, or parseInt throws
+        // instead of an exam id. sbjId must be a decimal string, or parseInt throws
         // before the request.
         RequestParams params = new RequestParams();
         String track = UserSettings.getAuthKey();
@@ -189,7 +189,7 @@ public class WrongExerciseModel implements AnswerSubmitContract.Api {
         params.putString("UserID", user);
         // Integer.parseInt("-1") is simply the int -1.
         params.putInt("PaperID", Integer.parseInt("-1"));
-        params.putInt("SbjId", Integer.parseInt(SpecialSubjectsId));
+        params.putInt("SbjId", Integer.parseInt(sbjId));
         String sign = params.toEncodedJson(params);
         ApiService apiService = RetrofitFactory.createRetrofit(AppConfig.BASE_API_URL).create(ApiService.class);
         apiService.fetchGeneralResponse("SpecialExam.AddSpecialSubjectsCollection", "1", sign)

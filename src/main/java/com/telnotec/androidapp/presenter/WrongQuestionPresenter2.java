@@ -107,7 +107,7 @@ public class WrongQuestionPresenter2 implements AnswerSubmitContract.Presenter {
     @Override
     public void toggleCollect(String sbjId) {
         view.showLoading();
-        model.loadAnswerResult(sbjId, new ResponseCallback<TiKuResult>() {
+        model.collectSubject(sbjId, new ResponseCallback<TiKuResult>() {
             @Override
             public void onError(String error) {
                 view.hideLoading();
