@@ -53,7 +53,7 @@ public class ExamSubmitContract {
         /**
          * Both arguments are Strings, so swapping them still compiles.
          */
-        void loadExamResult(String paperId, String sbjId, ResponseCallback<TiKuResult> callback);
+        void collectSubject(String paperId, String sbjId, ResponseCallback<TiKuResult> callback);
 
         /**
          * 提交考试

@@ -59,11 +59,11 @@ public class ExamModel implements ExamSubmitContract.Api {
 
 
     /**
-     * @param SpecialExamId     专项考试id
-     * @param SpecialSubjectsId 题目id
+     * @param paperId 专项考试id
+     * @param sbjId   题目id
      */
     @Override
-    public void loadExamResult(String SpecialExamId, String SpecialSubjectsId, final ResponseCallback<TiKuResult> callback) {
+    public void collectSubject(String paperId, String sbjId, final ResponseCallback<TiKuResult> callback) {
         // Both ids must be decimal strings. Integer.parseInt throws NumberFormatException, for
         // example for "" or "12a", before any request is made.
         RequestParams params = new RequestParams();
@@ -75,8 +75,8 @@ public class ExamModel implements ExamSubmitContract.Api {
         if (TextUtils.isEmpty(track)) track = "";
         params.putString("UserAuthKey", track);
         params.putString("UserID", user);
-        params.putInt("PaperID", Integer.parseInt(SpecialExamId));
-        params.putInt("SbjId", Integer.parseInt(SpecialSubjectsId));
+        params.putInt("PaperID", Integer.parseInt(paperId));
+        params.putInt("SbjId", Integer.parseInt(sbjId));
         // Every field must be put before this line. The returned signed string is what gets sent,
         // so later puts would not reach the server.
         String sign = params.toEncodedJson(params);

@@ -122,7 +122,7 @@ public class ExamPresenter implements ExamSubmitContract.Presenter {
     @Override
     public void toggleCollect(String paperId, String sbjId) {
         view.showLoading();
-        model.loadExamResult(paperId, sbjId, new ResponseCallback<TiKuResult>() {
+        model.collectSubject(paperId, sbjId, new ResponseCallback<TiKuResult>() {
             @Override
             public void onError(String error) {
                 view.hideLoading();
