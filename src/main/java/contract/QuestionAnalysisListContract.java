@@ -25,23 +25,23 @@ public class QuestionAnalysisListContract {
 
     public interface Presenter {
 
-        void onFilter(String filter);
+        void requestAllSubjectsExplain(String reportId);
 
-        void onSelectTopic(String topicId);
+        void requestWrongSubjectsExplain(String reportId);
 
         /**
          * toggleCollect and submitAnalysis take the same int and String pair. The submit result comes
          * back as TiKuResult, not TiKuJiXiBean.
          */
-        void toggleCollect(int id, String textContent);
+        void toggleCollect(int paperId, String sbjId);
 
-        void onPageChange(String topicId, int page);
+        void requestSpecialCollection(String specialId, int specialLevel);
 
-        void onSearch(String filter);
+        void requestSpecialAllSubjectsExplain(String reportId);
 
-        void onSort(String questionIndex);
+        void requestPaperCollection(String paperId);
 
-        void onSelectPaper(String paperId);
+        void requestSpecialWrongSubjectsExplain(String reportId);
     }
 
     public interface Api {
