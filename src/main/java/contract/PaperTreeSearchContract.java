@@ -27,9 +27,9 @@ public class PaperTreeSearchContract {
 
     public interface Presenter {
 
-        void onPaperSelected(String paperId);
+        void requestSubmitPaperExercise(String paperId);
 
-        void onSearchSubmit(String s);
+        void requestPaperTree(String subjectId);
     }
 
     public interface Api {

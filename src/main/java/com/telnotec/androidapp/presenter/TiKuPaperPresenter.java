@@ -23,7 +23,7 @@ public class TiKuPaperPresenter implements PaperTreeSearchContract.Presenter {
     }
 
     @Override
-    public void onPaperSelected(String paperId) {
+    public void requestSubmitPaperExercise(String paperId) {
         view.onRequestStart();
         model.loadSearchResult(paperId, new ResponseCallback<TiKuResult>() {
             @Override
@@ -47,7 +47,7 @@ public class TiKuPaperPresenter implements PaperTreeSearchContract.Presenter {
     }
 
     @Override
-    public void onSearchSubmit(String subjectId) {
+    public void requestPaperTree(String subjectId) {
         view.onRequestStart();
         model.loadSearchTree(subjectId, new ResponseCallback<PaperTreeListBean>() {
             @Override

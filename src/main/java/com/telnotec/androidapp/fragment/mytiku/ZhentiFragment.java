@@ -111,7 +111,7 @@ public class ZhentiFragment extends BaseFragment implements PaperTreeSearchContr
                 // Paper clicks are passed on as the paper id to the presenter, which picks the
                 // next step.
                 if (presenter !=null) {
-                    presenter.onPaperSelected(paperId);
+                    presenter.requestSubmitPaperExercise(paperId);
                 }
             }
         });
@@ -122,7 +122,7 @@ public class ZhentiFragment extends BaseFragment implements PaperTreeSearchContr
         // The request is gated on checkNetworkState here, whereas ZhangjieFragment uses
         // checkAndShowState.
         if (loadingPage.checkNetworkState()) {
-            this.presenter.onSearchSubmit(subjectId);
+            this.presenter.requestPaperTree(subjectId);
         }
     }
 
