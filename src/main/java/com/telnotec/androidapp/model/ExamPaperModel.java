@@ -25,11 +25,11 @@ import rx.schedulers.Schedulers;
 public class ExamPaperModel implements PaperTreeSearchContract.Api{
 
     /**
-     * Despite its name, this posts to SubmitExamPaperExercise. paperType is sent as PaperID,
+     * Despite its name, this posts to SubmitExamPaperExercise. paperId is sent as PaperID,
      * together with the stored user id and auth key.
      */
     @Override
-    public void loadSearchResult(String paperType, final ResponseCallback<TiKuResult> callback) {
+    public void loadSearchResult(String paperId, final ResponseCallback<TiKuResult> callback) {
         RequestParams requestParams = new RequestParams();
         String userAuthKey = UserSettings.getAuthKey();
         String userId = UserSettings.getUserTableId();
@@ -38,7 +38,7 @@ public class ExamPaperModel implements PaperTreeSearchContract.Api{
         if (TextUtils.isEmpty(userAuthKey)) { userAuthKey = ""; }
         if (TextUtils.isEmpty(userId)) {userId = "";}
         requestParams.putString("UserAuthKey", userAuthKey);
-        requestParams.putString("PaperID", paperType);
+        requestParams.putString("PaperID", paperId);
         requestParams.putString("UserID", userId);
         // Signing comes after all puts; nothing added later would be included.
         String requestParamsSign = requestParams.toEncodedJson(requestParams);
