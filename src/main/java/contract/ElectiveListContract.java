@@ -19,14 +19,13 @@ public class ElectiveListContract {
     public interface Presenter {
 
         /**
-         * Three ints here and three in loadElectiveList. The names differ, so match them by
-         * position.
+         * Three ints here and three in loadElectiveList, in the same order.
          */
-        void onElectiveSelected(int classificationId, int id, int markResult);
+        void onElectiveSelected(int pageIndex, int pageSize, int tagId);
     }
 
     public interface Api {
 
-        void loadElectiveList(int student, int titleId, int startIndex, ResponseCallback<ElectiveListResult> callback);
+        void loadElectiveList(int pageIndex, int pageSize, int tagId, ResponseCallback<ElectiveListResult> callback);
     }
 }

@@ -13,10 +13,10 @@ import rx.schedulers.Schedulers;
 public class ElectiveListModel2 implements ElectiveListContract.Api {
 
     @Override
-    public void loadElectiveList(int type, int page, int examId, ResponseCallback<ElectiveListResult> callback) {
+    public void loadElectiveList(int pageIndex, int pageSize, int tagId, ResponseCallback<ElectiveListResult> callback) {
         // All three arguments pass through unchanged. The request runs on io, and the list reaches
         // the callback on the main thread.
-        ApiClient.getInstance().getService().getElectiveList(type, page, examId)
+        ApiClient.getInstance().getService().getElectiveList(pageIndex, pageSize, tagId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));
