@@ -22,11 +22,11 @@ public class ElectiveCourseContract {
          * This matches loadCourses argument for argument, four ints in the same order. A swap
          * compiles unnoticed.
          */
-        void onCourseSelected(int titleId, int position, int classificationId, int id);
+        void onCourseSelected(int pageIndex, int pageSize, int tagId, int electiveId);
     }
 
     public interface Api {
 
-        void loadCourses(int titleId, int position, int classificationId, int id, ResponseCallback<ElectiveListResult> callback);
+        void loadCourses(int pageIndex, int pageSize, int tagId, int electiveId, ResponseCallback<ElectiveListResult> callback);
     }
 }

@@ -10,8 +10,8 @@ import rx.schedulers.Schedulers;
 
 public class ElectiveListModel implements ElectiveCourseContract.Api {
     @Override
-    public void loadCourses(int PageName, int PageSize, int SortType, int SbjId, ResponseCallback<ElectiveListResult> callback) {
-        ApiClient.getInstance().getService().getElectiveListById(PageName,PageSize,SortType,SbjId)
+    public void loadCourses(int pageIndex, int pageSize, int tagId, int electiveId, ResponseCallback<ElectiveListResult> callback) {
+        ApiClient.getInstance().getService().getElectiveListById(pageIndex,pageSize,tagId,electiveId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));
