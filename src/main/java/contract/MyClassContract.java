@@ -22,12 +22,12 @@ public class MyClassContract {
          * The types differ from loadMyClass: boolean, int, String, int here against int, String,
          * int there.
          */
-        void onClassFilter(boolean netCode, int type, String bParam, int tradePwd);
+        void onClassFilter(boolean isRefresh, int userId, String authKey, int page);
     }
 
     public interface Api {
 
         /** 我的班级 */
-        void loadMyClass(int netCode, String type, int bParam, ResponseCallback<MyClassResult> callback);
+        void loadMyClass(int userId, String userAuthKey, int pageIndex, ResponseCallback<MyClassResult> callback);
     }
 }

@@ -13,13 +13,13 @@ public class MyClassModel implements MyClassContract.Api{
 
 
     /**
-     * Loads one page of the user's classes. Only pageIndex, keyword and pageSize come from the
-     * caller; the other three arguments are fixed.
+     * Loads one page of the user's classes. Only userId, userAuthKey and pageIndex come from the
+     * caller; the other two arguments are fixed.
      */
     @Override
-    public void loadMyClass(int pageIndex, String keyword, int pageSize, final ResponseCallback<MyClassResult> callback) {
+    public void loadMyClass(int userId, String userAuthKey, int pageIndex, final ResponseCallback<MyClassResult> callback) {
         ApiClient.getInstance().getService()
-                .getMyLiveClassList(pageIndex, keyword, 20, pageSize, 1)
+                .getMyLiveClassList(userId, userAuthKey, 20, pageIndex, 1)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));
