@@ -19,14 +19,13 @@ public class MyAgreementContract {
     public interface Presenter {
 
         /**
-         * These two ints map onto the two ints of loadAgreement. The names differ, so match them
-         * by position.
+         * These two ints map onto the two ints of loadAgreement, in the same order.
          */
-        void onAgreementChanged(int userType, int userId);
+        void onAgreementChanged(int userTableId, int type);
     }
 
     public interface Api {
 
-        void loadAgreement(int watchRecordId, int publishVideoId, ResponseCallback<MyAgreementResult> callback);
+        void loadAgreement(int userId, int type, ResponseCallback<MyAgreementResult> callback);
     }
 }

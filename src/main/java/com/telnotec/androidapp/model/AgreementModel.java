@@ -11,8 +11,8 @@ import rx.schedulers.Schedulers;
 
 public class AgreementModel implements MyAgreementContract.Api {
     @Override
-    public void loadAgreement(int pageIndex, int pageSize, ResponseCallback<MyAgreementResult> callback) {
-        ApiClient.getInstance().getService().getAgreement(pageIndex, pageSize,UserSettings.getAuthKey())
+    public void loadAgreement(int userId, int type, ResponseCallback<MyAgreementResult> callback) {
+        ApiClient.getInstance().getService().getAgreement(userId, type,UserSettings.getAuthKey())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<>(callback));
