@@ -24,12 +24,12 @@ public class CollectionContract {
          * One int here, but loadCollection takes a String and two ints, so the other values come
          * from elsewhere.
          */
-        void onCollectionSelected(int i);
+        void onCollectionSelected(int examId);
     }
 
     public interface Api {
 
         /** 收藏列表 */
-        void loadCollection(String orderId, int blastId, int position, ResponseCallback<CollectionBean> callback);
+        void loadCollection(String userAuthKey, int userId, int examId, ResponseCallback<CollectionBean> callback);
     }
 }

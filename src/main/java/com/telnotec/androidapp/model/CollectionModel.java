@@ -31,7 +31,7 @@ import retrofit2.HttpException;
  */
 public class CollectionModel implements CollectionContract.Api {
     @Override
-    public void loadCollection(String SBJType, int CurrentPage, int ExamId, final ResponseCallback<CollectionBean> callback) {
+    public void loadCollection(String UserAuthKey, int UserID, int ExamId, final ResponseCallback<CollectionBean> callback) {
         RequestParams requestParams = new RequestParams();
         requestParams.putInt("UserID", UserSettings.getUserTableIdAsInt());
         requestParams.putInt("ExamId", ExamId);

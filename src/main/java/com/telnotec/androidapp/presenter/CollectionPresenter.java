@@ -20,7 +20,7 @@ public class CollectionPresenter implements CollectionContract.Presenter {
     }
 
     @Override
-    public void onCollectionSelected(int courseCheckOrLesson) {
+    public void onCollectionSelected(int examId) {
         view.showLoading();
         int userId;
         String userIdStr = UserSettings.getUserTableId();
@@ -33,7 +33,7 @@ public class CollectionPresenter implements CollectionContract.Presenter {
         if (TextUtils.isEmpty(safeAuthKey)) {
             safeAuthKey = "";
         }
-        model.loadCollection(safeAuthKey, userId, courseCheckOrLesson, new ResponseCallback<CollectionBean>() {
+        model.loadCollection(safeAuthKey, userId, examId, new ResponseCallback<CollectionBean>() {
             @Override
             public void onSuccess(CollectionBean result) {
                 view.hideLoading();
