@@ -19,12 +19,12 @@ public class NewsListContract {
 
     public interface Presenter {
 
-        void onNewsSelected(int answerTitle, int newSize, int id);
+        void onNewsSelected(int columnId, int typeID, int pageIndex);
     }
 
     public interface Api {
 
         /** 新闻数据获取 */
-        void loadNewsList(int answerTitle, int newSize, int id, ResponseCallback<NewsListBean> callback);
+        void loadNewsList(int columnId, int typeID, int pageIndex, ResponseCallback<NewsListBean> callback);
     }
 }

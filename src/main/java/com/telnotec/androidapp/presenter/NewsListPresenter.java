@@ -17,9 +17,9 @@ public class NewsListPresenter implements NewsListContract.Presenter {
     }
 
     @Override
-    public void onNewsSelected(int id, int pageIndex, int pageSize) {
+    public void onNewsSelected(int columnId, int typeID, int pageIndex) {
         view.showLoading();
-        model.loadNewsList(id, pageIndex, pageSize, new ResponseCallback<NewsListBean>() {
+        model.loadNewsList(columnId, typeID, pageIndex, new ResponseCallback<NewsListBean>() {
             @Override
             public void onSuccess(NewsListBean result) {
                 view.hideLoading();
