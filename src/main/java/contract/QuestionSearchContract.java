@@ -21,11 +21,11 @@ public class QuestionSearchContract {
         /**
          * Four Strings here and four in searchQuestions. Any reordering compiles without warning.
          */
-        void onSearchChanged(String networkSearchLength, String search, String key, String currentSearch);
+        void onSearchChanged(String subjectId, String subjectType, String scope, String describe);
     }
 
     public interface Api {
 
-        void searchQuestions(String questionIndex, String netCode, String feedback, String match, ResponseCallback<TiKuResult> callback);
+        void searchQuestions(String subjectId, String subjectType, String scope, String describe, ResponseCallback<TiKuResult> callback);
     }
 }

@@ -18,9 +18,9 @@ public class TiKuPresenter3 implements QuestionSearchContract.Presenter {
 
 
     @Override
-    public void onSearchChanged(String questionContent, String subjectId, String classTypeId, String classId) {
+    public void onSearchChanged(String subjectId, String subjectType, String scope, String describe) {
         view.showLoading();
-        model.searchQuestions(questionContent, subjectId, classTypeId, classId, new ResponseCallback<TiKuResult>() {
+        model.searchQuestions(subjectId, subjectType, scope, describe, new ResponseCallback<TiKuResult>() {
             @Override
             public void onSuccess(TiKuResult result) {
                 view.hideLoading();
