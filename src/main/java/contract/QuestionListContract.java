@@ -27,19 +27,19 @@ public class QuestionListContract {
          * Two Strings then three ints. Arguments of the same type can be swapped without any
          * compile error.
          */
-        void onFilterChanged(String nickName, String filter, int sortType, int page, int size);
+        void onFilterChanged(String subjectId, String paperType, int pageSize, int pageIndex, int provinceSort);
 
-        void onQuestionSelected(String questionId);
+        void onQuestionSelected(String paperId);
     }
 
     public interface Api {
 
-        void loadQuestionDetail(String pageNum, ResponseCallback<TiKuResult> callback);
+        void loadQuestionDetail(String paperId, ResponseCallback<TiKuResult> callback);
 
         /**
          * Strings and ints are mixed here. Keep the declared order when mapping presenter input
          * onto this call.
          */
-        void loadQuestionList(String pageNum, String filter, int startIndex, int keyword, int categoryId, ResponseCallback<QuestionListBean> callback);
+        void loadQuestionList(String subjectId, String paperType, int pageSize, int pageIndex, int provinceSort, ResponseCallback<QuestionListBean> callback);
     }
 }

@@ -32,7 +32,7 @@ public class ExamPaperModel2 implements QuestionListContract.Api {
      * throws NumberFormatException before any request is made.
      */
     @Override
-    public void loadQuestionList(String subjectid, String papertype, int pageSize, int pageidex,int semesterId,
+    public void loadQuestionList(String subjectid, String papertype, int pageSize, int pageidex,int provinceSort,
                                  final ResponseCallback<QuestionListBean> callback) {
         final RequestParams params = new RequestParams();
 
@@ -53,10 +53,10 @@ public class ExamPaperModel2 implements QuestionListContract.Api {
         params.putInt("PageIndex", pageidex);
         params.putInt("PageSize", pageSize);
         int paperType=Integer.parseInt(papertype);
-        // ProvinceSort is sent only for paper type 2, with semesterId as its value. For any other
-        // type, semesterId is ignored.
+        // ProvinceSort is sent only for paper type 2. For any other type, provinceSort is
+        // ignored.
         if(paperType==2){
-            params.putInt("ProvinceSort", semesterId);
+            params.putInt("ProvinceSort", provinceSort);
         }
         params.putLong("TimeStamp", System.currentTimeMillis());
         // Only this sign string is handed to the request, so every field must be put before this
