@@ -26,12 +26,12 @@ public class RedEnvelopesContract {
         /**
          * Three ints in a fixed order. Swapping any two still compiles.
          */
-        void onReceive(int adapterPosition, int orderId, int id);
+        void onReceive(int type, int pageIndex, int pageSize);
     }
 
     public interface Api {
 
         /** 优惠券列表获取 */
-        void loadRedEnvelopes(int page, int pageSize, int searchData, int orderId, ResponseCallback<RedEnvelopesBean> callback);
+        void loadRedEnvelopes(int type, int userId, int pageIndex, int pageSize, ResponseCallback<RedEnvelopesBean> callback);
     }
 }

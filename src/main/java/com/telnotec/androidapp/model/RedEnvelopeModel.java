@@ -12,14 +12,14 @@ import rx.schedulers.Schedulers;
 public class RedEnvelopeModel implements RedEnvelopesContract.Api {
 
     /**
-     * All four paging values go to the service unchanged. This method does no range checks, so
+     * All four values go to the service unchanged. This method does no range checks, so
      * callers supply valid page and size values.
      */
     @Override
-    public void loadRedEnvelopes(int pages, int pageSize, int total, int type,
+    public void loadRedEnvelopes(int type, int userId, int pageIndex, int pageSize,
                                  ResponseCallback<RedEnvelopesBean> callback) {
 
-        ApiClient.getInstance().getService().getRedPacketList(pages, pageSize, total, type)
+        ApiClient.getInstance().getService().getRedPacketList(type, userId, pageIndex, pageSize)
                  .observeOn(AndroidSchedulers.mainThread())
                  .subscribeOn(Schedulers.io())
                  .subscribe(new CallbackSubscriber<>(callback));
