@@ -34,19 +34,19 @@ public class RereadContract {
 
     public interface Presenter {
 
-        void onRereadSelected(int pageSize);
+        void onRereadSelected(int recordId);
 
         /**
          * The picture travels with an int. uploadRereadPicture takes the same pair in the same
          * order.
          */
-        void onPictureSelected(int bitmaps, okhttp3.MultipartBody.Part picture);
+        void onPictureSelected(int userId, okhttp3.MultipartBody.Part picture);
 
-        void onRereadCancel(int priceTotal);
+        void onRereadCancel(int userId);
 
         void onRereadSubmit(ApplyRereadSubmitRequest applyRereadSubmitRequest);
 
-        void onRereadChanged(int currentPrice);
+        void onRereadChanged(int userId);
     }
 
     public interface Api {
@@ -54,20 +54,20 @@ public class RereadContract {
         /**
          * loadRereadInfo returns BaseResultNew, the same type as the submit reply.
          */
-        void loadRereadInfo(int pageSize, ResponseCallback<BaseResultNew> callback);
+        void loadRereadInfo(int recordId, ResponseCallback<BaseResultNew> callback);
 
         /** 提交重读申请 */
         void submitReread(ApplyRereadSubmitRequest applyRereadSubmitRequest, ResponseCallback<BaseResultNew> callback);
 
         /** 获取重读状态 */
-        void loadRereadState(int classificationId, ResponseCallback<RereadStateResult> callback);
+        void loadRereadState(int userId, ResponseCallback<RereadStateResult> callback);
 
         /**
          * The upload reply is UploadPictureDataResult, the same type the picture upload contract
          * uses.
          */
-        void uploadRereadPicture(int catalogId, okhttp3.MultipartBody.Part picture, ResponseCallback<UploadPictureDataResult> callback);
+        void uploadRereadPicture(int userId, okhttp3.MultipartBody.Part picture, ResponseCallback<UploadPictureDataResult> callback);
 
-        void loadOfferedClass(int pageSize, ResponseCallback<OfferedClassResult> callback);
+        void loadOfferedClass(int userId, ResponseCallback<OfferedClassResult> callback);
     }
 }

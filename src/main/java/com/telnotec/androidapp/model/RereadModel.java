@@ -42,9 +42,9 @@ public class RereadModel implements RereadContract.Api {
     }
 
     @Override
-    public void loadRereadState(int recordId, final ResponseCallback<RereadStateResult> callback) {
+    public void loadRereadState(int userId, final ResponseCallback<RereadStateResult> callback) {
         ApiClient.getInstance().getService()
-                .getRereadState(recordId)
+                .getRereadState(userId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe(new CallbackSubscriber<>(callback));
