@@ -21,11 +21,11 @@ public class RereadListContract {
         /**
          * This single int is the only value loadRereadList takes besides the callback.
          */
-        void onRereadListChanged(int error);
+        void onRereadListChanged(int userId);
     }
 
     public interface Api {
 
-        void loadRereadList(int orderId, ResponseCallback<RereadListResult> callback);
+        void loadRereadList(int userId, ResponseCallback<RereadListResult> callback);
     }
 }
