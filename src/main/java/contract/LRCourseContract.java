@@ -25,12 +25,12 @@ public class LRCourseContract {
     }
 
     public interface Presenter {
-        void requestCourseList(int page, int size,int id);
+        void requestCourseList(int subjectId, int classType,int pageIndex);
 
         /**
          * Shares its parameters and loadCourse with requestCourseList.
          */
-        void requestCourseDetail(int page, int size,int id);
+        void requestCourseDetail(int subjectId, int classType,int pageIndex);
     }
 
     public interface Model {
@@ -38,6 +38,6 @@ public class LRCourseContract {
          * Answers with LRCourse wrapped in LRBaseHttpObjectBean, while showCourse and
          * showCourseDetail both take the bare LRCourse.
          */
-        void loadCourse(int page, int size,int id, ResponseCallback<LRBaseHttpObjectBean<LRCourse>> callback);
+        void loadCourse(int subjectId, int classType,int pageIndex, ResponseCallback<LRBaseHttpObjectBean<LRCourse>> callback);
     }
 }

@@ -24,9 +24,9 @@ public class CoursePresenter implements LRCourseContract.Presenter {
     }
 
     @Override
-    public void requestCourseList(int contactId, int ketaId, int score) {
+    public void requestCourseList(int subjectId, int classType, int pageIndex) {
         view.showLoading();
-        model.loadCourse(contactId, ketaId, score, new ResponseCallback<LRBaseHttpObjectBean<LRCourse>>() {
+        model.loadCourse(subjectId, classType, pageIndex, new ResponseCallback<LRBaseHttpObjectBean<LRCourse>>() {
             @Override
             public void onSuccess(LRBaseHttpObjectBean<LRCourse> bean) {
                 view.hideLoading();
@@ -60,10 +60,10 @@ public class CoursePresenter implements LRCourseContract.Presenter {
     }
 
     @Override
-    public void requestCourseDetail(int contactId, int ketaId, int score) {
+    public void requestCourseDetail(int subjectId, int classType, int pageIndex) {
         view.showLoading();
         // Same call as the list request; only the success target differs.
-        model.loadCourse(contactId, ketaId, score, new ResponseCallback<LRBaseHttpObjectBean<LRCourse>>() {
+        model.loadCourse(subjectId, classType, pageIndex, new ResponseCallback<LRBaseHttpObjectBean<LRCourse>>() {
             @Override
             public void onSuccess(LRBaseHttpObjectBean<LRCourse> bean) {
                 view.hideLoading();
