@@ -18,13 +18,13 @@ public class NotesContract {
 
     public interface Presenter {
         /**
-         * year, month and page are all ints, so their order matters. They match loadNotes one to
-         * one.
+         * userId, examId and classTypeId are all ints, so their order matters. They match
+         * loadNotes one to one.
          */
-        void requestNotes(int year,int month,int page);
+        void requestNotes(int userId,int examId,int classTypeId);
     }
 
     public interface Model {
-        void loadNotes(int year,int month,int page, ResponseCallback<NotesBean> callback);
+        void loadNotes(int userId,int examId,int classTypeId, ResponseCallback<NotesBean> callback);
     }
 }

@@ -11,9 +11,9 @@ import rx.android.schedulers.AndroidSchedulers;
 public class NotesModel implements NotesContract.Model {
 
     @Override
-    public void loadNotes(int examId, int classId, int pageIndex, final ResponseCallback<NotesBean> callback) {
-        // examId, classId and pageIndex are sent unchanged. No signature is built here.
-        ApiClient.getInstance().getService().getNotes(examId, classId, pageIndex)
+    public void loadNotes(int userId, int examId, int classTypeId, final ResponseCallback<NotesBean> callback) {
+        // userId, examId and classTypeId are sent unchanged. No signature is built here.
+        ApiClient.getInstance().getService().getNotes(userId, examId, classTypeId)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(rx.schedulers.Schedulers.newThread())
                 .subscribe(new CallbackSubscriber<NotesBean>(callback));

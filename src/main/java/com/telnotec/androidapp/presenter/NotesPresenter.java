@@ -17,13 +17,12 @@ public class NotesPresenter implements NotesContract.Presenter {
     }
 
     /**
-     * authKey is an int here, unlike the string key in the exam presenters. Errors reach
-     * view.onError after loading is hidden, and results pass unchecked.
+     * Errors reach view.onError after loading is hidden, and results pass unchecked.
      */
     @Override
-    public void requestNotes(int authKey,int departId,int subjectId) {
+    public void requestNotes(int userId,int examId,int classTypeId) {
         view.showLoading();
-        model.loadNotes(authKey, departId, subjectId, new ResponseCallback<NotesBean>() {
+        model.loadNotes(userId, examId, classTypeId, new ResponseCallback<NotesBean>() {
             @Override
             public void onSuccess(NotesBean data) {
                 view.hideLoading();
