@@ -19,13 +19,13 @@ public class QuestionSearchContract {
     public interface Presenter {
 
         /**
-         * Four Strings here and four in searchQuestions. Any reordering compiles without warning.
+         * Four Strings here and four in submitCorrection. Any reordering compiles without warning.
          */
-        void onSearchChanged(String subjectId, String subjectType, String scope, String describe);
+        void requestSubmitCorrection(String subjectId, String subjectType, String scope, String describe);
     }
 
     public interface Api {
 
-        void searchQuestions(String subjectId, String subjectType, String scope, String describe, ResponseCallback<TiKuResult> callback);
+        void submitCorrection(String subjectId, String subjectType, String scope, String describe, ResponseCallback<TiKuResult> callback);
     }
 }

@@ -178,7 +178,7 @@ public class CorrectActivity extends BaseActivity implements QuestionSearchContr
                 if (!TextUtils.isEmpty(options)) {
                     String content = et_correct_content.getText().toString().trim();
                     if (CommonUtils.isNetworkConnected(context)) {
-                        presenter.onSearchChanged(subjectId, subjectType, options, content);
+                        presenter.requestSubmitCorrection(subjectId, subjectType, options, content);
                     } else {
                         ToastUtils2.showToast(context, getResources().getString(R.string.default_no_network_title));
                     }

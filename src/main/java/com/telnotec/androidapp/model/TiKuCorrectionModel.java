@@ -25,7 +25,7 @@ import retrofit2.HttpException;
  */
 public class TiKuCorrectionModel implements QuestionSearchContract.Api {
     @Override
-    public void searchQuestions(String SubId, String SbjType, String Scope, String Describe, final ResponseCallback<TiKuResult> callback) {
+    public void submitCorrection(String SubId, String SbjType, String Scope, String Describe, final ResponseCallback<TiKuResult> callback) {
         RequestParams requestParams = new RequestParams();
         String authKey = UserSettings.getAuthKey();
         String userTableId = UserSettings.getUserTableId();

@@ -18,9 +18,9 @@ public class TiKuPresenter3 implements QuestionSearchContract.Presenter {
 
 
     @Override
-    public void onSearchChanged(String subjectId, String subjectType, String scope, String describe) {
+    public void requestSubmitCorrection(String subjectId, String subjectType, String scope, String describe) {
         view.showLoading();
-        model.searchQuestions(subjectId, subjectType, scope, describe, new ResponseCallback<TiKuResult>() {
+        model.submitCorrection(subjectId, subjectType, scope, describe, new ResponseCallback<TiKuResult>() {
             @Override
             public void onSuccess(TiKuResult result) {
                 view.hideLoading();
