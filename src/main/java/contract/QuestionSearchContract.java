@@ -7,13 +7,13 @@ public class QuestionSearchContract {
 
     public interface View {
 
-        void showSearchEmpty();
+        void showSubmitSuccess();
 
         void showLoading();
 
         void hideLoading();
 
-        void showSearchDone();
+        void showSubmitError();
     }
 
     public interface Presenter {

@@ -146,7 +146,7 @@ public class CorrectActivity extends BaseActivity implements QuestionSearchContr
      * screen.
      */
     @Override
-    public void showSearchEmpty() {
+    public void showSubmitSuccess() {
         Toast.makeText(context, "您的问题已提交", Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -163,7 +163,7 @@ public class CorrectActivity extends BaseActivity implements QuestionSearchContr
 
 
     @Override
-    public void showSearchDone() {
+    public void showSubmitError() {
         finish();
     }
     @OnClick({R.id.btn_datika_back, R.id.ckb_option1, R.id.ckb_option2, R.id.ckb_option3, R.id.ckb_option4, R.id.tv_correct_tijiao})

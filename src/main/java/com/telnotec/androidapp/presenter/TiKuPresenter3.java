@@ -26,14 +26,14 @@ public class TiKuPresenter3 implements QuestionSearchContract.Presenter {
                 view.hideLoading();
 
                 if (result.getMsgCode().equals("001")) {
-                    view.showSearchEmpty();
+                    view.showSubmitSuccess();
                 }
             }
 
             @Override
             public void onError(String errorMessage) {
                 view.hideLoading();
-                view.showSearchDone();
+                view.showSubmitError();
             }
         });
     }
