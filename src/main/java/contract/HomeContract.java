@@ -18,11 +18,11 @@ public class HomeContract {
      */
     public interface View {
         /**
-         * 显示banner
+         * 显示弹框图
          *
          * @param bean
          */
-        void showBanner(AppBannerDataResult bean);
+        void showAppPopup(AppBannerDataResult bean);
 
         /**
          * 展开考试事件
@@ -39,7 +39,7 @@ public class HomeContract {
         void onError(String err);
 
         /**
-         * showBanner and showBannerList both take AppBannerDataResult, which loadBanner and
+         * showAppPopup and showBannerList both take AppBannerDataResult, which loadBanner and
          * loadBannerList both produce.
          */
         void showThree(ThreeBean bean);

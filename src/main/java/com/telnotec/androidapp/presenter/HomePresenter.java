@@ -35,7 +35,7 @@ public class HomePresenter implements HomeContract.Presenter {
         model.loadBannerList(new ResponseCallback<AppBannerDataResult>() {
             @Override
             public void onSuccess(AppBannerDataResult resp) {
-                view.showBanner(resp);
+                view.showAppPopup(resp);
             }
 
             @Override

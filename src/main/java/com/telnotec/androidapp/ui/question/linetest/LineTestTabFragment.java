@@ -136,7 +136,7 @@ public class LineTestTabFragment extends BaseFragment implements HomeContract.Vi
     }
 
     @Override
-    public void showBanner(AppBannerDataResult result) {
+    public void showAppPopup(AppBannerDataResult result) {
         if (result == null || result.getInfo() == null || result.getInfo().size() <= 0)
             return;
 
