@@ -34,12 +34,12 @@ public class QuestionListContract {
 
     public interface Api {
 
-        void loadQuestionDetail(String pageNum, ResponseCallback<TiKuResult> callback);
+        void loadQuestionDetail(String paperId, ResponseCallback<TiKuResult> callback);
 
         /**
          * Strings and ints are mixed here. Keep the declared order when mapping presenter input
          * onto this call.
          */
-        void loadQuestionList(String pageNum, String filter, int startIndex, int keyword, int categoryId, ResponseCallback<QuestionListBean> callback);
+        void loadQuestionList(String subjectId, String paperType, int pageSize, int pageIndex, int provinceSort, ResponseCallback<QuestionListBean> callback);
     }
 }

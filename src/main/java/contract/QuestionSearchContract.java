@@ -7,25 +7,25 @@ public class QuestionSearchContract {
 
     public interface View {
 
-        void showSearchEmpty();
+        void showSubmitSuccess();
 
         void showLoading();
 
         void hideLoading();
 
-        void showSearchDone();
+        void showSubmitError();
     }
 
     public interface Presenter {
 
         /**
-         * Four Strings here and four in searchQuestions. Any reordering compiles without warning.
+         * Four Strings here and four in submitCorrection. Any reordering compiles without warning.
          */
-        void onSearchChanged(String networkSearchLength, String search, String key, String currentSearch);
+        void requestSubmitCorrection(String subjectId, String subjectType, String scope, String describe);
     }
 
     public interface Api {
 
-        void searchQuestions(String questionIndex, String netCode, String feedback, String match, ResponseCallback<TiKuResult> callback);
+        void submitCorrection(String subjectId, String subjectType, String scope, String describe, ResponseCallback<TiKuResult> callback);
     }
 }

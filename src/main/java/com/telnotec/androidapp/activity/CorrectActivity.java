@@ -146,7 +146,7 @@ public class CorrectActivity extends BaseActivity implements QuestionSearchContr
      * screen.
      */
     @Override
-    public void showSearchEmpty() {
+    public void showSubmitSuccess() {
         Toast.makeText(context, "您的问题已提交", Toast.LENGTH_SHORT).show();
         finish();
     }
@@ -163,7 +163,7 @@ public class CorrectActivity extends BaseActivity implements QuestionSearchContr
 
 
     @Override
-    public void showSearchDone() {
+    public void showSubmitError() {
         finish();
     }
     @OnClick({R.id.btn_datika_back, R.id.ckb_option1, R.id.ckb_option2, R.id.ckb_option3, R.id.ckb_option4, R.id.tv_correct_tijiao})
@@ -178,7 +178,7 @@ public class CorrectActivity extends BaseActivity implements QuestionSearchContr
                 if (!TextUtils.isEmpty(options)) {
                     String content = et_correct_content.getText().toString().trim();
                     if (CommonUtils.isNetworkConnected(context)) {
-                        presenter.onSearchChanged(subjectId, subjectType, options, content);
+                        presenter.requestSubmitCorrection(subjectId, subjectType, options, content);
                     } else {
                         ToastUtils2.showToast(context, getResources().getString(R.string.default_no_network_title));
                     }

@@ -17,9 +17,9 @@ public class ElectiveQueryPresenter implements ElectiveCourseContract.Presenter 
     }
 
     @Override
-    public void requestCourses(int pageIndex, int pageSize, int electiveTag, int electiveId) {
+    public void requestCourses(int pageIndex, int pageSize, int tagId, int electiveId) {
         view.showLoading();
-        model.loadCourses(pageIndex, pageSize, electiveTag, electiveId, new ResponseCallback<ElectiveListResult>() {
+        model.loadCourses(pageIndex, pageSize, tagId, electiveId, new ResponseCallback<ElectiveListResult>() {
             @Override
             public void onSuccess(ElectiveListResult result) {
                 view.hideLoading();

@@ -18,22 +18,22 @@ public class TiKuPresenter3 implements QuestionSearchContract.Presenter {
 
 
     @Override
-    public void onSearchChanged(String questionContent, String subjectId, String classTypeId, String classId) {
+    public void requestSubmitCorrection(String subjectId, String subjectType, String scope, String describe) {
         view.showLoading();
-        model.searchQuestions(questionContent, subjectId, classTypeId, classId, new ResponseCallback<TiKuResult>() {
+        model.submitCorrection(subjectId, subjectType, scope, describe, new ResponseCallback<TiKuResult>() {
             @Override
             public void onSuccess(TiKuResult result) {
                 view.hideLoading();
 
                 if (result.getMsgCode().equals("001")) {
-                    view.showSearchEmpty();
+                    view.showSubmitSuccess();
                 }
             }
 
             @Override
             public void onError(String errorMessage) {
                 view.hideLoading();
-                view.showSearchDone();
+                view.showSubmitError();
             }
         });
     }
