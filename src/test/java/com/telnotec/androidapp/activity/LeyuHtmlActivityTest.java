@@ -1,10 +1,14 @@
 package com.telnotec.androidapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
@@ -18,11 +22,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The customer-service page (我的 → 联系客服 → 在线客服) loads from this machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -48,5 +55,19 @@ public class LeyuHtmlActivityTest {
                 assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("<title>在线客服</title>"));
             }
         }
+    }
+
+    @Test
+    public void aPageGetsTheLocationOnlyWhenTheUserAllowsIt() {
+        LeyuHtmlActivity page = Robolectric.buildActivity(LeyuHtmlActivity.class).setup().get();
+        List<Boolean> answers = new ArrayList<>();
+        shadowOf((WebView) page.findViewById(R.id.web_view)).getWebChromeClient().onGeolocationPermissionsShowPrompt(
+                "https://chat.example", (origin, allow, retain) -> answers.add(allow));
+        assertTrue(answers.isEmpty());
+        AlertDialog ask = (AlertDialog) ShadowDialog.getLatestDialog();
+        ask.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(List.of(false), answers);
+        assertFalse(ask.isShowing());
     }
 }
