@@ -25,10 +25,11 @@ public class LoadingDialog extends Dialog {
     }
 
     /**
-     * Replaces the text, which then stays for later shows.
+     * Replaces the text, which then stays for later shows, and the cancel listener.
      */
     public void showWithMessage(Context context, CharSequence message, boolean indeterminate, DialogInterface.OnCancelListener cancelListener) {
         messageView.setText(message);
+        setOnCancelListener(cancelListener);
         showLoading();
     }
     public void showLoading(){
