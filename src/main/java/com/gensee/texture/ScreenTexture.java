@@ -33,10 +33,14 @@ public class ScreenTexture extends BaseTexture {
 
     /**
      * The context is made current before the renderer is built, so GL calls made from here on go
-     * to this surface. A null surface returns early and leaves no new context.
+     * to this surface. A context made for an earlier surface is released first. A null surface
+     * returns early and leaves no new context.
      */
     private void setupRender(SurfaceTexture surfaceTexture, int[] textureId, EGLContext sharedContext) {
         if (surfaceTexture != null) {
+            if (egl != null) {
+                egl.release();
+            }
             egl = new EglContext(">>Screen<<");
             egl.init(surfaceTexture, sharedContext);
             egl.makeCurrent();
