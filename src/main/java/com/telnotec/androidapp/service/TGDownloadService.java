@@ -182,13 +182,11 @@ public class TGDownloadService extends Service {
 			DownloadRecord record = downloadInfoMap.get(key);
 			if (record != null) {
 				DownloadDao2.updateDownloadStatus(context, record.serverId, 3); //将下载状态从数据库更新为等待(3)
-				downloadInfoMap.remove(key);
 
 			}
 			VideoDownloader tsDownloader = tsDownloaderMap.get(key);
 			if (tsDownloader != null) {
 				if (tsDownloader.state == VideoDownloader.STATE_STARTED) {
-					iter.remove();
 					tsDownloader.markFailed();
 				}
 			}

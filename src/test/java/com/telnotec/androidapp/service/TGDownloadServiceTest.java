@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Environment;
 import android.os.Looper;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 /** Download status transitions of the video download queue (0 none, 1 downloading, 2 paused, 3 waiting, 4 done). */
 @RunWith(RobolectricTestRunner.class)
@@ -105,5 +107,26 @@ public class TGDownloadServiceTest {
         binder.startDownload("https://cdnaliyunv.birchedu.example/", 7003);
         assertEquals("downloading", 1, status(7003));
         TestServer.await(() -> status(7003) == 3);
+    }
+
+    /** The phone's network becomes Wi-Fi (or none, for a negative type), as the system announces it. */
+    private void network(int type) {
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(type < 0 ? null
+                : ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED));
+        context.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A download cut off by a lost network resumes once Wi-Fi returns. */
+    @Test
+    public void aDownloadCutOffByALostNetworkResumesWhenWifiReturns() {
+        network(ConnectivityManager.TYPE_WIFI);
+        lesson(7001, "video/00001b59-0000-4000-8000-000000000001");
+        binder.startDownload("https://cdnaliyunv.birchedu.example/", 7001);
+
+        network(-1);
+        assertEquals("waiting for a network", 3, status(7001));
+        network(ConnectivityManager.TYPE_WIFI);
+        TestServer.await(() -> status(7001) == 4);
     }
 }
