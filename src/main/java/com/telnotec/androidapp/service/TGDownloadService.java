@@ -246,7 +246,8 @@ public class TGDownloadService extends Service {
 				return;
 			}
 			// 记录开始下载的时间(秒)
-			DownloadDao2.updateStartTime(context, downloadRecord.serverId, (int) (System.currentTimeMillis() / 1000));
+			downloadRecord.startTime = (int) (System.currentTimeMillis() / 1000);
+			DownloadDao2.updateStartTime(context, downloadRecord.serverId, downloadRecord.startTime);
 			DownloadRecordUploader.uploadCacheRecord(downloadRecord.serverId + "", "", 0);
 		}
 
