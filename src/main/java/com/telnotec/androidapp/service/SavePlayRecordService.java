@@ -57,14 +57,14 @@ public class SavePlayRecordService extends Service {
 
     private void saveOrUpload(){
         if(UserSettings.isLogin()){
-            uploadRecord();
+            uploadRecord(lessonId,playTime,totalTime,recordTime,videoType);
         }else{
-            saveRecordLocally();
+            saveRecordLocally(lessonId,playTime,totalTime,recordTime,videoType);
         }
 
     }
 
-    private void uploadRecord(){
+    private void uploadRecord(final String lessonId,final int playTime,final int totalTime,final long recordTime,final int videoType){
         UserLearnRequest.ListBean bean = new UserLearnRequest.ListBean(lessonId,totalTime,playTime,recordTime,videoType);
         List<UserLearnRequest.ListBean> list = new ArrayList<>();
         list.add(bean);
@@ -76,7 +76,7 @@ public class SavePlayRecordService extends Service {
                 .subscribe(new CallbackSubscriber<>(new ResponseCallback<BaseResultNew>() {
                     @Override
                     public void onError(String msg) {
-                        saveRecordLocally();
+                        saveRecordLocally(lessonId,playTime,totalTime,recordTime,videoType);
                     }
 
                     @Override
@@ -85,7 +85,7 @@ public class SavePlayRecordService extends Service {
                             EventBusHelper.post(new DownloadProgressEvent(0));
                             stopSelf();
                         }else{
-                            saveRecordLocally();
+                            saveRecordLocally(lessonId,playTime,totalTime,recordTime,videoType);
                         }
 
                     }
@@ -93,7 +93,7 @@ public class SavePlayRecordService extends Service {
     }
 
 
-    private void saveRecordLocally(){
+    private void saveRecordLocally(String lessonId,int playTime,int totalTime,long recordTime,int videoType){
 
         Cursor cursor = database.query("playtime", null, "video_id=?", new String[]{lessonId},
                 null, null, null);

@@ -11,12 +11,14 @@ import android.os.Looper;
 
 import com.telnotec.androidapp.CourseSession;
 import com.telnotec.androidapp.TestServer;
+import com.telnotec.androidapp.utils.UserSettings;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import app.data.DatabaseHelper;
 
@@ -25,19 +27,23 @@ import app.data.DatabaseHelper;
 public class PlayRecordServicesTest {
     private final Context context = RuntimeEnvironment.getApplication();
 
-    private void savePlay(int seconds) {
+    private Intent play(String lessonId, int seconds) {
         Intent intent = new Intent(context, SavePlayRecordService.class);
-        intent.putExtra("paras_lessonid", "7002");
+        intent.putExtra("paras_lessonid", lessonId);
         intent.putExtra("paras_play_time", seconds * 1000);
         intent.putExtra("paras_total_time", 3_000_000);
         intent.putExtra("paras_videotype", 1);
-        Robolectric.buildService(SavePlayRecordService.class, intent).create().startCommand(0, 1);
+        return intent;
+    }
+
+    private void savePlay(int seconds) {
+        Robolectric.buildService(SavePlayRecordService.class, play("7002", seconds)).create().startCommand(0, 1);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private int localRows() {
+    private int localRows(String lessonId) {
         SQLiteDatabase db = new DatabaseHelper(context).getReadableDatabase();
-        try (Cursor c = db.query("playtime", null, "video_id=?", new String[]{"7002"}, null, null, null)) {
+        try (Cursor c = db.query("playtime", null, "video_id=?", new String[]{lessonId}, null, null, null)) {
             return c.getCount();
         }
     }
@@ -47,13 +53,24 @@ public class PlayRecordServicesTest {
         CourseSession.server();
         savePlay(60);
         savePlay(120);
-        assertEquals("one row per lesson, the latest position", 1, localRows());
+        assertEquals("one row per lesson, the latest position", 1, localRows("7002"));
         assertEquals(-1, CourseSession.server().store.playLength(CourseSession.USER_ID, 7002));
 
         CourseSession.signIn(context);
         Robolectric.buildService(PostPlayRecordService.class, new Intent(context, PostPlayRecordService.class))
                 .create().startCommand(0, 1);
-        TestServer.await(() -> localRows() == 0);
+        TestServer.await(() -> localRows("7002") == 0);
         assertEquals(120, CourseSession.server().store.playLength(CourseSession.USER_ID, 7002));
+    }
+
+    /** Two plays reported in quick succession, whose uploads the server turns down, each keep their own row. */
+    @Test
+    public void twoPlaysWhoseUploadsFailAreEachKeptOnThePhone() {
+        CourseSession.signIn(context);
+        UserSettings.setAuthKey("expired");   // a session the server no longer knows
+        ServiceController<SavePlayRecordService> service = Robolectric.buildService(SavePlayRecordService.class).create();
+        service.withIntent(play("7001", 60)).startCommand(0, 1);
+        service.withIntent(play("7002", 120)).startCommand(0, 2);
+        TestServer.await(() -> localRows("7001") == 1 && localRows("7002") == 1);
     }
 }
