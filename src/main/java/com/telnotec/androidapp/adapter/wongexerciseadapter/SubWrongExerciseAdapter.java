@@ -35,8 +35,8 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
 
 
     /**
-     * Holds the answer from the latest tap or commit. bindAnalysis reads it for the "my answer"
-     * text.
+     * Holds the answer from the latest single-choice tap or multi-choice commit. bindAnalysis reads
+     * it for the "my answer" text.
      */
     private UserAnswer.LstTExamSubjectsBean currentAnswer;
 
@@ -263,8 +263,17 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
 
 
                         // bindAnalysis shows the user's answer from currentAnswer, so it must be
-                        // set before that call.
+                        // set before that call. The reply is set, judged and saved only here, on
+                        // submit; taps only keep the selection in selected.
                         currentAnswer = ExamAnswerCache.getInstance().getAnswer(lstTExamSubjectsBean.getSbjId());
+
+                        //已选答案
+                        String choiceStr = joinSelected(selected);
+
+                        currentAnswer.setReplyAnswer(choiceStr);
+                        //判断是否正确答案
+                        currentAnswer.setJudgeResult(rightAnswer.equals(choiceStr) ? 1 : 2);
+                        ExamAnswerCache.getInstance().saveAnswer(currentAnswer);
 
                         bindAnalysis(itemViews, parent, lstTExamSubjectsBean);
 
@@ -277,10 +286,6 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
             adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder viewHolder, int position) {
-
-                    UserAnswer.LstTExamSubjectsBean saved =ExamAnswerCache.getInstance().getAnswer(lstTExamSubjectsBean.getSbjId());
-
-                    currentAnswer=saved;
 
                     TextView childTitle = (TextView) view.findViewById(R.id.tv_choice);
 
@@ -307,15 +312,6 @@ public class SubWrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean
                         selected.put(position, OptionLabels.toLabel(position));
 
                     }
-
-
-                    //已选答案
-                    String choiceStr = joinSelected(selected);
-
-                    currentAnswer.setReplyAnswer(choiceStr);
-                    //判断是否正确答案
-                    currentAnswer.setJudgeResult(lstTExamSubjectsBean.getRightAnswer().equals(choiceStr) ? 1 : 2);
-                    ExamAnswerCache.getInstance().saveAnswer(currentAnswer);
 
                 }
 

@@ -44,8 +44,8 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
     private String imageUrl;
     public ViewHolder holder;
     /**
-     * This is the cache entry for the question being answered, shared by the tap handlers and
-     * bindAnalysis.
+     * This is the cache entry for the question being answered, shared by the single-choice tap
+     * handler, the multi-choice submit handler and bindAnalysis.
      */
     private UserAnswer.LstTExamSubjectsBean userAnswer;
 
@@ -414,9 +414,13 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                             }
                         }
                     }
-                    // userAnswer is reloaded so that bindAnalysis shows the reply last saved by
-                    // the tap handler.
+                    // The reply is set, judged and saved only here, on submit, so that bindAnalysis
+                    // shows it. Taps only keep the selection in answerSelected.
                     userAnswer = ExamAnswerCache.getInstance().getAnswer(sbjId);
+                    String replyAnswer = joinSelected(answerSelected);
+                    userAnswer.setReplyAnswer(replyAnswer); //设置用户选择的答案-->ReplyAnswer字段
+                    userAnswer.setJudgeResult(rightAnswer.equals(replyAnswer) ? 1 : 2); //设置作答
+                    ExamAnswerCache.getInstance().saveAnswer(userAnswer);
                     bindAnalysis(tiKuHolder, convertView, lstTExamSubjectsBean);
                 }
             });
@@ -426,8 +430,6 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
             adapter.setOnItemClickListener(new MultiItemTypeAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(View view, RecyclerView.ViewHolder holder, int position) {
-                    //获取该题目用户的作答信息
-                    userAnswer = ExamAnswerCache.getInstance().getAnswer(sbjId);
                     //作答 - 选择的内容
                     TextView optionSelect = view.findViewById(R.id.tv_choice);
                     //选中
@@ -445,12 +447,6 @@ public class WrongExerciseAdapter extends BaseTiKuPagerAdapter<TiKuKaoShiBean.Li
                         view.setBackgroundResource(R.drawable.bg_option_selected_shape);
                         answerSelected.put(position, OptionLabels.toLabel(position));
                     }
-                    String replyAnswer = joinSelected(answerSelected);
-                    userAnswer.setReplyAnswer(replyAnswer); //设置用户选择的答案-->ReplyAnswer字段
-                    // The reply is saved to the cache on every tap, before submit. A rebind after
-                    // any tap finds a non-empty reply and takes the early return above.
-                    userAnswer.setJudgeResult(lstTExamSubjectsBean.getRightAnswer().equals(replyAnswer) ? 1 : 2); //设置作答
-                    ExamAnswerCache.getInstance().saveAnswer(userAnswer);
                 }
 
                 /**

@@ -7,9 +7,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.gson.Gson;
 
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.TestServer;
@@ -58,6 +62,24 @@ public class MyErrorListActivityTest {
         TestServer.await(again::isFinishing);
         assertFalse(server.store.wrongQuestions(1001).contains(9006));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void aMultiChoiceTickLeftUnsubmittedIsNotTakenAsTheAnswer() {
+        TikuSession.signIn();
+        String q = "{\"SbjType\":%d,\"SbjId\":%d,\"SbjContent\":\"Q\",\"RightAnswer\":\"A,C\",\"LstSubjectOptions\":[\"A\",\"B\",\"C\"]}";
+        TiKuKaoShiBean data = new Gson().fromJson("{\"ListContainer\":[{\"LstTExamSubjects\":["
+                + String.format(q, 2, 1) + "," + String.format(q, 1, 2) + "," + String.format(q, 1, 3) + "]}]}", TiKuKaoShiBean.class);
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), WrongExerciseActivity.class)
+                .putExtra("tag", "errorprone").putExtra("errorprone_date", data);
+        WrongExerciseActivity practice = Robolectric.buildActivity(WrongExerciseActivity.class, open).setup().get();
+        View page = ((ViewPager) practice.findViewById(R.id.vp_tikukaoshi_content)).getChildAt(0);
+        QuestionScreens.choose(practice, R.id.vp_tikukaoshi_content, 0);   // ticks A, then leaves the question
+        QuestionScreens.goTo(practice, R.id.vp_tikukaoshi_content, 2);
+        QuestionScreens.goTo(practice, R.id.vp_tikukaoshi_content, 0);
+        QuestionScreens.choose(practice, R.id.vp_tikukaoshi_content, 2);   // back again, ticks C and submits
+        page.findViewById(R.id.btn_commit).performClick();
+        assertEquals("C", ((TextView) page.findViewById(R.id.tv_my_answer1)).getText().toString());
     }
 
     @Test
