@@ -102,10 +102,10 @@ public abstract class BaseQuestionFragmnet extends Fragment{
                     @Override
                     public void call(ResponseBody responseBody) {
                         collectSynced=true;
-                        // collectState has already been flipped by toggleCollect when the response
-                        // arrives. Starting from 0, the state is 1 here, so onCollectAdded runs.
-                        // A confirmed cancel that started from 1 reaches state 0, so
-                        // onCollectRemoved runs.
+                        // collectState has already been flipped when the response arrives: by
+                        // toggleCollect for an add (0 to 1, so onCollectAdded runs), and by the
+                        // cancel dialog's OK button for a confirmed cancel (1 to 0, so
+                        // onCollectRemoved runs).
                         switch (collectState) {
                             case 0://当前状态未收藏
                                 collectListener.onCollectRemoved();
@@ -173,8 +173,9 @@ public abstract class BaseQuestionFragmnet extends Fragment{
                 .setOkListener(new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        // The listener receives the state as it is now, which toggleCollect has
-                        // already set to 0. The dismiss button sends no request.
+                        // Only a confirmed cancel sets the state to 0. The dismiss button and back
+                        // send no request and leave the item collected (state 1).
+                        collectState = 0;
                         collectListener.showCollectState(collectState);
                         addCollection(subjectId);
                         dialog.dismiss();
@@ -205,7 +206,6 @@ public abstract class BaseQuestionFragmnet extends Fragment{
 
                 break;
             case 1://当前状态已收藏
-                collectState = 0;
                 showCancelDialog();
                 break;
         }
