@@ -68,9 +68,9 @@ public class TiKuExamPresenter implements QuestionBankContract.Presenter {
             @Override
             public void onSuccess(TiKuKaoShiBean bean) {
                 view.hideLoading();
-                // In this call both "001" and "002" are treated as exam data and go to
-                // showExamInfo.
-                if (bean.getMsgCode().equals("001") || bean.getMsgCode().equals("002")) {
+                // Only "001" is exam data for showExamInfo; "002" (nothing left) goes to
+                // showCompleted below.
+                if (bean.getMsgCode().equals("001")) {
                     LogUtils.logInfo(TAG, "获取继续专项三级数据成功" + bean.toString());
                     view.showExamInfo(bean);
                 } else if (bean.getMsgCode().equals("100")) {
