@@ -51,12 +51,15 @@ public class NotesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         NotesBean.InfoBean entity = datas.get(position);
         holder.titleText.setText(entity.getJiangyiTitle());
         // The saved local path is looked up with the handout URL as key. Only a non-empty path to
-        // an existing file sets the button to STATE_FINISHED, and otherwise the state is left unchanged.
+        // an existing file sets the button to STATE_FINISHED; otherwise it is reset to STATE_NORMAL,
+        // since a recycled row may still show another note's state.
         String path = UserSettings.getValue(entity.getJiangyiUrl());
         // new File needs a non-null path, and this constructor runs before the empty check below.
         File file = new File(path);
         if (!TextUtils.isEmpty(path) && file.exists()) {
             holder.exportButton.setCurrentState(ExportButton.STATE_FINISHED);
+        } else {
+            holder.exportButton.setCurrentState(ExportButton.STATE_NORMAL);
         }
         // The callbacks map across names: onOpen reaches onExportClick, onStart reaches
         // onDownloadClick and onPause reaches onOpenClick. actionListener must be set before the

@@ -22,6 +22,8 @@ import com.google.gson.JsonObject;
 import com.telnotec.androidapp.CourseSession;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.TestServer;
+import com.telnotec.androidapp.adapter.NotesAdapter;
+import com.telnotec.androidapp.http.PdfDownload.PdfDownloadManager;
 import com.telnotec.androidapp.provider.DownloadDao2;
 import com.telnotec.androidapp.utils.UserSettings;
 
@@ -133,6 +135,25 @@ public class MyClassListActivityTest {
         Intent view = shadowOf(notes).getNextStartedActivity();
         assertEquals("application/pdf", view.getType());
         assertTrue(view.getData().toString(), view.getData().getPath().endsWith("/第一讲 片段阅读讲义.pdf"));
+    }
+
+    /** A row that showed a downloaded handout, bound again to one not downloaded (as the list recycles it), offers 导出. */
+    @Test
+    public void aRecycledRowOfADownloadedHandoutOffersTheExportOfTheNextOne() throws Exception {
+        PdfDownloadManager.getInstance().cancelAll();   // the one-at-a-time downloader, as closing a notes screen leaves it
+        ClassDetailActivity detail = packageClasses();
+        CourseSession.row(page(detail, 1, "行测系统精讲班"), R.id.tv_class_name, "行测系统精讲班")
+                .findViewById(R.id.tv_export_notes).performClick();
+        RecyclerView list = open(detail, ExportNotesActivity.class).findViewById(R.id.x_recyclerview_notes);
+        TestServer.await(() -> CourseSession.row(list, R.id.tv_notes_title, "第二讲 逻辑填空讲义") != null);
+        CourseSession.row(list, R.id.tv_notes_title, "第一讲 片段阅读讲义").findViewById(R.id.tv_export).performClick();
+        TestServer.await(() -> "打开".equals(((TextView) CourseSession.row(list, R.id.tv_notes_title, "第一讲 片段阅读讲义")
+                .findViewById(R.id.tv_export)).getText().toString()));
+        View row = CourseSession.row(list, R.id.tv_notes_title, "第一讲 片段阅读讲义");
+        ((NotesAdapter) list.getAdapter()).onBindViewHolder(list.getChildViewHolder(row),
+                CourseSession.rowTexts(list, R.id.tv_notes_title).indexOf("第二讲 逻辑填空讲义"));
+        assertEquals("导出", ((TextView) row.findViewById(R.id.tv_export)).getText().toString());
+        PdfDownloadManager.getInstance().cancelAll();
     }
 
     @Test
