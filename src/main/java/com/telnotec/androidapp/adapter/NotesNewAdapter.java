@@ -52,12 +52,15 @@ public class NotesNewAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         NotesNewBean.DataDTO entity = datas.get(position);
         holder.titleText.setText(entity.getJiangYiTitle());
         // The handout URL is the key for the stored local path. STATE_FINISHED is set only when that path
-        // is non-empty and the file exists, and no other state is set here.
+        // is non-empty and the file exists; otherwise STATE_NORMAL is set, so a recycled row does not keep
+        // another note's state.
         String path = UserSettings.getValue(entity.getJiangYiUrl());
         // The File constructor needs a non-null path and runs before the empty check.
         File file = new File(path);
         if (!TextUtils.isEmpty(path) && file.exists()) {
             holder.exportButton.setCurrentState(ExportButton.STATE_FINISHED);
+        } else {
+            holder.exportButton.setCurrentState(ExportButton.STATE_NORMAL);
         }
         // The names cross over: onOpen calls onExportClick, onStart calls onDownloadClick and
         // onPause calls onOpenClick. A listener must be set before any button event. The position

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.os.Environment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -21,6 +22,8 @@ import com.telnotec.androidapp.TestServer;
 import com.telnotec.androidapp.activity.ExportNotesNewApiActivity;
 import com.telnotec.androidapp.activity.MainActivity;
 import com.telnotec.androidapp.activity.MediaPlayerActivity;
+import com.telnotec.androidapp.adapter.NotesNewAdapter;
+import com.telnotec.androidapp.http.PdfDownload.PdfDownloadManager;
 import com.telnotec.androidapp.utils.UserSettings;
 
 import org.junit.After;
@@ -30,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -119,6 +123,36 @@ public class OpenClassFragmentTest {
         pages.setCurrentItem(0);
         TestServer.await(() -> CourseSession.row(mine, R.id.tv_title, "直播冲刺第一课") != null);
         assertEquals(List.of("直播冲刺班资料"), handouts(CourseSession.row(mine, R.id.tv_title, "直播冲刺第一课")));
+    }
+
+    /** A handouts row that showed a downloaded handout, bound again to one not downloaded (as the list recycles it), offers 导出. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRecycledRowOfADownloadedHandoutOffersTheExportOfTheNextOne() throws Exception {
+        PdfDownloadManager.getInstance().cancelAll();   // the one-at-a-time downloader, as closing a notes screen leaves it
+        Application app = RuntimeEnvironment.getApplication();
+        CourseSession.signIn(app);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Field f = Store.class.getDeclaredField("handouts");
+        f.setAccessible(true);
+        List<JsonObject> handouts = (List<JsonObject>) f.get(CourseSession.server().store);
+        JsonObject second = handouts.get(handouts.size() - 1).deepCopy();   // the public class's, a second one
+        second.addProperty("DocId", 5);
+        second.addProperty("Title", CLASS + "练习");
+        handouts.add(second);
+        Intent open = new Intent(app, ExportNotesNewApiActivity.class).putExtra("typeId", "2").putExtra("classId", "8001");
+        RecyclerView list = Robolectric.buildActivity(ExportNotesNewApiActivity.class, open).setup().get()
+                .findViewById(R.id.x_recyclerview_notes);
+        try {
+            TestServer.await(() -> CourseSession.rowTexts(list, R.id.tv_notes_title).size() == 2);
+        } finally {
+            handouts.remove(second);   // the class's other tests see the seed's handouts
+        }
+        list.getChildAt(0).findViewById(R.id.tv_export).performClick();
+        TestServer.await(() -> "打开".equals(((TextView) list.getChildAt(0).findViewById(R.id.tv_export)).getText().toString()));
+        ((NotesNewAdapter) list.getAdapter()).onBindViewHolder(list.getChildViewHolder(list.getChildAt(0)), 1);
+        assertEquals("导出", ((TextView) list.getChildAt(0).findViewById(R.id.tv_export)).getText().toString());
+        PdfDownloadManager.getInstance().cancelAll();
     }
 
     /** Taps a live row's 讲义 and returns the titles the notes screen it opens lists. */
