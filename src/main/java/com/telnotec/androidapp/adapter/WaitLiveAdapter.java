@@ -45,8 +45,8 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ClassD
     }
 
     /**
-     * The left button always shows the not-started text in grey. The right button is only restyled
-     * when a download record exists for this class.
+     * The left button always shows the not-started text in grey. The right button is restyled on
+     * every bind; a class without a download record is shown as not downloaded.
      */
     private void bindClassItem(int position, ClassDetailViewHolder holder, ArrayList<LiveClassDetailBean.ClassList> lessons) {
         currentClass = lessons.get(position);
@@ -61,9 +61,12 @@ public class WaitLiveAdapter extends RecyclerView.Adapter<WaitLiveAdapter.ClassD
         // getClassId() must hold a decimal integer, otherwise Integer.parseInt throws
         // NumberFormatException and the bind fails.
         DownloadRecord lessonDownloadState = DownloadDao2.findByServerId(context, Integer.parseInt(currentClass.getClassId()));
-        if (lessonDownloadState != null) {
-            updateDownloadState(holder, lessonDownloadState);
+        if (lessonDownloadState == null) {
+            // No record yet: nothing of this class is downloaded.
+            lessonDownloadState = new DownloadRecord();
+            lessonDownloadState.downloadPdfUrl = currentClass.getJiangYiUrl();
         }
+        updateDownloadState(holder, lessonDownloadState);
         holder.playTimeView.setText(currentClass.PlayTime);
         loadTeacherImage(currentClass.TeacherImg, holder.teacherImage);
 

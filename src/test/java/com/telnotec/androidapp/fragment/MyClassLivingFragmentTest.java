@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
@@ -18,6 +19,7 @@ import com.telnotec.androidapp.CourseSession;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.TestServer;
 import com.telnotec.androidapp.activity.MediaPlayerActivity;
+import com.telnotec.androidapp.provider.CourseContract;
 import com.telnotec.androidapp.provider.DownloadDao2;
 import com.telnotec.androidapp.provider.DownloadRecord;
 import com.telnotec.androidapp.service.TGPDFDownloadService;
@@ -66,6 +68,27 @@ public class MyClassLivingFragmentTest {
         assertEquals(record.localPdfPath, "%PDF-", new String(pdf, 0, 5, StandardCharsets.US_ASCII));
     }
 
+    /** A session row that showed its finished handout, bound again while the session has no download record, shows it not downloaded. */
+    @Test
+    public void aRowReboundWithoutADownloadRecordShowsTheHandoutNotDownloaded() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        CourseSession.signIn(app);
+        UserSettings.setExamId("11");
+        RecyclerView list = hostClass402(MyClassLivingFragment.newInstance()).getView().findViewById(R.id.live_recyclerview);
+        TestServer.await(() -> {
+            CourseSession.rowTexts(list, R.id.tv_class_name);
+            return handoutButton(list) != null && DownloadDao2.findByServerId(app, 8003) != null;
+        });
+        DownloadDao2.updatePdfStatus(app, 8003, 4);
+        list.getAdapter().notifyDataSetChanged();
+        TestServer.await(() -> "查看讲义".equals(handoutText(list)));
+        // as if the session's record had not been saved yet
+        app.getContentResolver().delete(CourseContract.CONTENT_URI, "server_id=8003", null);
+        list.getAdapter().notifyDataSetChanged();
+        assertEquals("下载讲义", handoutText(list));
+    }
+
     @Test
     public void replayPlaysRightAfterAFirstLogin() {
         Application app = RuntimeEnvironment.getApplication();
@@ -107,6 +130,11 @@ public class MyClassLivingFragmentTest {
         page.setArguments(args);
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         return page;
+    }
+
+    private static String handoutText(RecyclerView list) {
+        CourseSession.rowTexts(list, R.id.tv_class_name);
+        return ((TextView) handoutButton(list).findViewById(R.id.tv_right)).getText().toString();
     }
 
     private static View handoutButton(RecyclerView list) {
