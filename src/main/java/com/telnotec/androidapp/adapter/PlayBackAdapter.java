@@ -89,11 +89,15 @@ public class PlayBackAdapter extends RecyclerView.Adapter<PlayBackAdapter.PlayBa
         String imgUrl = mClassList.TeacherImg;
         loadTeacherImage(imgUrl, holder.teacherImage);
 
-        // The buttons are restyled only when a download record exists for this class.
-        if(record != null){
-            bindLeftState(holder,record);
-            bindRightState(holder,record);
+        // The buttons are restyled on every bind; a class without a download record is shown as not
+        // downloaded.
+        if(record == null){
+            record = new DownloadRecord();
+            record.playUrl = mClassList.TSTopUrl;
+            record.downloadPdfUrl = mClassList.JiangYiUrl;
         }
+        bindLeftState(holder,record);
+        bindRightState(holder,record);
 
 
     }

@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Environment;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -19,6 +20,8 @@ import com.telnotec.androidapp.CourseSession;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.TestServer;
 import com.telnotec.androidapp.activity.MediaPlayerActivity;
+import com.telnotec.androidapp.adapter.PlayBackAdapter;
+import com.telnotec.androidapp.been.LuBoAndHuiFangListBean;
 import com.telnotec.androidapp.provider.CourseContract;
 import com.telnotec.androidapp.provider.DownloadDao2;
 import com.telnotec.androidapp.provider.DownloadRecord;
@@ -35,6 +38,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 
 /**
  * The live pages of a purchased class (pages of MyClassLiveActivity, hosted here on their own): downloading
@@ -87,6 +91,33 @@ public class MyClassLivingFragmentTest {
         app.getContentResolver().delete(CourseContract.CONTENT_URI, "server_id=8003", null);
         list.getAdapter().notifyDataSetChanged();
         assertEquals("下载讲义", handoutText(list));
+    }
+
+    /** PlayBackAdapter (no screen builds it today): a row of a downloaded class, bound again to a class without a record, shows no download. */
+    @Test
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    public void aPlayBackRowReboundToAClassWithoutARecordShowsNoVideoAndNoHandout() {
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        DownloadRecord done = new DownloadRecord();
+        done.serverId = 8002;
+        done.playUrl = "replay.mp4";
+        done.downloadPdfUrl = "handout.pdf";
+        done.downloadStatus = 4;
+        done.downloadPdf = 4;
+        done.insert(host);
+        ArrayList<LuBoAndHuiFangListBean.ClassList> classes = new ArrayList<>();
+        for (String id : new String[] {"8002", "8003"}) {
+            LuBoAndHuiFangListBean.ClassList c = new LuBoAndHuiFangListBean.ClassList();
+            c.ClassId = id;
+            classes.add(c);
+        }
+        RecyclerView.Adapter adapter = new PlayBackAdapter(host, classes);
+        RecyclerView.ViewHolder row = adapter.onCreateViewHolder(new FrameLayout(host), 0);
+        adapter.onBindViewHolder(row, 0);
+        assertEquals("查看讲义", ((TextView) row.itemView.findViewById(R.id.tv_right)).getText().toString());
+        adapter.onBindViewHolder(row, 1);
+        assertEquals("暂无视频", ((TextView) row.itemView.findViewById(R.id.tv_left)).getText().toString());
+        assertEquals("暂无讲义", ((TextView) row.itemView.findViewById(R.id.tv_right)).getText().toString());
     }
 
     @Test
