@@ -55,8 +55,8 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
     private List<StudyRecordBean.ListContainerBean> records;
 
     /**
-     * Page numbers start at 1. The page is reset to 1 by the refresh event and raised by one
-     * before each load-more request.
+     * Page numbers start at 1. The page is reset to 1 by the refresh event, raised by one
+     * before each load-more request and lowered again when that request fails.
      */
     int page = 1;
     private StudyRecordPresenter presenter;
@@ -209,6 +209,13 @@ public class RecordFragment extends BaseMyClassFragment implements StudyRecordCo
     @Override
     public void showError(String error) {
         hideLoading();
+        // A failed load-more gives its page back, so the next one asks for it again.
+        if (page > 1) {
+            page--;
+        }
+        if (refresh != null) {
+            refresh.finishLoadMore(false);
+        }
 
     }
 

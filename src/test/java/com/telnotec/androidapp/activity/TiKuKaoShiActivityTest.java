@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.TestServer;
 import com.telnotec.androidapp.TikuSession;
@@ -15,7 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.net.Proxy;
+import java.net.ProxySelector;
+import java.net.SocketAddress;
+import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -24,6 +39,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import com.telnotec.androidapp.been.TiKuKaoShiBean;
 import com.telnotec.androidapp.http.ResponseCallback;
 import com.telnotec.androidapp.model.ExamPaperRepository;
+
+import server.Store;
 
 /**
  * Practising a paper: replies are scored against the stored answers, the report shows the score and the time
@@ -72,6 +89,48 @@ public class TiKuKaoShiActivityTest {
         LearningRecordActivity other = studyRecords(exam, "12", "申论");
         assertTrue(QuestionScreens.shows(other, "暂无学习记录"));
         assertFalse(QuestionScreens.shows(other, "2026年国考行测真题"));
+    }
+
+    /** 答题记录 of more than a page: a load-more that fails (no connection) is asked again by the next load-more. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedLoadMoreOfStudyRecordsIsLoadedByTheNextOne() throws Exception {
+        TikuSession.signIn();
+        QuestionScreens.practise(QuestionScreens.openPaper(501, 5), 0);
+        Field f = Store.class.getDeclaredField("reports");
+        f.setAccessible(true);
+        List<JsonObject> reports = (List<JsonObject>) f.get(TestServer.start().store);
+        for (int i = 0; i < 10; i++) {
+            reports.add(reports.get(reports.size() - 1).deepCopy());   // 11 records, two pages
+        }
+        LearningRecordActivity screen = Robolectric.buildActivity(LearningRecordActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), LearningRecordActivity.class).putExtra("SubjectID", 11)).setup().get();
+        View page = screen.getSupportFragmentManager().getFragments().get(0).getView();
+        RecyclerView list = page.findViewById(R.id.record_recyclerview);
+        SmartRefreshLayout refresh = page.findViewById(R.id.refresh_list);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 10);
+        Field listener = SmartRefreshLayout.class.getDeclaredField("mLoadMoreListener");
+        listener.setAccessible(true);
+        OnLoadMoreListener loadMore = (OnLoadMoreListener) listener.get(refresh);
+        ProxySelector direct = ProxySelector.getDefault();
+        ProxySelector.setDefault(new ProxySelector() {   // the connection is lost
+            @Override
+            public List<Proxy> select(URI uri) {
+                return List.of(new Proxy(Proxy.Type.HTTP, new InetSocketAddress("127.0.0.1", 9)));
+            }
+
+            @Override
+            public void connectFailed(URI uri, SocketAddress sa, IOException e) {
+            }
+        });
+        try {
+            loadMore.onLoadMore(refresh);
+            TestServer.await(() -> !ShadowDialog.getLatestDialog().isShowing());   // the failure is back
+        } finally {
+            ProxySelector.setDefault(direct);
+        }
+        loadMore.onLoadMore(refresh);
+        TestServer.await(() -> list.getAdapter().getItemCount() == 11);
     }
 
     /** Opens 我的题库 of a subject from the given screen, taps 答题记录 and waits for the records to load. */
