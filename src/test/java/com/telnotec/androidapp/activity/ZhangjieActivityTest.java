@@ -7,19 +7,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.google.gson.Gson;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.TestServer;
 import com.telnotec.androidapp.TikuSession;
 import com.telnotec.androidapp.been.PaperTreeListBean;
+import com.telnotec.androidapp.fragment.mytiku.ZhangjieFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import static org.junit.Assert.assertTrue;
 
 /** Choosing a chapter of "my question bank" lists its sections; a paper tapped there opens for practice. */
@@ -74,6 +79,26 @@ public class ZhangjieActivityTest {
         assertEquals(TiKuKaoShiActivity.class.getName(), exam.getComponent().getClassName());
         assertEquals(502, exam.getIntExtra("PaperID", 0));
         assertEquals("moni_linian", exam.getStringExtra("tag"));
+    }
+
+    /** 我的题库 recreated by the system (a rotation, or after the process was ended): its chapter tab keeps its subject. */
+    @Test
+    public void recreatedQuestionBankHandsItsChaptersOverWithTheSubject() {
+        TikuSession.signIn();
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), MyTikuActivity.class)
+                .putExtra("subjectId", "11").putExtra("subjectName", "行政职业能力测验").putExtra("isBuy", true);
+        ActivityController<MyTikuActivity> tiku = Robolectric.buildActivity(MyTikuActivity.class, open).setup();
+        tiku.recreate();
+        Fragment chapters = tiku.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ZhangjieFragment).findFirst().get();
+        RecyclerView rows = chapters.getView().findViewById(R.id.rv_tree_list);
+        TestServer.await(() -> !((BaseQuickAdapter<?, ?>) rows.getAdapter()).getData().isEmpty());
+        tapRow(rows, "行政职业能力测验");
+        Intent chapter = shadowOf(tiku.get()).getNextStartedActivity();
+        assertEquals(ZhangjieActivity.class.getName(), chapter.getComponent().getClassName());
+        assertEquals("11", chapter.getStringExtra("subjectId"));
+        assertEquals("行政职业能力测验", chapter.getStringExtra("subjectName"));
+        assertTrue(chapter.getBooleanExtra("isBuy", false));
     }
 
     @Test

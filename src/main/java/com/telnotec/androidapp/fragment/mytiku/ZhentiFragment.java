@@ -1,8 +1,11 @@
 package com.telnotec.androidapp.fragment.mytiku;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.widget.FrameLayout;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -56,6 +59,31 @@ public class ZhentiFragment extends BaseFragment implements PaperTreeSearchContr
         subjectId = paramType;
         courseKey = subjectName;
         isSubjectMode = isBuy;
+    }
+
+    /**
+     * Used when the system recreates the fragment; onCreate then reads the subject back from the
+     * saved state.
+     */
+    public ZhentiFragment() {
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            subjectId = savedInstanceState.getString("subjectId");
+            courseKey = savedInstanceState.getString("courseKey");
+            isSubjectMode = savedInstanceState.getBoolean("isSubjectMode");
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("subjectId", subjectId);
+        outState.putString("courseKey", courseKey);
+        outState.putBoolean("isSubjectMode", isSubjectMode);
     }
 
     /**
