@@ -8,13 +8,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.widget.ExpandableListView;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 import org.robolectric.RuntimeEnvironment;
 
 import com.telnotec.androidapp.CourseSession;
 import com.telnotec.androidapp.R;
 import com.telnotec.androidapp.TestServer;
+import com.telnotec.androidapp.adapter.LRTabAdapter;
+import com.telnotec.androidapp.been.LRChooseClass;
+import com.telnotec.androidapp.been.LikeClassBean;
+import com.telnotec.androidapp.fragment.revision.LRCourseHomeFragment;
 import com.telnotec.androidapp.utils.UserSettings;
 
 import org.junit.Test;
@@ -66,6 +75,25 @@ public class CourseCatalogTest {
         ((OnLoadMoreListener) f.get(layout)).onLoadMore(layout);   // threw NullPointerException (totalCount null)
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_default).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_default).getVisibility());
+    }
+
+    /** The course home (a page per subject of the user): the second subject's page shows that subject, not the first. */
+    @Test
+    public void aSubjectPageOfTheCourseHomeShowsItsOwnSubject() {
+        CourseSession.signIn(RuntimeEnvironment.getApplication());
+        UserSettings.setUserClasses(List.of(new LikeClassBean(11, "行政职业能力测验"), new LikeClassBean(21, "公共基础知识")));
+        AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        LRCourseHomeFragment home = LRCourseHomeFragment.newInstance();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, home).commitNow();
+        ViewPager pages = home.getView().findViewById(R.id.vp_course_home_container);
+        pages.setCurrentItem(1);
+        Fragment second = ((LRTabAdapter) pages.getAdapter()).getItem(1);
+        TestServer.await(() -> second.getView() != null);
+        View page = second.getView();
+        ExpandableListView exams = page.findViewById(R.id.elv_course_home_list);
+        TestServer.await(() -> exams.getExpandableListAdapter().getGroupCount() > 0);
+        assertEquals("公共基础知识", ((TextView) page.findViewById(R.id.tv_right)).getText().toString());
+        assertEquals("公共基础知识", ((LRChooseClass.ResultDataBean.ClassListBean) exams.getExpandableListAdapter().getGroup(0)).getExamName());
     }
 
     @Test

@@ -92,6 +92,8 @@ public class LRCourseHomeFragment extends BaseFragment {
             public Fragment createPage(int subjectId, String title, boolean isBuy) {
                 Bundle bundle = new Bundle();
                 bundle.putInt("SubjectId", subjectId);
+                bundle.putString("SubjectName", title);
+                bundle.putBoolean("IsBuy", isBuy);
                 return LRCourseHomeItemFragment.newInstance(bundle);
             }
         };
@@ -110,8 +112,8 @@ public class LRCourseHomeFragment extends BaseFragment {
             LikeClassBean likeClass = mergedClasses.get(i);
             // If several classes match, the last one wins; if none match, the position stays 0.
             if (likeClass.DirectoryID == UserSettings.getSelectGxqId()) defaultTabPosition = i;
-            // Only subjectId reaches the page, as "SubjectId"; the title and isBuy are ignored by
-            // the factory.
+            // The factory hands subjectId, the title and isBuy to the page as "SubjectId",
+            // "SubjectName" and "IsBuy".
             fragmentList.add(pageFactory.createPage(likeClass.DirectoryID, likeClass.DirectoryName, likeClass.isBuy));
             titleList.add(likeClass.DirectoryName);
         }

@@ -9,6 +9,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -100,6 +101,18 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
         LRCourseHomeItemFragment fragment = new LRCourseHomeItemFragment();
         fragment.setArguments(args);
         return fragment;
+    }
+
+    /**
+     * Reads the directory the caller passed once, so a directory picked later is not reset when the
+     * view is recreated. Without one, directoryId stays 0 and loadData takes the first liked directory.
+     */
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        directoryId = requireArguments().getInt("SubjectId");
+        directoryName = requireArguments().getString("SubjectName");
+        isBuy = requireArguments().getBoolean("IsBuy");
     }
 
     /**
