@@ -119,13 +119,15 @@ public class TGDownloadServiceTest {
 
     /** A download cut off by a lost network resumes once Wi-Fi returns. */
     @Test
-    public void aDownloadCutOffByALostNetworkResumesWhenWifiReturns() {
+    public void aDownloadCutOffByALostNetworkResumesWhenWifiReturns() throws Exception {
         network(ConnectivityManager.TYPE_WIFI);
         lesson(7001, "video/00001b59-0000-4000-8000-000000000001");
         binder.startDownload("https://cdnaliyunv.birchedu.example/", 7001);
+        VideoDownloader download = TGDownloadService.tsDownloaderMap.values().iterator().next();
 
         network(-1);
         assertEquals("waiting for a network", 3, status(7001));
+        download.taskExecutor.submit(() -> { }).get();   // the cut-off run ends while the network is gone
         network(ConnectivityManager.TYPE_WIFI);
         TestServer.await(() -> status(7001) == 4);
     }
