@@ -103,7 +103,8 @@ public class LRCourseListActivityTest {
         TestServer.await(() -> CourseSession.server().store.downloadRecordsText().stream()
                 .anyMatch(r -> r.contains("Users.HuanCunShiPin") && r.contains("7001")));
 
-        ClassCacheActivity cache = Robolectric.buildActivity(ClassCacheActivity.class).setup().get();
+        ActivityController<ClassCacheActivity> cacheScreen = Robolectric.buildActivity(ClassCacheActivity.class).setup();
+        ClassCacheActivity cache = cacheScreen.get();
         ListView rows = cache.findViewById(R.id.listview);
         TestServer.await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 0);
         TextView first = rows.getAdapter().getView(0, null, rows).findViewById(R.id.tv_class_name);
@@ -111,7 +112,9 @@ public class LRCourseListActivityTest {
 
         // A finished lesson whose stored path is empty: the cache screen works the path out and plays that file.
         DownloadDao2.updateLocalPath(app, 7001, "");
-        ClassCacheActivity again = Robolectric.buildActivity(ClassCacheActivity.class).setup().get();
+        cacheScreen.destroy();
+        ActivityController<ClassCacheActivity> againScreen = Robolectric.buildActivity(ClassCacheActivity.class).setup();
+        ClassCacheActivity again = againScreen.get();
         ListView cached = again.findViewById(R.id.listview);
         TestServer.await(() -> cached.getAdapter() != null && cached.getAdapter().getCount() > 0);
         cached.performItemClick(null, 0, cached.getAdapter().getItemId(0));
@@ -124,6 +127,7 @@ public class LRCourseListActivityTest {
         String played = opened.stream().filter(i -> MediaPlayerActivity.class.getName().equals(i.getComponent().getClassName()))
                 .findFirst().get().getStringExtra("strVideoPath");
         assertTrue(played, played.endsWith("/output.m3u8") && new File(played).isFile());
+        againScreen.destroy();   // the screen stops hearing network changes, as when the user leaves it
     }
 
     @Test
