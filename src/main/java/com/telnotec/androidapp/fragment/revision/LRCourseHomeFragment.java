@@ -93,7 +93,6 @@ public class LRCourseHomeFragment extends BaseFragment {
                 Bundle bundle = new Bundle();
                 bundle.putInt("SubjectId", subjectId);
                 bundle.putString("SubjectName", title);
-                bundle.putBoolean("IsBuy", isBuy);
                 return LRCourseHomeItemFragment.newInstance(bundle);
             }
         };
@@ -112,8 +111,8 @@ public class LRCourseHomeFragment extends BaseFragment {
             LikeClassBean likeClass = mergedClasses.get(i);
             // If several classes match, the last one wins; if none match, the position stays 0.
             if (likeClass.DirectoryID == UserSettings.getSelectGxqId()) defaultTabPosition = i;
-            // The factory hands subjectId, the title and isBuy to the page as "SubjectId",
-            // "SubjectName" and "IsBuy".
+            // The factory hands subjectId and the title to the page as "SubjectId" and
+            // "SubjectName"; isBuy is not passed on.
             fragmentList.add(pageFactory.createPage(likeClass.DirectoryID, likeClass.DirectoryName, likeClass.isBuy));
             titleList.add(likeClass.DirectoryName);
         }

@@ -112,7 +112,6 @@ public class LRCourseHomeItemFragment extends BaseFragment implements ChooseClas
         super.onCreate(savedInstanceState);
         directoryId = requireArguments().getInt("SubjectId");
         directoryName = requireArguments().getString("SubjectName");
-        isBuy = requireArguments().getBoolean("IsBuy");
     }
 
     /**
