@@ -27,11 +27,11 @@ public class AddAddressPresenter implements AddAddressContract.Presenter {
             @Override
             public void onSuccess(BaseResult result) {
                 view.hideLoading();
-                // "100" (signed in elsewhere) shows the login dialog; any other reply counts as
-                // saved, as in the address list.
+                // "100" (signed in elsewhere) shows the login dialog; only "001" counts as saved,
+                // and any other reply leaves the form open as it was.
                 if (result.getMsgCode() != null && result.getMsgCode().equals("100")) {
                     view.showMessage(result.getErrMsg());
-                } else {
+                } else if ("001".equals(result.getMsgCode())) {
                     view.showAddressSaved();
                 }
             }

@@ -1,6 +1,7 @@
 package com.telnotec.androidapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,15 +25,17 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class ReceivingAddressActivityTest {
 
-    @Test
-    public void addedAddressIsListed() throws Exception {
+    private ActivityController<ReceivingAddressActivity> listController;
+    private RecyclerView list;
+
+    /** Opens the address list and, from its "add", the form with name, phone and city filled in. */
+    private AddAddressActivity openFilledForm(String phone) throws Exception {
         MockAreaSession.signIn();
-        ActivityController<ReceivingAddressActivity> listController = Robolectric.buildActivity(ReceivingAddressActivity.class,
+        listController = Robolectric.buildActivity(ReceivingAddressActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), ReceivingAddressActivity.class).putExtra("type", "PersonalCenter")).setup();
         ReceivingAddressActivity listPage = listController.get();
-        RecyclerView list = listPage.findViewById(R.id.rv_receiving_address);
+        list = listPage.findViewById(R.id.rv_receiving_address);
         TestServer.await(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
-        int before = list.getAdapter().getItemCount();
 
         Intent[] add = new Intent[1];
         TestServer.await(() -> {                                      // once the province/city data is in, "add" hands it over
@@ -43,12 +46,19 @@ public class ReceivingAddressActivityTest {
         assertEquals(AddAddressActivity.class.getName(), add[0].getComponent().getClassName());
         AddAddressActivity form = Robolectric.buildActivity(AddAddressActivity.class, add[0]).setup().get();
         ((EditText) form.findViewById(R.id.tv_user_name)).setText("小刚");
-        ((EditText) form.findViewById(R.id.tv_phone_num)).setText("13611112222");
+        ((EditText) form.findViewById(R.id.tv_phone_num)).setText(phone);
         form.findViewById(R.id.tv_city).performClick();               // province/city picker
         MockAreaViews.inShownDialog(R.id.tv_confirme).performClick();
         assertTrue(((TextView) form.findViewById(R.id.tv_city)).getText().length() > 0);
         ((EditText) form.findViewById(R.id.tv_detail_address)).setText("文一路8号");
         shadowOf(android.os.Looper.getMainLooper()).idle();
+        return form;
+    }
+
+    @Test
+    public void addedAddressIsListed() throws Exception {
+        AddAddressActivity form = openFilledForm("13611112222");
+        int before = list.getAdapter().getItemCount();
         form.findViewById(R.id.tv_save).performClick();
         TestServer.await(form::isFinishing);
 
@@ -58,5 +68,16 @@ public class ReceivingAddressActivityTest {
                 android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);                                // lay the reloaded rows out
         assertTrue(MockAreaViews.hasText(list, "文一路8号"));
+    }
+
+    @Test
+    public void anAddressTheServerRejectsLeavesTheFormOpen() throws Exception {
+        AddAddressActivity form = openFilledForm("12345");          // the stand-in takes only 11-digit mobile numbers
+        form.findViewById(R.id.tv_save).performClick();
+        android.app.Dialog loading = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+        TestServer.await(() -> !loading.isShowing());                 // the reply has come
+        assertFalse(form.isFinishing());
+        assertEquals("12345", ((EditText) form.findViewById(R.id.tv_phone_num)).getText().toString());
     }
 }
