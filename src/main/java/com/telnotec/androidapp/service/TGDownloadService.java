@@ -452,6 +452,9 @@ public class TGDownloadService extends Service {
 		//获取未完成的视频下载状态
 		public int getDownloadState(int serverId) {
 			DownloadRecord downloadRecord = DownloadDao2.findByServerId(context, serverId);
+			if (downloadRecord == null) {
+				return VideoDownloader.STATE_IDLE;
+			}
 			String id = downloadRecord.data0;
 			id = DownloadDao2.extractCourseId(id);
 
