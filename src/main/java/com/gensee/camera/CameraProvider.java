@@ -432,7 +432,7 @@ public class CameraProvider implements SurfaceTexture.OnFrameAvailableListener,
     }
 
     public boolean isPreviewRunning() {
-        return cameraDevice.hasTorch();
+        return cameraDevice.previewing;
     }
 
     public void pauseCamera() {
